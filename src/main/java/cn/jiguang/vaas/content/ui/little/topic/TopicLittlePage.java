@@ -1,0 +1,29 @@
+package cn.jiguang.vaas.content.ui.little.topic;
+
+import cn.jiguang.vaas.content.data.entity.MediaList;
+import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
+import cn.jiguang.vaas.content.settings.DomainSettings;
+import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
+import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
+
+public class TopicLittlePage extends LittleVideoPresenter {
+
+    /**
+     * Both settings are passed through from DomainSettings unchanged.
+     */
+    public static boolean isTopicEnabled() {
+        return DomainSettings.isTopicEnabled();
+    }
+
+    public static int getTopicLimit() {
+        return DomainSettings.getTopicLimit();
+    }
+
+    /**
+     * Page results are ignored here.
+     */
+    @Override
+    protected void dispatchPageResult(int page, ErrorReportingResponse<MediaList> response, LittlePageConfig config) {
+    }
+
+}

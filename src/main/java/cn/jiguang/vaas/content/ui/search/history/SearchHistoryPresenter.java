@@ -1,0 +1,89 @@
+package cn.jiguang.vaas.content.ui.search.history;
+
+import cn.jiguang.vaas.content.common.ui.mvp.BasePresenter2;
+import cn.jiguang.vaas.content.jgad.constant.JGAdConstants;
+import cn.jiguang.vaas.content.jgad.engine.IJGAdEngine;
+import cn.jiguang.vaas.content.jgad.service.AdEngineService;
+
+import java.util.List;
+
+// 搜索历史 presenter
+public class SearchHistoryPresenter extends BasePresenter2<SearchHistoryFragment, HistoryPresenter> {
+
+    /**
+     * Banner engine created with the presenter; its pause, resume and destroy follow the presenter
+     * lifecycle.
+     */
+    private IJGAdEngine adEngine;
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+
+        // History is loaded before the ad request, so the list is shown first.
+        model.loadHistory();
+
+        adEngine = AdEngineService.instance.createEngine(JGAdConstants.AdName.BANNER);
+        // The ad request is posted so the fragment view, and its ad container, exists when loadAd
+        // runs.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                view.get().loadAd(adEngine);
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (adEngine != null) {
+            adEngine.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adEngine != null) {
+            adEngine.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adEngine != null) {
+            adEngine.onDestroy();
+        }
+    }
+
+    public void showHistory(List<HistoryEntity> lst) {
+        SearchHistoryFragment ttt = view.get();
+        if (ttt != null) {
+            ttt.setHistory(lst);
+            // Any list passed here, even an empty one, shows the clear-all button.
+            ttt.setClearAllVisible(true);
+        }
+    }
+
+    public void showEmpty() {
+        SearchHistoryFragment ttt = view.get();
+        if (ttt != null) {
+            ttt.setHistory(null);
+            ttt.setClearAllVisible(false);
+        }
+    }
+
+    public void search(String text) {
+        model.addHistory(text);
+    }
+
+    public void saveHistory() {
+        model.saveHistory();
+    }
+
+    public void clearHistory() {
+        model.clearHistory();
+    }
+}

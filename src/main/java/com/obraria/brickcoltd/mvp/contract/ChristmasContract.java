@@ -1,0 +1,29 @@
+package com.obraria.brickcoltd.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+
+/**
+ * Contract with one event call returning a raw body.
+ */
+public interface ChristmasContract {
+
+    interface View extends IView {
+        void getUserOfflineEventShow(ResponseBody responseBody);
+    }
+
+    interface Model extends IModel {
+        /**
+         * Request fields are sent as a string map body.
+         */
+        Observable<ResponseBody> getUserOfflineEvent(@Body Map<String,String> map);
+    }
+}

@@ -1,0 +1,31 @@
+package com.obraria.brickcoltd.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+
+/**
+ * Contract for the circle news screen, which has a single request and its matching view callback.
+ */
+public interface CircleNewContract {
+    //对于经常使用的关于UI的方法可以定义到BaseView中，如显示隐藏进度条，和显示文字消息
+    interface View extends IView {
+        void getNewInfoOneShow(ResponseBody getNewInfoOneBean);
+    }
+
+    //定义Model返回数据，可以在此使用RxJava操作符操作返回的Observable
+    interface Model extends IModel {
+        /**
+         * The map is sent as the request body; the response reaches the view as a raw
+         * ResponseBody.
+         */
+        Observable<ResponseBody> getNewInfoOne(@Body Map<String, String> map);
+    }
+}

@@ -1,0 +1,74 @@
+package com.obraria.brickcoltd.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.obraria.brickcoltd.mvp.model.entity.AliPayH5PayBean;
+import com.obraria.brickcoltd.mvp.model.entity.CancelOrderStateBean;
+import com.obraria.brickcoltd.mvp.model.entity.DeleteOrderBean;
+import com.obraria.brickcoltd.mvp.model.entity.OnlineH5PayBean;
+import com.obraria.brickcoltd.mvp.model.entity.SetOrderConfirmReceiptBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+
+/**
+ * Pairs each order-list request with a view callback. Raw ResponseBody callbacks leave parsing to
+ * the view, which must read the stream once at most.
+ */
+public interface OrderListContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void pagingOrderV2Show(ResponseBody responseBody);
+
+        void buyOrderGoodsListShow(ResponseBody responseBody);
+
+        /**
+         * The status string passes through to the view so one callback can tell apart which action
+         * triggered the request.
+         */
+        void setOrderSignAdrShow(ResponseBody responseBody, String status);
+
+        void deleteOrderShow(DeleteOrderBean deleteOrderBean);
+
+        /**
+         * Position carries the list row, so the view can update that item without reloading the
+         * page.
+         */
+        void cancelOrderStateShow(CancelOrderStateBean cancelOrderStateBean, int position);
+
+        void aliPayH5PayShow(AliPayH5PayBean aliPayH5PayBean);
+
+        void onlineH5PayShow(OnlineH5PayBean onlineH5PayBean);
+
+        void updateOrderAddressShow(ResponseBody responseBody);
+
+        void getOrderGoodsIsAddCartShow(ResponseBody responseBody, String status);
+
+        void setOrderConfirmReceiptShow(SetOrderConfirmReceiptBean setOrderConfirmReceiptBean);
+    }
+
+    //必须继承IModel,提供Observable 供presenter 订阅
+    interface Model extends IModel {
+        Observable<ResponseBody> pagingOrderV2(@Body Map<String, String> map);
+        Observable<ResponseBody> buyOrderGoodsList(@Body Map<String, String> map);
+        Observable<ResponseBody> setOrderSignAdr(@Body Map<String, String> map);
+        Observable<DeleteOrderBean> deleteOrder(@Body Map<String, String> map);
+        Observable<CancelOrderStateBean> cancelOrderState(@Body Map<String, String> map);
+        Observable<AliPayH5PayBean> aliPayH5Pay(@Body Map<String, String> map);
+        Observable<OnlineH5PayBean> onlineH5Pay(@Body Map<String, String> map);
+
+        /**
+         * Named with an Object suffix and returns a raw body, unlike the search contract's typed
+         * updateOrderAddress. The two are not interchangeable.
+         */
+        Observable<ResponseBody> updateOrderAddressObject(@Body Map<String, String> map);
+
+        Observable<ResponseBody> getOrderGoodsIsAddCart(@Body Map<String, String> map);
+        Observable<SetOrderConfirmReceiptBean> setOrderConfirmReceipt(@Body Map<String, String> map);
+    }
+}

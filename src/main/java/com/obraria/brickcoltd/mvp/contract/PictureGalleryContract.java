@@ -1,0 +1,19 @@
+package com.obraria.brickcoltd.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Empty contract; the gallery makes no network calls through a Model.
+ */
+public interface PictureGalleryContract {
+    //视图和逻辑关联类
+    interface View extends IView {
+
+    }
+
+    //接口和仓库关联方法
+    interface Model extends IModel {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.obraria.brickcoltd.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.QueryMap;
+
+/**
+ * Contract for the prize lists.
+ */
+public interface PrizeListContract {
+    //视图和逻辑关联类
+    interface View extends IView {
+
+        void getAllZeroPrizeLogListShow(ResponseBody bean);
+
+        void getUserZeroPrizeLogListShow(ResponseBody bean);
+    }
+
+    //接口和仓库关联方法
+    interface Model extends IModel {
+        Observable<ResponseBody> getAllZeroPrizeLogList(@QueryMap Map<String, String> requestMap);
+
+        Observable<ResponseBody> getUserZeroPrizeLogList(@QueryMap Map<String, String> requestMap);
+    }
+}

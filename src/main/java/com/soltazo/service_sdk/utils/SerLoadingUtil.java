@@ -1,0 +1,68 @@
+package com.soltazo.service_sdk.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.soltazo.service_sdk.R;
+
+public class  SerLoadingUtil {
+
+    /**
+     * One static dialog is shared; a second create call reuses it and only swaps the content view.
+     */
+    public static AlertDialog builder;
+
+    public static void createLoadingDialog(Activity context, String mes) {
+
+        View v = LayoutInflater.from(context).inflate(R.layout.ser_view_loading_show, null);// 得到加载view
+
+        // The dialog keeps the first Activity it was built with until closeDialog clears it.
+        if (builder == null) {
+            builder = new AlertDialog.Builder(context, R.style.ser_iphone_progress_dialog).create();
+        }
+
+        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.lodimg);
+
+        TextView tipTextView = (TextView) v.findViewById(R.id.lodtext);// 提示文字
+        tipTextView.setText(mes);// 设置加载信息
+        if (context != null) {
+            // The window is styled after show() because the content view and layout params set
+            // through getWindow() are applied once the dialog is showing.
+            builder.show();
+            builder.getWindow().setBackgroundDrawableResource(R.color.ser_transparent);
+            builder.getWindow().setContentView(v);
+            builder.setCanceledOnTouchOutside(false);
+            // 修改大小
+
+            Window window = builder.getWindow();
+            //设置居中
+            window.setGravity(Gravity.CENTER);
+            WindowManager.LayoutParams wlp = window.getAttributes();
+            //得到屏幕分辨率的宽与高（访问屏幕）
+            Display d = context.getWindowManager().getDefaultDisplay();
+            //设置宽度（占屏幕宽度的18%）
+            wlp.width = (int) (d.getWidth() * 0.18);
+            //设置高度
+            wlp.height = (int) (d.getWidth() * 0.18);
+
+            window.setAttributes(wlp);
+        }
+    }
+
+    public static void closeDialog() {
+        // Clearing the field lets the next call build a dialog for the current Activity.
+        if (builder != null) {
+            builder.dismiss();
+            builder = null;
+        }
+    }
+
+}
