@@ -1,0 +1,31 @@
+/* Stand-in for MVPArms (com.jess.arms, not served by a registry): finds the ConfigModules in the manifest. */
+package com.jess.arms.integration;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ManifestParser {
+    private static final String MODULE_VALUE = "ConfigModule";
+
+    public static List<ConfigModule> parse(Context context) {
+        List<ConfigModule> modules = new ArrayList<>();
+        try {
+            ApplicationInfo appInfo = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData != null) {
+                for (String key : appInfo.metaData.keySet()) {
+                    if (MODULE_VALUE.equals(appInfo.metaData.get(key))) {
+                        modules.add((ConfigModule) Class.forName(key).getDeclaredConstructor().newInstance());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException("Unable to parse ConfigModule", e);
+        }
+        return modules;
+    }
+}

@@ -1,0 +1,30 @@
+/* Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler, not served by a registry): an observer whose errors go to the handler. */
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+    private final RxErrorHandler mHandler;
+
+    public ErrorHandleSubscriber(RxErrorHandler rxErrorHandler) {
+        this.mHandler = rxErrorHandler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        t.printStackTrace();
+        if (mHandler != null) {
+            mHandler.handleError(t);
+        }
+    }
+}
