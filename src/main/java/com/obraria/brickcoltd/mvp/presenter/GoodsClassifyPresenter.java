@@ -1,0 +1,78 @@
+package com.obraria.brickcoltd.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.obraria.brickcoltd.mvp.contract.GoodsClassifyContract;
+import com.obraria.brickcoltd.mvp.model.entity.GetCateGoodsPageBean;
+import com.obraria.brickcoltd.mvp.model.entity.GetCateListBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter of the GoodsClassify screen: each call runs the model's request on the io scheduler and hands
+ * the reply to the view on the main thread, for as long as the view lives.
+ */
+@ActivityScope
+public class GoodsClassifyPresenter extends BasePresenter<GoodsClassifyContract.Model, GoodsClassifyContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    ImageLoader mImageLoader;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public GoodsClassifyPresenter(GoodsClassifyContract.Model model, GoodsClassifyContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    public void getCateGoodsPage(Map<String, String> map) {
+        mModel.getCateGoodsPage(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<GetCateGoodsPageBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(GetCateGoodsPageBean bean) {
+                        mRootView.getCateGoodsPageShow(bean);
+                    }
+                });
+    }
+
+    public void getCateList(Map<String, String> map) {
+        mModel.getCateList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<GetCateListBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(GetCateListBean bean) {
+                        mRootView.getCateListShow(bean);
+                    }
+                });
+    }
+}

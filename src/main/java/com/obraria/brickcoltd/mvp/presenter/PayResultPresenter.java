@@ -1,0 +1,78 @@
+package com.obraria.brickcoltd.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.obraria.brickcoltd.mvp.contract.PayResultContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter of the PayResult screen: each call runs the model's request on the io scheduler and hands
+ * the reply to the view on the main thread, for as long as the view lives.
+ */
+@ActivityScope
+public class PayResultPresenter extends BasePresenter<PayResultContract.Model, PayResultContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    ImageLoader mImageLoader;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public PayResultPresenter(PayResultContract.Model model, PayResultContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    public void getOrderInfo(Map<String, String> map, boolean isHint) {
+        mModel.getOrderInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getOrderInfoShow(bean, isHint);
+                    }
+                });
+    }
+
+    public void getSlideList(Map<String, String> map) {
+        mModel.getSlideList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getSlideListShow(bean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,119 @@
+package com.obraria.brickcoltd.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.obraria.brickcoltd.mvp.contract.PointShopContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter of the PointShop screen: each call runs the model's request on the io scheduler and hands
+ * the reply to the view on the main thread, for as long as the view lives.
+ */
+@ActivityScope
+public class PointShopPresenter extends BasePresenter<PointShopContract.Model, PointShopContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    ImageLoader mImageLoader;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public PointShopPresenter(PointShopContract.Model model, PointShopContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    public void getPointGoodsList(Map<String, String> map) {
+        mModel.getPointGoodsList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getPointGoodsListShow(bean);
+                    }
+                });
+    }
+
+    public void getUserInfos(Map<String, String> map) {
+        mModel.getUserInfos(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getUserInfosShow(bean);
+                    }
+                });
+    }
+
+    public void getUserPointGoodsLog(Map<String, String> map) {
+        mModel.getUserPointGoodsLog(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getUserPointGoodsLogShow(bean);
+                    }
+                });
+    }
+
+    public void getVipGoodsList(Map<String, String> map) {
+        mModel.getVipGoodsList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.getVipGoodsListShow(bean);
+                    }
+                });
+    }
+
+    public void userDhPointGoods(Map<String, String> map, JSONObject object) {
+        mModel.userDhPointGoods(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResponseBody bean) {
+                        mRootView.userDhPointGoodsShow(bean, object);
+                    }
+                });
+    }
+}

@@ -1,0 +1,85 @@
+package com.obraria.brickcoltd.mvp.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
+import com.jess.arms.mvp.IPresenter;
+import com.obraria.brickcoltd.utils.LanguageUtil;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The app's base screen: its Dagger component injects the presenter, then the layout is set and
+ * bound before initData runs. Unless the screen puts isInitBar=false on its intent (most set their
+ * own status bar), a light status bar with dark icons is applied. Screens are shown in the language
+ * the user picked.
+ */
+public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActivity {
+    @Inject
+    protected P mPresenter;
+    private Unbinder mUnbinder;
+
+    public abstract void setupActivityComponent(AppComponent appComponent);
+
+    public abstract int initView(Bundle savedInstanceState);
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtil.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupActivityComponent(((App) getApplication()).getAppComponent());
+        EventBusManager.getInstance().register(this);
+        int layoutResID = initView(savedInstanceState);
+        if (layoutResID != 0) {
+            setContentView(layoutResID);
+            mUnbinder = ButterKnife.bind(this);
+        }
+        initData(savedInstanceState);
+        initBar();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initBar();
+    }
+
+    private void initBar() {
+        if (getIntent().getBooleanExtra("isInitBar", true)) {
+            ImmersionBar.with(this)
+                    .statusBarColor(android.R.color.white)
+                    .statusBarDarkFont(true, 0.2f)
+                    .fitsSystemWindows(true)
+                    .init();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        mUnbinder = null;
+        EventBusManager.getInstance().unregister(this);
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        mPresenter = null;
+    }
+}

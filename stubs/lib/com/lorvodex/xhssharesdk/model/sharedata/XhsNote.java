@@ -1,0 +1,22 @@
+/* Stand-in for the Xiaohongshu (RED) note-share SDK (package-renamed to com.lorvodex.xhssharesdk,
+ * not served by a registry): the note ShareUtils fills (title, content, images) and hands to
+ * XhsShareSdk.shareNote. */
+package com.lorvodex.xhssharesdk.model.sharedata;
+
+public class XhsNote {
+    private String title;
+    private String content;
+    private XhsImageInfo imageInfo;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setImageInfo(XhsImageInfo imageInfo) {
+        this.imageInfo = imageInfo;
+    }
+}
