@@ -176,7 +176,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
 
     private String fristId = "";
 
-    private HomeRvNewAdapter homeAdapter;
+    private HomeRvAdapter homeAdapter;
 
     private int messageNum = 0;
     private String messageStr = "";
@@ -467,7 +467,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 arrayBanner = obj.optJSONArray("data");
                 if (arrayBanner != null && arrayBanner.length() != 0) {
                     flBnnerIndex.setVisibility(View.VISIBLE);
-                    HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(getActivity(), arrayBanner);
+                    BuyBannerAdapter bannerAdapter = new BuyBannerAdapter(getActivity(), arrayBanner);
                     bvPhoto.setAdapter(bannerAdapter);
                     bvPhoto.setScrollerDuration(1000);
                     bvPhoto.onPageChange(new BannerView.PageChange() {
@@ -493,7 +493,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                         bvPhoto.startLoop();
                     }
 
-                    bannerAdapter.setOnClickListener(new HomeBannerAdapter.OnClickListener() {
+                    bannerAdapter.setOnClickListener(new BuyBannerAdapter.OnClickListener() {
                         @Override
                         public void onClick(int position) {
                             CommonWebJumpUtil.commonJump(getActivity(), arrayBanner.optJSONObject(position));
@@ -912,11 +912,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
 
                 // A new adapter is built and attached on every page. It is given the whole
                 // accumulated goodsList, not just the new page.
-                homeAdapter = new HomeRvNewAdapter(getActivity());
+                homeAdapter = new HomeRvAdapter(getActivity());
 
                 rvGoods.setAdapter(homeAdapter);
                 homeAdapter.setList(goodsList);
-                homeAdapter.setOnClickListener(new HomeRvNewAdapter.OnClickListener() {
+                homeAdapter.setOnClickListener(new HomeRvAdapter.OnClickListener() {
                     @Override
                     public void onClick(String id) {
                         GoodsDetailActivity.getDef(getActivity(), id);

@@ -44,7 +44,7 @@ import com.obraria.brickcoltd.di.component.DaggerPinTuanListComponent;
 import com.obraria.brickcoltd.mvp.contract.PinTuanListContract;
 import com.obraria.brickcoltd.mvp.presenter.PinTuanListPresenter;
 import com.obraria.brickcoltd.mvp.ui.activity.MyBaseActivity;
-import com.obraria.brickcoltd.mvp.ui.fragment.MallBannerAdapter;
+import com.obraria.brickcoltd.mvp.ui.fragment.BuyBannerAdapter;
 import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.utils.CommonWebJumpUtil;
 
@@ -275,7 +275,7 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
                     return;
                 }
                 cvBanner.setVisibility(View.VISIBLE);
-                MallBannerAdapter adapter = new MallBannerAdapter(this, array);
+                BuyBannerAdapter adapter = new BuyBannerAdapter(this, array);
                 bvPhoto.setAdapter(adapter);
                 bvPhoto.setScrollerDuration(1000);
                 // With one slide, the dots, swiping and auto-loop are all turned off. With two or
@@ -289,7 +289,7 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
                     bvPhoto.setScrollEnable(true);
                     bvPhoto.startLoop();
                 }
-                adapter.setOnClickListener(new MallBannerAdapter.OnClickListener() {
+                adapter.setOnClickListener(new BuyBannerAdapter.OnClickListener() {
                     @Override
                     public void onClick(int i) {
                         // The clicked index selects the slide's object from the same array the

@@ -1,0 +1,13 @@
+/*
+ * Server stand-in: the areas of the API, each registering its calls on the server.
+ */
+package com.obraria.stub;
+
+final class Areas {
+    private Areas() {
+    }
+
+    static void registerAll(StubServer server) {
+        CoreApi.register(server);
+    }
+}
