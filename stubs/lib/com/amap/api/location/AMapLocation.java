@@ -1,0 +1,38 @@
+/* Stand-in for the AMap location SDK (com.amap.api.location, not served by a registry): one
+ * location result. As in the SDK it is an android.location.Location (getLatitude/getLongitude)
+ * plus an error code (0 = a fix), an error text and the address parts. This stand-in only ever
+ * produces failed results (see AMapLocationClient), whose address parts are "". */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    private final int errorCode;
+    private final String errorInfo;
+
+    AMapLocation(String provider, int errorCode, String errorInfo) {
+        super(provider);
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public String getProvince() {
+        return "";
+    }
+
+    public String getCity() {
+        return "";
+    }
+
+    public String getDistrict() {
+        return "";
+    }
+}
