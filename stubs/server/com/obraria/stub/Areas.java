@@ -9,5 +9,7 @@ final class Areas {
 
     static void registerAll(StubServer server) {
         CoreApi.register(server);
+        GoodsApi.register(server);
+        OrderApi.register(server);
     }
 }
