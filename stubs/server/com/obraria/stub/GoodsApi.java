@@ -1,7 +1,7 @@
 /*
  * Server stand-in, goods area: search and the hot list, goods detail with specs, categories and
  * their goods, new goods, favourites, presale reservations and restock reminders, and the cart
- * (add, list, change a count, delete, buyable check, count, cart settings). Goods come from the
+ * (add, list, change a count, delete, buyable check, cart settings). Goods come from the
  * seed's "goods" list (specs under "properties"); the cart lives in "carts", favourites in
  * "goods_favorites", reservations in "goods_push_tips" and reminders in "goods_inventory_pushes".
  */
@@ -28,22 +28,67 @@ final class GoodsApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.on(W + "seacheGoodsListPage", r -> search(st, r));
-        s.on(W + "getIndexSlideGoodsListTopH", r -> hotList(st, r));
-        s.on(W + "getGoodsInfo", r -> goodsInfo(st, r));
-        s.on(W + "getCateList", r -> StubServer.ok(st.list("categories")));
-        s.on(W + "getCateGoodsPage", r -> cateGoods(st, r));
-        s.on(W + "getIndexNewTjGoodsList", r -> newGoods(st));
-        s.on(W + "addFavorite", r -> favorite(st, r));
-        s.on(W + "set_goods_push_tip", r -> pushTip(st, r));
-        s.on(W + "setGoodsInventoryIsokPush", r -> inventoryPush(st, r));
-        s.on(W + "addCartGoods", r -> addCart(st, r));
-        s.on(W + "getCartGoods", r -> cartList(st, r));
-        s.on(W + "setCartGoodsInfo", r -> setCartCount(st, r));
-        s.on(W + "deleteCartGoods", r -> deleteCart(st, r));
-        s.on(W + "cartIsCanBuy", r -> canBuy(st, r));
-        s.on(W + "getGoodsConfigInfo", r -> config(st));
-        s.on("public/home/User/getCartGoodsCount", r -> cartCount(st, r));
+        on(s, W + "seacheGoodsListPage", r -> search(st, r));
+        on(s, W + "getIndexSlideGoodsListTopH", r -> hotList(st, r));
+        on(s, W + "getGoodsInfo", r -> goodsInfo(st, r));
+        on(s, W + "getCateList", r -> StubServer.ok(st.list("categories")));
+        on(s, W + "getIndexNewTjGoodsList", r -> newGoods(st));
+        on(s, W + "addFavorite", r -> favorite(st, r));
+        on(s, W + "set_goods_push_tip", r -> pushTip(st, r));
+        on(s, W + "setGoodsInventoryIsokPush", r -> inventoryPush(st, r));
+        on(s, W + "addCartGoods", r -> addCart(st, r));
+        on(s, W + "getCartGoods", r -> cartList(st, r));
+        on(s, W + "setCartGoodsInfo", r -> setCartCount(st, r));
+        on(s, W + "deleteCartGoods", r -> deleteCart(st, r));
+        on(s, W + "cartIsCanBuy", r -> canBuy(st, r));
+        on(s, W + "getGoodsConfigInfo", r -> config(st));
+    }
+
+
+    /** Registers a call whose reply has its picture paths made absolute on this server. */
+    static void on(StubServer s, String path, StubServer.Handler handler) {
+        s.on(path, r -> absolute(s, handler.handle(r)));
+    }
+
+    private static final java.util.Set<String> PICTURES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "img_url", "thumb", "img_thumb", "head_img_url", "user_img", "user_head_img_url", "shareImg", "sky_video_img", "video_img"));
+
+    /** The reply with every picture path (fields named like img_url, thumb, and img_list items) on this server. */
+    static Object absolute(StubServer s, Object reply) {
+        if (reply instanceof StubServer.Reply) {
+            return reply;
+        }
+        JsonElement json = com.google.gson.JsonParser.parseString(StubServer.toJson(reply));
+        walk(s, json);
+        return json;
+    }
+
+    private static void walk(StubServer s, JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                walk(s, c);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                JsonElement v = f.getValue();
+                if (PICTURES.contains(f.getKey()) && v.isJsonPrimitive()) {
+                    f.setValue(new com.google.gson.JsonPrimitive(onServer(s, v.getAsString())));
+                } else if (f.getKey().equals("img_list") && v.isJsonArray()) {
+                    JsonArray fixed = new JsonArray();
+                    for (JsonElement item : v.getAsJsonArray()) {
+                        fixed.add(item.isJsonPrimitive() ? new com.google.gson.JsonPrimitive(onServer(s, item.getAsString())) : item);
+                    }
+                    f.setValue(fixed);
+                } else {
+                    walk(s, v);
+                }
+            }
+        }
+    }
+
+    private static String onServer(StubServer s, String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : s.baseUrl() + path.replaceFirst("^/+", "");
     }
 
     // ---- shared helpers (also used by OrderApi) ----
@@ -338,20 +383,6 @@ final class GoodsApi {
         return u == null ? 0 : num(u, "grade_level");
     }
 
-    private static Object cateGoods(Store st, StubServer.Request r) {
-        String cate = r.param("cate_id");
-        String name = r.param("name").trim().toLowerCase(Locale.ROOT);
-        JsonArray found = new JsonArray();
-        for (JsonElement e : visibleGoods(st)) {
-            JsonObject g = e.getAsJsonObject();
-            if ((cate.isEmpty() || cate.equals("0") || cate.equals(str(g, "cate_id")))
-                    && str(g, "name").toLowerCase(Locale.ROOT).contains(name)) {
-                found.add(card(st, g));
-            }
-        }
-        return StubServer.ok(Store.page(found, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
-    }
-
     private static Object newGoods(Store st) {
         JsonArray found = new JsonArray();
         for (JsonElement e : visibleGoods(st)) {
@@ -615,18 +646,5 @@ final class GoodsApi {
         c.addProperty("errorCode", 0);
         c.addProperty("errorInfo", "");
         return c;
-    }
-
-    private static Object cartCount(Store st, StubServer.Request r) {
-        String user = user(r);
-        int count = 0;
-        for (JsonElement e : st.list("carts")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(user)) {
-                count += num(e.getAsJsonObject(), "goods_count");
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("cart_goods_count", count);
-        return StubServer.ok(data);
     }
 }

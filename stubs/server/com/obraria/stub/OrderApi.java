@@ -61,66 +61,66 @@ final class OrderApi {
     static void register(StubServer s) {
         Store st = s.store;
         // checkout
-        s.on(W + "getAddress", r -> defaultAddress(st, r));
-        s.on(W + "getConfirmInfoNewV1", r -> confirmInfo(st, r));
-        s.on(W + "getIsCanCouponList", r -> usableCoupons(st, r));
-        s.on(W + "getOfflineShopList", r -> shops(st, r));
-        s.on(W + "addOrder", r -> addOrder(st, r));
+        GoodsApi.on(s, W + "getAddress", r -> defaultAddress(st, r));
+        GoodsApi.on(s, W + "getConfirmInfoNewV1", r -> confirmInfo(st, r));
+        GoodsApi.on(s, W + "getIsCanCouponList", r -> usableCoupons(st, r));
+        GoodsApi.on(s, W + "getOfflineShopList", r -> shops(st, r));
+        GoodsApi.on(s, W + "addOrder", r -> addOrder(st, r));
         // star signing
-        s.on(W + "getGoodsStarSigningConfig", r -> starConfig(st, r, true));
-        s.on(S + "getStarSigningConfig", r -> starConfig(st, r, false));
-        s.on(S + "getUserStarSigningList", r -> StubServer.ok(starProfiles(st, user(r))));
-        s.on(S + "userStarSigningList", r -> StubServer.ok(Store.page(starProfiles(st, user(r)), r.intParam("pageIndex", 1), r.intParam("pageSize", 20))));
-        s.on(S + "getUserStarSigningInfo", r -> starProfile(st, r));
-        s.on(S + "userStarSigningAdd", r -> saveStarProfile(st, r, null));
-        s.on(S + "userStarSigningUp", r -> saveStarProfile(st, r, r.param("id")));
-        s.on(S + "userStarSigningDel", r -> deleteStarProfile(st, r));
-        s.on(S + "setDefaultUserStarSigning", r -> defaultStarProfile(st, r));
-        s.on(W + "setOrderStarSigningInfo", r -> orderStarInfo(st, r));
+        GoodsApi.on(s, W + "getGoodsStarSigningConfig", r -> starConfig(st, r, true));
+        GoodsApi.on(s, S + "getStarSigningConfig", r -> starConfig(st, r, false));
+        GoodsApi.on(s, S + "getUserStarSigningList", r -> StubServer.ok(starProfiles(st, user(r))));
+        GoodsApi.on(s, S + "userStarSigningList", r -> StubServer.ok(Store.page(starProfiles(st, user(r)), r.intParam("pageIndex", 1), r.intParam("pageSize", 20))));
+        GoodsApi.on(s, S + "getUserStarSigningInfo", r -> starProfile(st, r));
+        GoodsApi.on(s, S + "userStarSigningAdd", r -> saveStarProfile(st, r, null));
+        GoodsApi.on(s, S + "userStarSigningUp", r -> saveStarProfile(st, r, r.param("id")));
+        GoodsApi.on(s, S + "userStarSigningDel", r -> deleteStarProfile(st, r));
+        GoodsApi.on(s, S + "setDefaultUserStarSigning", r -> defaultStarProfile(st, r));
+        GoodsApi.on(s, W + "setOrderStarSigningInfo", r -> orderStarInfo(st, r));
         // payment
-        s.on(P + "AppPay.php", r -> appPay(st, r));
-        s.on(P + "onlineH5Pay.php", r -> h5PayUrl(st, r, s));
-        s.on(P + "AliPayH5Pay.php", r -> h5PayUrl(st, r, s));
-        s.on("h5/pay", r -> payPage(st, r, "order"));
-        s.on("h5/pay/jiyun", r -> payPage(st, r, "freight"));
-        s.on("h5/pay/chajia", r -> payPage(st, r, "difference"));
-        s.on("h5/pay/address", r -> payPage(st, r, "address"));
+        GoodsApi.on(s, P + "AppPay.php", r -> appPay(st, r));
+        GoodsApi.on(s, P + "onlineH5Pay.php", r -> h5PayUrl(st, r, s));
+        GoodsApi.on(s, P + "AliPayH5Pay.php", r -> h5PayUrl(st, r, s));
+        GoodsApi.on(s, "h5/pay", r -> payPage(st, r, "order"));
+        GoodsApi.on(s, "h5/pay/jiyun", r -> payPage(st, r, "freight"));
+        GoodsApi.on(s, "h5/pay/chajia", r -> payPage(st, r, "difference"));
+        GoodsApi.on(s, "h5/pay/address", r -> payPage(st, r, "address"));
         // orders
-        s.on(W + "pagingOrderV2", r -> orderPage(st, r));
-        s.on(W + "getOrderInfo", r -> orderInfo(st, r));
-        s.on(W + "cancelOrderState", r -> cancel(st, r));
-        s.on(W + "deleteOrder", r -> delete(st, r));
-        s.on(W + "setOrderConfirmReceipt", r -> confirmReceipt(st, "orders", r));
-        s.on(W + "updateOrderAddress", r -> updateAddress(st, "orders", r));
-        s.on(W + "setOrderSignAdr", r -> sign(st, r));
-        s.on(W + "getOrderGoodsIsAddCart", r -> canBuyAgain(st, r));
-        s.on(W + "buyOrderGoodsList", r -> buyAgain(st, r));
-        s.on(W + "addOrderRemarks", r -> remarks(st, "orders", r));
-        s.on(W + "getOrderGiveCoupon", r -> givenCoupon(st, r));
-        s.on(W + "getOrderInfoTrajectory", r -> trajectory(st, r));
+        GoodsApi.on(s, W + "pagingOrderV2", r -> orderPage(st, r));
+        GoodsApi.on(s, W + "getOrderInfo", r -> orderInfo(st, r));
+        GoodsApi.on(s, W + "cancelOrderState", r -> cancel(st, r));
+        GoodsApi.on(s, W + "deleteOrder", r -> delete(st, r));
+        GoodsApi.on(s, W + "setOrderConfirmReceipt", r -> confirmReceipt(st, "orders", r));
+        GoodsApi.on(s, W + "updateOrderAddress", r -> updateAddress(st, "orders", r));
+        GoodsApi.on(s, W + "setOrderSignAdr", r -> sign(st, r));
+        GoodsApi.on(s, W + "getOrderGoodsIsAddCart", r -> canBuyAgain(st, r));
+        GoodsApi.on(s, W + "buyOrderGoodsList", r -> buyAgain(st, r));
+        GoodsApi.on(s, W + "addOrderRemarks", r -> remarks(st, "orders", r));
+        GoodsApi.on(s, W + "getOrderGiveCoupon", r -> givenCoupon(st, r));
+        GoodsApi.on(s, W + "getOrderInfoTrajectory", r -> trajectory(st, r));
         // address change after shipping
-        s.on(W + "getUpOrderAddressReason", r -> addressReasons(st));
-        s.on(W + "getPayOrderAddressConfig", r -> addressChangeConfig(st, r));
-        s.on(W + "getPayOrderAdDeliveryNum", r -> parcels(st, r));
-        s.on(W + "getPayOrderAddressTipContent", r -> addressChangeTip(st));
-        s.on(W + "subPayOrderAddress", r -> addressChange(st, r));
-        s.on(W + "getPayOrderAddressList", r -> addressChanges(st, r));
+        GoodsApi.on(s, W + "getUpOrderAddressReason", r -> addressReasons(st));
+        GoodsApi.on(s, W + "getPayOrderAddressConfig", r -> addressChangeConfig(st, r));
+        GoodsApi.on(s, W + "getPayOrderAdDeliveryNum", r -> parcels(st, r));
+        GoodsApi.on(s, W + "getPayOrderAddressTipContent", r -> addressChangeTip(st));
+        GoodsApi.on(s, W + "subPayOrderAddress", r -> addressChange(st, r));
+        GoodsApi.on(s, W + "getPayOrderAddressList", r -> addressChanges(st, r));
         // after-sales
-        s.on(W + "getSalesAfterTypeListN", r -> StubServer.ok(st.list("sales_after_types")));
-        s.on(W + "addOrderSalesAfterInfo", r -> applyAfterSale(st, r));
-        s.on(W + "getOrderSalesAfterInfo", r -> afterSale(st, r));
-        s.on(W + "replyOrderSalesAfterInfo", r -> replyAfterSale(st, r));
+        GoodsApi.on(s, W + "getSalesAfterTypeListN", r -> StubServer.ok(st.list("sales_after_types")));
+        GoodsApi.on(s, W + "addOrderSalesAfterInfo", r -> applyAfterSale(st, r));
+        GoodsApi.on(s, W + "getOrderSalesAfterInfo", r -> afterSale(st, r));
+        GoodsApi.on(s, W + "replyOrderSalesAfterInfo", r -> replyAfterSale(st, r));
         // transfer and authenticity
-        s.on(W + "pagingOrderTransfer", r -> transfers(st, r));
-        s.on(W + "subOrderTransferApply", r -> applyTransfer(st, r));
-        s.on(W + "decideOrderTransferApply", r -> decideTransfer(st, r));
-        s.on(W + "getOrderSecuritySelect", r -> security(st, r));
+        GoodsApi.on(s, W + "pagingOrderTransfer", r -> transfers(st, r));
+        GoodsApi.on(s, W + "subOrderTransferApply", r -> applyTransfer(st, r));
+        GoodsApi.on(s, W + "decideOrderTransferApply", r -> decideTransfer(st, r));
+        GoodsApi.on(s, W + "getOrderSecuritySelect", r -> security(st, r));
         // WeiDian
-        s.on(W + "pagingOrderWeidian", r -> weidianPage(st, r));
-        s.on(W + "getOrderInfoWeidian", r -> weidianInfo(st, r));
-        s.on(W + "updateOrderAddressWeidian", r -> updateAddress(st, "weidian_orders", r));
-        s.on(W + "setOrderConfirmReceiptWeidian", r -> confirmReceipt(st, "weidian_orders", r));
-        s.on(W + "addOrderRemarksWeidian", r -> remarks(st, "weidian_orders", r));
+        GoodsApi.on(s, W + "pagingOrderWeidian", r -> weidianPage(st, r));
+        GoodsApi.on(s, W + "getOrderInfoWeidian", r -> weidianInfo(st, r));
+        GoodsApi.on(s, W + "updateOrderAddressWeidian", r -> updateAddress(st, "weidian_orders", r));
+        GoodsApi.on(s, W + "setOrderConfirmReceiptWeidian", r -> confirmReceipt(st, "weidian_orders", r));
+        GoodsApi.on(s, W + "addOrderRemarksWeidian", r -> remarks(st, "weidian_orders", r));
     }
 
     // ---- helpers ----
