@@ -1,0 +1,95 @@
+package com.obraria.brickcoltd.mvp.ui.point;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.utils.GlideWithLineUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Grid of goods bought with points: image, title, point cost, and a sold-out mark when the
+ * inventory is gone; a tap reports the position.
+ */
+public class PointShopAdapter extends BaseAdapter {
+    private Context context;
+    private JSONArray array;
+    private OnClickListener onClickListener;
+
+    public interface OnClickListener {
+        void onClick(int pos);
+    }
+
+    public PointShopAdapter(Context context, JSONArray array) {
+        this.context = context;
+        this.array = array;
+    }
+
+    @Override
+    public int getCount() {
+        return array.length();
+    }
+
+    @Override
+    public JSONObject getItem(int position) {
+        return array.optJSONObject(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int pos, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_point_shop, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        JSONObject item = getItem(pos);
+        holder.tvName.setText(item.optString("goods_title"));
+        holder.tvPoint.setText(item.optString("point") + context.getResources().getString(R.string.points));
+        holder.tvSoldOut.setVisibility(item.optInt("inventory") > 0 ? View.GONE : View.VISIBLE);
+        GlideWithLineUtils.setImageWithLine(context, holder.ivHeader, item.optString("img_url"), 0.5f, 4, R.color.transparent);
+        holder.llAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClickListener != null) {
+                    onClickListener.onClick(pos);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public class ViewHolder {
+        LinearLayout llAll;
+        ImageView ivHeader;
+        TextView tvName;
+        TextView tvPoint;
+        TextView tvSoldOut;
+
+        ViewHolder(View view) {
+            llAll = view.findViewById(R.id.ll_all);
+            ivHeader = view.findViewById(R.id.iv_header);
+            tvName = view.findViewById(R.id.tv_name);
+            tvPoint = view.findViewById(R.id.tv_point);
+            tvSoldOut = view.findViewById(R.id.tv_sold_out);
+        }
+    }
+}
