@@ -11,5 +11,6 @@ final class Areas {
         CoreApi.register(server);
         GoodsApi.register(server);
         OrderApi.register(server);
+        PromoApi.register(server);
     }
 }
