@@ -10,4 +10,9 @@ public class XhsImageInfo {
     public XhsImageInfo(List<XhsImageResourceBean> images) {
         this.images = images;
     }
+
+    @Override
+    public String toString() {
+        return "images=" + images;
+    }
 }

@@ -22,4 +22,9 @@ public class XhsImageResourceBean {
     public static XhsImageResourceBean fromUrl(String url) {
         return new XhsImageResourceBean(url);
     }
+
+    @Override
+    public String toString() {
+        return url != null ? url : String.valueOf(file);
+    }
 }

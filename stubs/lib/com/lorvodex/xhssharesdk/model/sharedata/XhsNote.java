@@ -1,6 +1,6 @@
 /* Stand-in for the Xiaohongshu (RED) note-share SDK (package-renamed to com.lorvodex.xhssharesdk,
  * not served by a registry): the note ShareUtils fills (title, content, images) and hands to
- * XhsShareSdk.shareNote. */
+ * XhsShareSdk.shareNote; toString describes it for the SDK's log. */
 package com.lorvodex.xhssharesdk.model.sharedata;
 
 public class XhsNote {
@@ -18,5 +18,11 @@ public class XhsNote {
 
     public void setImageInfo(XhsImageInfo imageInfo) {
         this.imageInfo = imageInfo;
+    }
+
+    /* What the share log line shows of the note. */
+    @Override
+    public String toString() {
+        return "title=" + title + ", content=" + content + ", " + imageInfo;
     }
 }

@@ -66,7 +66,8 @@ public final class WBAPIFactory {
 
         @Override
         public void shareMessage(final Activity activity, WeiboMultiMessage message, boolean clientOnly) {
-            log("shareMessage: " + NOT_INSTALLED);
+            log("shareMessage(" + (message.textObject == null ? null : message.textObject.text) + "): "
+                    + NOT_INSTALLED);
             final Intent reply = new Intent().putExtra(EXTRA_SHARE_ERROR, NOT_INSTALLED);
             // The reply arrives after this call returns, as a real share result would.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
