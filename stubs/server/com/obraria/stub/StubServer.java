@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -107,6 +109,7 @@ public class StubServer {
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+    private final List<Runnable> stopActions = new ArrayList<>();
 
     public StubServer(int port) throws IOException {
         this.port = port;
@@ -137,8 +140,16 @@ public class StubServer {
         return this;
     }
 
+    /** Runs the action when the server stops (an area's own listener, e.g. the chat socket). */
+    public void onStop(Runnable action) {
+        stopActions.add(action);
+    }
+
     public void stop() {
         server.stop(0);
+        for (Runnable action : stopActions) {
+            action.run();
+        }
     }
 
     /** The {errorCode, errorInfo, data} envelope of a successful call. */

@@ -1150,14 +1150,14 @@ public class SerChatActivity extends BaseActivity {
                         }
                         selectListVideo = new ArrayList<>();
                         selectListVideo.addAll(PictureSelector.obtainMultipleResult(data));
-                        serAliyunUploadFile.UploadFile(SerChatActivity.this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "yetimall", selectListVideo, "", isVideo, 2);
+                        serAliyunUploadFile.UploadFile(SerChatActivity.this, accessKeyId, accessKeySecret, securityToken, SerRxSPTool.getString(SerChatActivity.this, ServiceSdkHttp.hostHeader), "yetimall", selectListVideo, "", isVideo, 2);
                     }
                 } else {
                     if (data != null) {
                         SerLoadingUtil.createLoadingDialog(SerChatActivity.this, getResources().getString(R.string.ser_updataing));
                     }
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));
-                    serAliyunUploadFile.UploadFile(SerChatActivity.this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "yetimall", selectList, "", false, 2);
+                    serAliyunUploadFile.UploadFile(SerChatActivity.this, accessKeyId, accessKeySecret, securityToken, SerRxSPTool.getString(SerChatActivity.this, ServiceSdkHttp.hostHeader), "yetimall", selectList, "", false, 2);
                 }
 
                 break;

@@ -47,8 +47,8 @@ public class NsApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 // Set on every footer creation because the text comes from resources, which need
-                // an instance that has a context.
-                ClassicsFooter.REFRESH_FOOTER_NOTHING = getInstance().getResources().getString(R.string.ser_no_more);
+                // a context.
+                ClassicsFooter.REFRESH_FOOTER_NOTHING = context.getResources().getString(R.string.ser_no_more);
                 return new ClassicsFooter(context).setDrawableSize(20);
             }
         });

@@ -1,13 +1,14 @@
 package com.soltazo.service_sdk.common;
 
 /**
- * Endpoint constants. BaseHttpUrl is the only one that is not final and can be changed at runtime.
+ * Endpoint constants. BaseHttpUrl and webSocket_url are not final: the host app points them at its
+ * chat server.
  */
 public class ServiceSdkHttp {
     /***********
      * 接口
      *****************/
-    public static final String webSocket_url = "wss://chat.example/kefu/st/websocket";
+    public static String webSocket_url = "wss://chat.example/kefu/st/websocket";
     public static String BaseHttpUrl = "https://chat.example/";
     public static final String BASE_HTTP = "http";
     public static final String hostHeader = "sp_host_header";

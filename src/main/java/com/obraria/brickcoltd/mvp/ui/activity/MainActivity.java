@@ -1381,7 +1381,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
     };
 
     private void getMsgNum(){
-        String trueUrl = "https://kf.example/user/user_get_notreading_count?user_id="+RxSPTool.getString(MainActivity.this, "user_id");
+        String trueUrl = com.soltazo.service_sdk.common.ServiceSdkHttp.BaseHttpUrl + "user/user_get_notreading_count?user_id="+RxSPTool.getString(MainActivity.this, "user_id");
         Request.Builder builder = new Request.Builder();
         builder.url(trueUrl);
         Request request = builder.build();
