@@ -12,5 +12,6 @@ final class Areas {
         GoodsApi.register(server);
         OrderApi.register(server);
         PromoApi.register(server);
+        ChatApi.register(server);
     }
 }
