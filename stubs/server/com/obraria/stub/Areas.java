@@ -9,5 +9,7 @@ final class Areas {
 
     static void registerAll(StubServer server) {
         CoreApi.register(server);
+        AccountApi.register(server);
+        OssApi.register(server);
     }
 }

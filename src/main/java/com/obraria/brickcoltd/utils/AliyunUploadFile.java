@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obraria.brickcoltd.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class AliyunUploadFile {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        oss = new OSSClient(context, context.getString(R.string.server_url), credentialProvider, conf); // the server_url host stands in for the callers' OSS endpoint
         // Strips dashes so the day folder is digits only, like 20240131 from 2024-01-31.
         String dateStr = DateUtils.getTodayDate().replaceAll("-","");
         if (list.size() > 0) {
@@ -191,7 +192,7 @@ public class AliyunUploadFile {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(mContext, endpoint, credentialProvider, conf);
+        oss = new OSSClient(mContext, mContext.getString(R.string.server_url), credentialProvider, conf); // as in UploadFile
         DeleteObjectRequest delete = new DeleteObjectRequest(bucketName, objectName);
 
         oss.asyncDeleteObject(delete, new OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult>() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Reply to WxStore/addressListByUserId: the user's saved addresses; read by
- * AddressManagerActivity.
+ * AddressManagerActivity and its AddressManagerAdapter.
  */
 public class AddressListByUserIdBean {
 
@@ -32,6 +32,8 @@ public class AddressListByUserIdBean {
         private String address;
         private String address_detail;
         private String identify_num;
+        private String phone_zone;
+        private int is_default;
 
         public int getId() {
             return id;
@@ -55,6 +57,14 @@ public class AddressListByUserIdBean {
 
         public String getIdentify_num() {
             return identify_num;
+        }
+
+        public String getPhone_zone() {
+            return phone_zone;
+        }
+
+        public int getIs_default() {
+            return is_default;
         }
     }
 }

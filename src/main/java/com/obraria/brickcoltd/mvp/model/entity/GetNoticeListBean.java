@@ -39,6 +39,9 @@ public class GetNoticeListBean {
             private String pub_link_url;
             private String pub_link_keyword;
             private int is_read;
+            private String title;
+            private String content;
+            private String add_time;
 
             public String getPub_link_type() {
                 return pub_link_type;
@@ -58,6 +61,22 @@ public class GetNoticeListBean {
 
             public void setIs_read(int is_read) {
                 this.is_read = is_read;
+            }
+
+            public int getIs_read() {
+                return is_read;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getAdd_time() {
+                return add_time;
             }
         }
     }

@@ -36,6 +36,32 @@ public class GetUserCouponListBean {
          * No key is read by existing code; MyCouponAdapter (not in the tree yet) draws the items.
          */
         public static class DataListBean {
+
+            private String name;
+            private String amount;
+            private String use_min_amount;
+            private String start_time;
+            private String end_time;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public String getUse_min_amount() {
+                return use_min_amount;
+            }
+
+            public String getStart_time() {
+                return start_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
         }
     }
 }

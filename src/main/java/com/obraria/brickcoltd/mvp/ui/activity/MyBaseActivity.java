@@ -12,6 +12,9 @@ import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
 import com.obraria.brickcoltd.utils.LanguageUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
@@ -21,7 +24,8 @@ import butterknife.Unbinder;
  * The app's base screen: its Dagger component injects the presenter, then the layout is set and
  * bound before initData runs. Unless the screen puts isInitBar=false on its intent (most set their
  * own status bar), a light status bar with dark icons is applied. Screens are shown in the language
- * the user picked.
+ * the user picked; when ChangeLanguageActivity posts "Language", the open screens are recreated in
+ * the new language.
  */
 public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActivity {
     @Inject
@@ -66,6 +70,17 @@ public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActi
                     .statusBarDarkFont(true, 0.2f)
                     .fitsSystemWindows(true)
                     .init();
+        }
+    }
+
+    /**
+     * Delivered after the posting screen has run on, so ChangeLanguageActivity, which finishes
+     * right after posting, is not recreated itself.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLanguageChanged(String event) {
+        if ("Language".equals(event) && !isFinishing()) {
+            recreate();
         }
     }
 

@@ -646,7 +646,7 @@ public class AddressEditNewActivity extends BaseActivity<AddressEditNewPresenter
             }
 
             name = getAddressInfoBean.getData().getName();
-            phone = getAddressInfoBean.getData().getPhone();
+            phone = getAddressInfoBean.getData().getSend_phone();
             address = getAddressInfoBean.getData().getAddress();
             addressDetail = getAddressInfoBean.getData().getAddress_detail();
             cardNum = getAddressInfoBean.getData().getIdentify_num();

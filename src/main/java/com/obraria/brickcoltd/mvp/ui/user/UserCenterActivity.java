@@ -134,13 +134,13 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
-     * Holds the nickname edited in this screen. setUserInfoShow copies it into preferences under
-     * "user_nick", and onResume shows that key.
+     * Holds the nickname edited in this screen; it goes into obj, whose nick_name setUserInfoShow
+     * copies into preferences under "user_nick", which onResume shows.
      */
     private String nick = "";
     /**
-     * Holds the uploaded avatar URL. setUserInfoShow writes it to preferences under "user_header",
-     * which initData reads to show the avatar.
+     * Holds the uploaded avatar URL; it goes into obj, whose head_img_url setUserInfoShow writes to
+     * preferences under "user_header", which initData reads to show the avatar.
      */
     private String headerUrl = "";
     /**
@@ -739,10 +739,10 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
 
             GlideWithLineUtils.setImageWithLine(UserCenterActivity.this, ivBg, obj.optString("home_img"), 0, 3, R.color.transparent);
 
-            // Copies the session's avatar URL and nickname into preferences, where initData and
+            // Copies the profile's avatar URL and nickname into preferences, where initData and
             // onResume read them.
-            RxSPTool.putString(UserCenterActivity.this, "user_header", headerUrl);
-            RxSPTool.putString(UserCenterActivity.this, "user_nick", nick);
+            RxSPTool.putString(UserCenterActivity.this, "user_header", obj.optString("head_img_url"));
+            RxSPTool.putString(UserCenterActivity.this, "user_nick", obj.optString("nick_name"));
         } else {
             RxToast.showToast(bean.getErrorInfo());
         }
