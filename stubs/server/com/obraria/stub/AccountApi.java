@@ -6,12 +6,13 @@
  * feedback, account removal and the OSS STS token.
  *
  * Seed keys: users, addresses, phone_codes (code, name, types = the typeId lists it shows in),
- * regions and global_regions (the {text, code, children} trees the region pickers read; served as
- * public/data/address_data.json and public/data/global_address_data.json), news_types, notices,
- * notice_reads (user_id, notice_id), user_coupons, favorites (user_id, gid), feedback_types,
- * feedbacks. State made here: sms_codes, user_relations, oss_tokens. The counts in getUserInfo
- * come from orders (user_id, state), favorites and user_coupons; getUserPageInfo's from
- * circle_articles and circle_follows, where the circle area keeps them.
+ * address_json and global_address_json (the {text, code, children} region trees the pickers read,
+ * which CoreApi serves as the files the platform config names; src/main/assets holds copies),
+ * news_types, notices, notice_reads (user_id, notice_id), feedback_types, feedbacks; coupons are
+ * the order area's user_coupons and favourites the goods area's goods_favorites. State made here:
+ * sms_codes, user_relations, oss_tokens. The counts in getUserInfo come from orders (user_id,
+ * state), goods_favorites and user_coupons; getUserPageInfo's from circle_articles and
+ * circle_follows, where the circle area keeps them. Picture paths go out as URLs on this server.
  *
  * An SMS code is 4 digits, valid for 10 minutes and for one sign-in. There is no SMS gateway: the
  * code is printed on the server's console (and kept in sms_codes). The code request's body is the
@@ -167,7 +168,7 @@ final class AccountApi {
             if (user == null) {
                 return StubServer.fail(1, "用户不存在");
             }
-            JsonObject data = user.deepCopy();
+            JsonObject data = CoreApi.absolute(s, user.deepCopy(), "head_img_url", "home_img");
             int[] states = new int[4];
             int orders = 0;
             for (JsonElement e : store.list("orders")) {
@@ -184,7 +185,7 @@ final class AccountApi {
             for (int i = 0; i < 4; i++) {
                 data.addProperty("user_order_count_" + i, states[i]);
             }
-            data.addProperty("user_favorite_count", userRows(store, "favorites", str(user, "id")).size());
+            data.addProperty("user_favorite_count", userRows(store, "goods_favorites", str(user, "id")).size());
             data.addProperty("user_coupon_count", coupons(store, str(user, "id"), true).size());
             return StubServer.ok(data);
         });
@@ -193,7 +194,7 @@ final class AccountApi {
             if (user == null) {
                 return StubServer.fail(1, "用户不存在");
             }
-            JsonObject data = user.deepCopy();
+            JsonObject data = CoreApi.absolute(s, user.deepCopy(), "head_img_url", "home_img");
             String id = str(user, "id");
             int posts = 0;
             int praised = 0;
@@ -319,8 +320,6 @@ final class AccountApi {
             }
             return ok("设置成功", null);
         });
-        s.on("public/data/address_data.json", r -> store.list("regions"));
-        s.on("public/data/global_address_data.json", r -> store.list("global_regions"));
 
         // --- coupons and favourites ---
         s.on(API + "getUserCouponList", r -> {
@@ -331,7 +330,7 @@ final class AccountApi {
         });
         s.on(API + "getlikeListV1", r -> {
             JsonArray rows = new JsonArray();
-            List<JsonObject> favorites = userRows(store, "favorites", r.param("user_id"));
+            List<JsonObject> favorites = userRows(store, "goods_favorites", r.param("user_id"));
             for (int i = favorites.size() - 1; i >= 0; i--) {
                 JsonObject goods = store.find("goods", "id", str(favorites.get(i), "gid"));
                 if (goods != null) {
@@ -340,6 +339,7 @@ final class AccountApi {
                     row.addProperty("name", str(goods, "name"));
                     row.addProperty("price", str(goods, "price"));
                     row.addProperty("img_url", str(goods, "img_url"));
+                    CoreApi.absolute(s, row, "img_url");
                     row.addProperty("add_time", str(favorites.get(i), "add_time"));
                     rows.add(row);
                 }
@@ -433,7 +433,7 @@ final class AccountApi {
             }
             String id = r.param("user_id");
             store.remove("users", "id", id);
-            for (String list : new String[]{"addresses", "favorites", "user_coupons", "user_relations", "notice_reads"}) {
+            for (String list : new String[]{"addresses", "goods_favorites", "user_coupons", "user_relations", "notice_reads"}) {
                 while (store.remove(list, "user_id", id)) {
                     // removes every row of the user
                 }
@@ -571,12 +571,13 @@ final class AccountApi {
         }
     }
 
-    /** The user's coupons still to use (unused, not past end_time), or the others. */
+    /** The user's coupons still to use (unused, not past expire_date_end), or the others. */
     private static JsonArray coupons(Store store, String userId, boolean usable) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonArray result = new JsonArray();
         for (JsonObject coupon : userRows(store, "user_coupons", userId)) {
-            boolean open = coupon.get("is_used").getAsInt() == 0 && str(coupon, "end_time").compareTo(today) >= 0;
+            boolean open = coupon.get("is_used").getAsInt() == 0
+                    && (str(coupon, "expire_date_end").isEmpty() || str(coupon, "expire_date_end").compareTo(today) >= 0);
             if (open == usable) {
                 result.add(coupon);
             }

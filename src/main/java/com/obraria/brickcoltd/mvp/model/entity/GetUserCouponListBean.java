@@ -39,9 +39,9 @@ public class GetUserCouponListBean {
 
             private String name;
             private String amount;
-            private String use_min_amount;
-            private String start_time;
-            private String end_time;
+            private String min_price;
+            private String expire_date_start;
+            private String expire_date_end;
 
             public String getName() {
                 return name;
@@ -51,16 +51,16 @@ public class GetUserCouponListBean {
                 return amount;
             }
 
-            public String getUse_min_amount() {
-                return use_min_amount;
+            public String getMin_price() {
+                return min_price;
             }
 
-            public String getStart_time() {
-                return start_time;
+            public String getExpire_date_start() {
+                return expire_date_start;
             }
 
-            public String getEnd_time() {
-                return end_time;
+            public String getExpire_date_end() {
+                return expire_date_end;
             }
         }
     }

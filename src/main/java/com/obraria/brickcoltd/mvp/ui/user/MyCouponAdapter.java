@@ -57,14 +57,14 @@ public class MyCouponAdapter extends BaseAdapter {
         TextView tvTime = convertView.findViewById(R.id.tv_time);
         TextView tvUse = convertView.findViewById(R.id.tv_use);
         tvAmount.setText("¥" + item.getAmount());
-        String min = item.getUse_min_amount();
+        String min = item.getMin_price();
         if (TextUtils.isEmpty(min) || Double.parseDouble(min) <= 0) {
             tvCondition.setText(context.getString(R.string.account_coupon_no_threshold));
         } else {
             tvCondition.setText(String.format(context.getString(R.string.account_coupon_threshold), min));
         }
         tvName.setText(item.getName());
-        tvTime.setText(item.getStart_time() + " ~ " + item.getEnd_time());
+        tvTime.setText(item.getExpire_date_start() + " ~ " + item.getExpire_date_end());
         boolean usable = "1".equals(isExpire);
         convertView.setAlpha(usable ? 1f : 0.5f);
         tvUse.setVisibility(usable ? View.VISIBLE : View.GONE);
