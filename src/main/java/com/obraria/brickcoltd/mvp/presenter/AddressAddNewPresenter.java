@@ -29,11 +29,11 @@ public class AddressAddNewPresenter extends BasePresenter<AddressAddNewContract.
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
-    AppManager mAppManager;
+    Application mApplication;
     @Inject
     ImageLoader mImageLoader;
     @Inject
-    Application mApplication;
+    AppManager mAppManager;
 
     @Inject
     public AddressAddNewPresenter(AddressAddNewContract.Model model, AddressAddNewContract.View rootView) {

@@ -31,11 +31,11 @@ public class AddressEditNewPresenter extends BasePresenter<AddressEditNewContrac
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
-    AppManager mAppManager;
+    Application mApplication;
     @Inject
     ImageLoader mImageLoader;
     @Inject
-    Application mApplication;
+    AppManager mAppManager;
 
     @Inject
     public AddressEditNewPresenter(AddressEditNewContract.Model model, AddressEditNewContract.View rootView) {
