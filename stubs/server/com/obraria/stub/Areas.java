@@ -13,5 +13,7 @@ final class Areas {
         OrderApi.register(server);
         PromoApi.register(server);
         ChatApi.register(server);
+        AccountApi.register(server);
+        OssApi.register(server);
     }
 }

@@ -36,6 +36,32 @@ public class GetUserCouponListBean {
          * No key is read by existing code; MyCouponAdapter (not in the tree yet) draws the items.
          */
         public static class DataListBean {
+
+            private String name;
+            private String amount;
+            private String min_price;
+            private String expire_date_start;
+            private String expire_date_end;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public String getMin_price() {
+                return min_price;
+            }
+
+            public String getExpire_date_start() {
+                return expire_date_start;
+            }
+
+            public String getExpire_date_end() {
+                return expire_date_end;
+            }
         }
     }
 }
