@@ -105,6 +105,10 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
         context.startActivity(intent);
     }
 
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_circle_my_circle_list;
+    }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
