@@ -70,7 +70,6 @@ public class CirclePublishActivity_ViewBinding implements Unbinder {
     target.orderSv = Utils.findRequiredViewAsType(source, R.id.order_sv, "field 'orderSv'", ScrollView.class);
     target.orderSmart = Utils.findRequiredViewAsType(source, R.id.order_smart, "field 'orderSmart'", SmartRefreshLayout.class);
     target.llOrderPop = Utils.findRequiredViewAsType(source, R.id.ll_order_pop, "field 'llOrderPop'", LinearLayout.class);
-    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
     target.ivGoodsDelete = Utils.findRequiredViewAsType(source, R.id.iv_goods_delete, "field 'ivGoodsDelete'", ImageView.class);
     target.goodsLvData = Utils.findRequiredViewAsType(source, R.id.goods_lv_data, "field 'goodsLvData'", ListViewChangeView.class);
     target.goodsSv = Utils.findRequiredViewAsType(source, R.id.goods_sv, "field 'goodsSv'", ScrollView.class);
@@ -135,7 +134,6 @@ public class CirclePublishActivity_ViewBinding implements Unbinder {
     target.orderSv = null;
     target.orderSmart = null;
     target.llOrderPop = null;
-    target.tvGoodsTitle = null;
     target.ivGoodsDelete = null;
     target.goodsLvData = null;
     target.goodsSv = null;
