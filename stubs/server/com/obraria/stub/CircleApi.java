@@ -12,7 +12,6 @@ package com.obraria.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -501,11 +500,25 @@ final class CircleApi {
 
     private static void registerPoints(StubServer s) {
         Store st = s.store;
+        // The history: the seed's earlier entries, the points-shop exchanges and the sign-ins.
         s.on(W + "getUserPointList", r -> {
+            String userId = r.param("user_id");
             List<JsonObject> logs = new ArrayList<>();
-            for (JsonElement e : st.list("point_logs")) {
-                if (str(e.getAsJsonObject(), "user_id").equals(r.param("user_id"))) {
+            for (JsonElement e : st.list("point_history")) {
+                if (str(e.getAsJsonObject(), "user_id").equals(userId)) {
                     logs.add(e.getAsJsonObject());
+                }
+            }
+            for (JsonElement e : st.list("point_logs")) {
+                JsonObject x = e.getAsJsonObject();
+                if (str(x, "user_id").equals(userId)) {
+                    logs.add(pointRow("Exchanged " + str(x, "goods_title"), "-" + str(x, "point"), str(x, "add_time")));
+                }
+            }
+            for (JsonElement e : st.list("signins")) {
+                JsonObject x = e.getAsJsonObject();
+                if (str(x, "user_id").equals(userId)) {
+                    logs.add(pointRow("Daily sign-in", "+" + str(x, "point"), str(x, "date")));
                 }
             }
             logs.sort(newestFirst());
@@ -522,6 +535,14 @@ final class CircleApi {
             data.put("points_describe", str(st.object("point_rules"), "points_describe"));
             return StubServer.ok(data);
         });
+    }
+
+    private static JsonObject pointRow(String title, String points, String time) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("points", points);
+        row.addProperty("add_time", time);
+        return row;
     }
 
     // ---------------------------------------------------------------- paid lotteries
@@ -727,11 +748,11 @@ final class CircleApi {
                 address = addRelation(st, "ccl_addresses", userId, "ccl_id", r.param("ccl_id"));
             }
             address.addProperty("ccl_address_id", from.get("id").getAsInt());
-            address.addProperty("ccl_name", first(from, "name", "consignee"));
-            address.addProperty("ccl_send_phone", first(from, "phone", "mobile", "send_phone"));
-            address.addProperty("ccl_address_city", first(from, "address", "city", "area"));
-            address.addProperty("ccl_address_detail", first(from, "address_detail", "detail"));
-            address.addProperty("ccl_identify_num", first(from, "id_num", "identify_num"));
+            address.addProperty("ccl_name", str(from, "name"));
+            address.addProperty("ccl_send_phone", first(from, "send_phone", "phone", "mobile"));
+            address.addProperty("ccl_address_city", first(from, "address", "address_city"));
+            address.addProperty("ccl_address_detail", str(from, "address_detail"));
+            address.addProperty("ccl_identify_num", first(from, "identify_num", "identify", "id_num"));
             return ok(address.deepCopy(), "Address set");
         });
         s.on(W + "subCclOrder", r -> {
@@ -926,9 +947,9 @@ final class CircleApi {
             order.addProperty("user_id", userId);
             order.addProperty("zero_prize_id", str(p, "id"));
             order.addProperty("state", 1);
-            order.addProperty("name", first(from, "name", "consignee"));
-            order.addProperty("send_phone", first(from, "phone", "mobile", "send_phone"));
-            order.addProperty("address", first(from, "address", "city", "area") + first(from, "address_detail", "detail"));
+            order.addProperty("name", str(from, "name"));
+            order.addProperty("send_phone", first(from, "send_phone", "phone", "mobile"));
+            order.addProperty("address", first(from, "address", "address_city") + str(from, "address_detail"));
             order.addProperty("remarks_user", r.param("remarks_user"));
             order.addProperty("delivery_num", "");
             order.addProperty("add_time", now());
@@ -1045,42 +1066,40 @@ final class CircleApi {
     private static JsonObject orderView(StubServer s, JsonObject o) {
         JsonObject row = new JsonObject();
         row.addProperty("id", str(o, "id"));
-        row.addProperty("order_num", first(o, "order_num", "order_sn"));
+        row.addProperty("order_num", str(o, "order_num"));
         int state = o.has("state") ? o.get("state").getAsInt() : 0;
         row.addProperty("state", state);
         row.addProperty("order_state", state);
-        row.addProperty("state_text", o.has("state_text") ? str(o, "state_text") : ORDER_STATES[Math.max(0, Math.min(state, ORDER_STATES.length - 1))]);
+        row.addProperty("state_text", OrderApi.stateText(state));
         JsonArray goods = new JsonArray();
         int counts = 0;
-        JsonElement list = o.get("goods_list");
-        if (list != null && list.isJsonPrimitive()) {
-            list = JsonParser.parseString(list.getAsString());
-        }
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement e : list.getAsJsonArray()) {
-                JsonObject g = e.getAsJsonObject();
-                JsonObject item = CoreApi.absolute(s, g.deepCopy(), "thumb", "img_url");
-                if (!item.has("goods_name")) {
-                    item.addProperty("goods_name", first(g, "name", "title"));
-                }
-                if (!item.has("thumb")) {
-                    item.addProperty("thumb", item.has("img_url") ? str(item, "img_url") : "");
-                }
-                if (!item.has("goods_id")) {
-                    item.addProperty("goods_id", first(g, "id"));
-                }
-                counts += item.has("count") ? item.get("count").getAsInt() : 1;
-                goods.add(item);
-            }
+        for (JsonElement e : orderGoods(o)) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("goods_id", first(g, "gid", "goods_id"));
+            item.addProperty("goods_name", str(g, "goods_name"));
+            item.addProperty("thumb", CoreApi.absolute(s, g.deepCopy(), "thumb").get("thumb").getAsString());
+            item.addProperty("price", str(g, "price"));
+            int count = g.has("count") ? g.get("count").getAsInt() : 1;
+            item.addProperty("count", count);
+            item.addProperty("property", g.has("values") ? g.get("values").toString() : "[]");
+            item.addProperty("sub_station_tag", str(g, "sub_station_tag"));
+            item.addProperty("is_star_signing", g.has("is_star_signing") ? g.get("is_star_signing").getAsInt() : 0);
+            item.addProperty("is_end_buy", 0);
+            counts += count;
+            goods.add(item);
         }
         row.add("goods_list", goods);
-        row.addProperty("goods_counts", o.has("goods_counts") ? o.get("goods_counts").getAsInt() : counts);
-        row.addProperty("total_price", first(o, "total_price", "price"));
-        row.addProperty("delivery_fee", o.has("delivery_fee") ? str(o, "delivery_fee") : "0.00");
+        row.addProperty("goods_counts", counts);
+        row.addProperty("total_price", str(o, "total_price"));
+        row.addProperty("delivery_fee", str(o, "delivery_fee"));
         return row;
     }
 
-    private static final String[] ORDER_STATES = {"Unpaid", "To ship", "Shipped", "Completed", "Cancelled"};
+    /** The goods lines of one of the shop's orders. */
+    private static JsonArray orderGoods(JsonObject o) {
+        return array(o, "goods");
+    }
 
     private static JsonObject cclOrderView(StubServer s, JsonObject o) {
         JsonObject row = o.deepCopy();
@@ -1282,15 +1301,8 @@ final class CircleApi {
             if (!str(o, "user_id").equals(userId)) {
                 continue;
             }
-            JsonElement list = o.get("goods_list");
-            if (list != null && list.isJsonPrimitive()) {
-                list = JsonParser.parseString(list.getAsString());
-            }
-            if (list == null || !list.isJsonArray()) {
-                continue;
-            }
-            for (JsonElement ge : list.getAsJsonArray()) {
-                String goodsId = first(ge.getAsJsonObject(), "goods_id", "id");
+            for (JsonElement ge : orderGoods(o)) {
+                String goodsId = first(ge.getAsJsonObject(), "gid", "goods_id");
                 JsonObject goods = st.find("goods", "id", goodsId);
                 if (type == 2 && goodsId.equals(str(p, "condition_linkid"))
                         || type == 1 && goods != null && str(goods, "cate_id").equals(str(p, "condition_linkid_class"))) {
