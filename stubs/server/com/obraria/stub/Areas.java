@@ -15,5 +15,6 @@ final class Areas {
         ChatApi.register(server);
         AccountApi.register(server);
         OssApi.register(server);
+        CircleApi.register(server);
     }
 }
