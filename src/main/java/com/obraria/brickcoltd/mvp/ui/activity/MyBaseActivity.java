@@ -34,7 +34,15 @@ public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActi
 
     public abstract void setupActivityComponent(AppComponent appComponent);
 
-    public abstract int initView(Bundle savedInstanceState);
+    /**
+     * The screen's layout. Screens that do not name one get the layout named after their class,
+     * e.g. MainActivity gets activity_main.
+     */
+    public int initView(Bundle savedInstanceState) {
+        String name = getClass().getSimpleName().replaceAll("Activity$", "")
+                .replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        return getResources().getIdentifier("activity_" + name, "layout", getPackageName());
+    }
 
     public abstract void initData(Bundle savedInstanceState);
 
