@@ -1,13 +1,21 @@
 package com.obraria.brickcoltd.app;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.base.baselibrary.rxkit.RxSPTool;
 import com.jess.arms.base.BaseApplication;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.common.Constant;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderDetailActivity;
 import com.obraria.brickcoltd.utils.AppUtil;
+import com.soltazo.service_sdk.common.ActivityManagerJumpImp;
+import com.soltazo.service_sdk.common.SerActivityManagerJump;
+import com.soltazo.service_sdk.common.SerSdkManager;
+import com.soltazo.service_sdk.common.ServiceSdkHttp;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -18,8 +26,10 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * The application: builds the MVPArms graph (through BaseApplication and GlobalConfiguration),
  * points the API at the stored host (seeded from the server_url setting), and creates the WeChat
- * and QQ clients that the login, share and pay screens use. Push and crash reporting start only
- * once the user has agreed to the privacy terms (MainActivity calls initJpush and initBugly).
+ * and QQ clients that the login, share and pay screens use, and starts the customer-service chat
+ * SDK on the user side (its HTTP and socket hosts follow the same setting; its order and goods cards
+ * open the app's detail screens). Push and crash reporting start only once the user has agreed to
+ * the privacy terms (MainActivity calls initJpush and initBugly).
  */
 public class MyApplication extends BaseApplication {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -43,6 +53,27 @@ public class MyApplication extends BaseApplication {
         api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         api.registerApp(WECHAT_APP_ID);
         tencent = Tencent.createInstance(QQ_APP_ID, this);
+        initChat(getString(R.string.server_url));
+    }
+
+    private void initChat(String host) {
+        Uri uri = Uri.parse(host);
+        ServiceSdkHttp.BaseHttpUrl = host;
+        ServiceSdkHttp.webSocket_url = "ws://" + uri.getHost() + ":" + (uri.getPort() + 1) + "/kefu/st/websocket";
+        SerSdkManager.initSerSdk(this, true);
+        ActivityManagerJumpImp.getIntance().init(new SerActivityManagerJump() {
+            @Override
+            public void startOrderDetail(Context context, String order_id) {
+                Intent intent = new Intent(context, OrderDetailActivity.class);
+                intent.putExtra("oid", order_id);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void startGoodsDetail(Context context, String goods_id) {
+                GoodsDetailActivity.getDef(context, goods_id);
+            }
+        });
     }
 
     public static Context getContext() {
