@@ -3,7 +3,9 @@
  * star-signing forms and profiles), placing orders, payment, order lists and detail with their
  * actions (cancel, delete, confirm receipt, address change, sign, buy again, remarks), logistics,
  * address change after shipping and its fee, after-sales cases, order transfer, order
- * authenticity and WeiDian orders.
+ * authenticity and WeiDian orders. Pickup orders (delivery_goods_type 2, collected at a store) share
+ * the order calls and count their states their own way: 3 ready at the store, 4 collected,
+ * 5 cancelled (delivered orders: 3 completed, 4 cancelled).
  *
  * Payment never completes: appPay answers an error (no merchant account here) and the H5 pay pages
  * are plain pages with no way to confirm, so orders stay unpaid (state 0) until their pay time
@@ -141,13 +143,13 @@ final class OrderApi {
 
     private static void expire(Store st, JsonObject o) {
         if (num(o, "state") == 0 && !str(o, "end_pay_time").isEmpty() && str(o, "end_pay_time").compareTo(now()) < 0) {
-            o.addProperty("state", 4);
+            setState(o, cancelled(o));
             restock(st, o);
         }
     }
 
     private static void restock(Store st, JsonObject o) {
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g != null) {
@@ -156,21 +158,38 @@ final class OrderApi {
         }
     }
 
+    /** A pickup order (collected at a store) counts its states on: 3 ready, 4 collected, 5 cancelled. */
+    static boolean pickup(JsonObject o) {
+        return num(o, "delivery_goods_type") == 2;
+    }
+
+    static int cancelled(JsonObject o) {
+        return pickup(o) ? 5 : 4;
+    }
+
+    static int completed(JsonObject o) {
+        return pickup(o) ? 4 : 3;
+    }
+
+    /** The state text of a delivered order. */
     static String stateText(int state) {
-        switch (state) {
-            case 0:
-                return "Awaiting payment";
-            case 1:
-                return "Awaiting shipment";
-            case 2:
-                return "Shipped";
-            case 3:
-                return "Completed";
-            case 4:
-                return "Cancelled";
-            default:
-                return "Closed";
-        }
+        return stateText(new JsonObject(), state);
+    }
+
+    static String stateText(JsonObject o, int state) {
+        String[] texts = pickup(o)
+                ? new String[]{"Unpaid", "Paid", "On the way", "Ready for pickup", "Completed", "Cancelled"}
+                : new String[]{"Awaiting payment", "Awaiting shipment", "Shipped", "Completed", "Cancelled"};
+        return state < texts.length ? texts[state] : "Closed";
+    }
+
+    /** Sets the order's state with the texts the order screens show for it. */
+    static void setState(JsonObject o, int state) {
+        o.addProperty("state", state);
+        String text = stateText(o, state);
+        o.addProperty("state_text", text);
+        o.addProperty("state_title", text);
+        o.addProperty("state_describe", state == 0 ? "Please pay before " + str(o, "end_pay_time") : text);
     }
 
     private static JsonObject address(Store st, String user, String id) {
@@ -230,7 +249,7 @@ final class OrderApi {
         item.addProperty("price", price(GoodsApi.unitPrice(g, gpid)));
         item.addProperty("goods_name", str(g, "name"));
         item.addProperty("thumb", spec != null && !str(spec, "img_url").isEmpty() ? str(spec, "img_url") : str(g, "thumb"));
-        item.add("values", specValues(spec));
+        item.add("property", specValues(spec));
         item.addProperty("sub_station_tag", str(g, "sub_station_tag"));
         item.addProperty("is_star_signing", num(g, "is_star_signing"));
         return item;
@@ -239,7 +258,7 @@ final class OrderApi {
     /** The goods lines of an order as the list and detail screens read them. */
     private static JsonArray goodsOut(JsonObject o) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject r = new JsonObject();
             r.addProperty("id", str(item, "gid"));
@@ -249,7 +268,7 @@ final class OrderApi {
             r.addProperty("thumb", str(item, "thumb"));
             r.addProperty("price", str(item, "price"));
             r.addProperty("count", num(item, "count"));
-            r.addProperty("property", item.getAsJsonArray("values").toString());
+            r.add("property", item.has("property") ? item.get("property") : new JsonArray());
             r.addProperty("sub_station_tag", str(item, "sub_station_tag"));
             r.addProperty("is_star_signing", num(item, "is_star_signing"));
             r.addProperty("is_end_buy", 0);
@@ -258,32 +277,38 @@ final class OrderApi {
         return out;
     }
 
+    /** The goods lines in the shape the circle area reads ("goods", spec values under "values"). */
+    private static JsonArray legacyGoods(JsonArray lines) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.add("values", item.remove("property"));
+            out.add(item);
+        }
+        return out;
+    }
+
     private static int goodsCount(JsonObject o) {
         int n = 0;
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             n += num(e.getAsJsonObject(), "count");
         }
         return n;
     }
 
-    /** An order as the list rows and the detail screen read it. */
+    /** An order as the list rows and the detail screen read it: the stored order and what follows from it. */
     private static JsonObject orderOut(Store st, JsonObject o) {
-        JsonObject r = new JsonObject();
+        JsonObject r = o.deepCopy();
         int state = num(o, "state");
-        for (String key : new String[]{"id", "order_num", "add_time", "end_pay_time", "pay_method", "remarks_user",
-                "name", "send_phone", "send_phone_zone", "address_city", "address", "address_detail", "delivery_fee",
-                "delivery_fee_jy", "total_price", "user_coupon_price", "delivery_num", "delivery_time", "express_name",
-                "security_num", "transfer_order_num", "sales_after_id", "offline_shop_id"}) {
-            r.addProperty(key, str(o, key));
-        }
-        r.addProperty("state", state);
-        r.addProperty("state_text", stateText(state));
-        r.addProperty("state_title", stateText(state));
-        r.addProperty("state_describe", state == 0 ? "Please pay before " + str(o, "end_pay_time") : stateText(state));
-        r.addProperty("pay_method_text", payMethodText(str(o, "pay_method")));
+        r.remove("trajectory_list");
+        r.remove("goods");
+        r.remove("sub_delivery_nums");
         r.addProperty("server_now_time", now());
+        r.addProperty("state_text", stateText(o, state));
+        r.addProperty("state_title", stateText(o, state));
+        r.addProperty("state_describe", state == 0 ? "Please pay before " + str(o, "end_pay_time") : stateText(o, state));
+        r.addProperty("pay_method_text", payMethodText(str(o, "pay_method")));
         r.addProperty("goods_counts", goodsCount(o));
-        r.add("goods_list", goodsOut(o));
         for (String key : new String[]{"delivery_goods_type", "delivery_type", "delivery_fee_ispay", "is_ccl_order",
                 "is_star_signing", "is_sales_after", "is_set_sign_adr_order", "is_give_soupon", "is_pay_up_address",
                 "pay_up_address_status"}) {
@@ -291,15 +316,11 @@ final class OrderApi {
         }
         r.addProperty("is_star_signing_ok", o.has("star_signing_info") && o.get("star_signing_info").isJsonObject() ? 1 : 0);
         r.add("star_signing_info", o.has("star_signing_info") ? o.get("star_signing_info") : JsonNull.INSTANCE);
-        r.addProperty("is_up_address_status", state == 2 && !str(o, "delivery_num").isEmpty() ? 1 : 0);
+        r.addProperty("is_up_address_status", !pickup(o) && state == 2 && !str(o, "delivery_num").isEmpty() ? 1 : 0);
         r.addProperty("is_sky_order", 0);
         r.addProperty("is_sky_msg", "");
-        JsonArray parcels = new JsonArray();
-        if (o.has("sub_delivery_nums")) {
-            parcels = o.getAsJsonArray("sub_delivery_nums");
-        }
-        r.add("delivery_num_list_w", parcels);
-        JsonArray trajectory = o.has("trajectory") ? o.getAsJsonArray("trajectory") : new JsonArray();
+        r.add("delivery_num_list_w", o.has("sub_delivery_nums") ? o.get("sub_delivery_nums") : new JsonArray());
+        JsonArray trajectory = o.has("trajectory_list") ? o.getAsJsonArray("trajectory_list") : new JsonArray();
         if (trajectory.size() > 0) {
             JsonObject latest = new JsonObject();
             latest.addProperty("title", str(trajectory.get(0).getAsJsonObject(), "time"));
@@ -311,7 +332,9 @@ final class OrderApi {
         }
         // "0": the tracking steps can be opened
         r.addProperty("trajectory_list_show", trajectory.size() > 0 ? "0" : "1");
-        r.add("order_difference", o.has("order_difference") ? o.get("order_difference") : JsonNull.INSTANCE);
+        if (!o.has("order_difference")) {
+            r.add("order_difference", JsonNull.INSTANCE);
+        }
         return r;
     }
 
@@ -422,7 +445,7 @@ final class OrderApi {
                 JsonObject property = new JsonObject();
                 property.addProperty("gid", str(l, "gid"));
                 property.addProperty("id", str(l, "gpid"));
-                property.addProperty("property_json", l.getAsJsonArray("values").toString());
+                property.addProperty("property_json", l.getAsJsonArray("property").toString());
                 item.add("property", property);
             }
             goodsList.add(item);
@@ -502,10 +525,11 @@ final class OrderApi {
         boolean located = !r.param("latitude").isEmpty() && !r.param("longitude").isEmpty();
         for (JsonElement e : st.list("offline_shops")) {
             JsonObject shop = e.getAsJsonObject();
+            // a store carries every goods that may be collected (delivery_goods_type 1 or 2)
             int least = Integer.MAX_VALUE;
             for (JsonObject l : lines) {
-                JsonObject stock = shop.has("stock") ? shop.getAsJsonObject("stock") : new JsonObject();
-                int have = num(stock, str(l, "gid"));
+                JsonObject g = goods(st, str(l, "gid"));
+                int have = g != null && num(g, "delivery_goods_type") >= 1 ? stock(g, str(l, "gpid")) : 0;
                 if (have < num(l, "count")) {
                     least = -1;
                     break;
@@ -611,13 +635,13 @@ final class OrderApi {
         o.addProperty("id", String.valueOf(st.nextId("orders")));
         o.addProperty("order_num", orderNum(st));
         o.addProperty("user_id", user);
-        o.addProperty("state", 0);
         o.addProperty("add_time", now());
         o.addProperty("end_pay_time", GoodsApi.time(System.currentTimeMillis() + PAY_MINUTES * 60_000L));
         o.addProperty("pay_method", method);
         JsonArray goods = new JsonArray();
         lines.forEach(goods::add);
-        o.add("goods", goods);
+        o.add("goods_list", goods);
+        o.add("goods", legacyGoods(goods));
         o.addProperty("price_goods", price(goodsPrice));
         o.addProperty("delivery_fee", price(freight));
         o.addProperty("user_coupon_id", coupon == null ? "0" : couponId);
@@ -625,13 +649,32 @@ final class OrderApi {
         o.addProperty("total_price", price(total));
         if (a != null) {
             putAddress(o, addressCopy(a));
+        } else {
+            // collected at the store: the buyer's own name and phone
+            JsonObject u = st.find("users", "id", user);
+            o.addProperty("name", u == null ? "" : str(u, "nick_name"));
+            o.addProperty("send_phone", u == null ? "" : str(u, "phone"));
+            o.addProperty("send_phone_zone", u == null ? "86" : str(u, "phone_zone"));
+            o.addProperty("address", "Store pickup");
+            o.addProperty("address_city", "");
+            o.addProperty("address_detail", "");
         }
-        o.addProperty("delivery_goods_type", type);
+        o.addProperty("delivery_goods_type", pickup ? 2 : 0);
         o.addProperty("delivery_type", "2".equals(r.param("delivery_type")) ? 2 : 1);
         o.addProperty("delivery_fee_jy", "2".equals(r.param("delivery_type")) ? price(JIYUN_FEE) : "0.00");
         o.addProperty("delivery_fee_ispay", 0);
         o.addProperty("offline_shop_id", pickup ? shopId : "0");
         o.addProperty("offline_shop_pug_date", r.param("offline_shop_pug_date"));
+        if (pickup) {
+            long day;
+            try {
+                day = Long.parseLong(r.param("offline_shop_pug_date"));
+            } catch (NumberFormatException e) {
+                day = 0;
+            }
+            long start = Math.max(day, System.currentTimeMillis());
+            o.addProperty("offline_shop_pug_end_date", GoodsApi.time(start + 3 * 24 * 3600_000L));
+        }
         o.addProperty("remarks_user", r.param("remarks_user"));
         o.addProperty("is_ccl_order", r.intParam("is_ccl_order", 0));
         o.addProperty("is_star_signing", lines.size() == 1 ? num(lines.get(0), "is_star_signing") : 0);
@@ -640,6 +683,8 @@ final class OrderApi {
         }
         o.addProperty("is_set_sign_adr_order", 1);
         o.addProperty("security_num", "S" + o.get("order_num").getAsString().substring(1));
+        o.addProperty("goods_counts", goods.size() == 0 ? 0 : goodsCount(o));
+        setState(o, 0);
         // the goods are held for the order; the cart rows it came from are gone
         for (JsonObject l : lines) {
             GoodsApi.takeStock(goods(st, str(l, "gid")), str(l, "gpid"), num(l, "count"));
@@ -857,7 +902,7 @@ final class OrderApi {
         if (str(o, "order_num").toLowerCase(Locale.ROOT).contains(k)) {
             return true;
         }
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             if (str(e.getAsJsonObject(), "goods_name").toLowerCase(Locale.ROOT).contains(k)) {
                 return true;
             }
@@ -874,7 +919,8 @@ final class OrderApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : st.list(list)) {
             JsonObject o = e.getAsJsonObject();
-            if (!str(o, "user_id").equals(user) || num(o, "is_delete") == 1) {
+            // pickup orders have a list of their own (pagingOrderOShop)
+            if (!str(o, "user_id").equals(user) || num(o, "is_delete") == 1 || (list.equals("orders") && pickup(o))) {
                 continue;
             }
             expire(st, o);
@@ -903,11 +949,18 @@ final class OrderApi {
         JsonObject d = orderOut(st, o);
         JsonObject shop = st.find("offline_shops", "offline_shop_id", str(o, "offline_shop_id"));
         if (shop != null) {
-            JsonObject info = new JsonObject();
-            for (String key : new String[]{"offline_shop_id", "name", "phone", "shop_address", "head_img_url"}) {
-                info.addProperty(key, str(shop, key));
+            // the store the order is collected from, with its distance when the request has a location
+            JsonObject info = shop.deepCopy();
+            info.remove("owner_user_id");
+            if (!r.param("latitude").isEmpty() && !r.param("longitude").isEmpty()) {
+                try {
+                    info.addProperty("distance", distance(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude")),
+                            money(shop, "latitude"), money(shop, "longitude")));
+                } catch (NumberFormatException ignored) {
+                    // no usable location: no distance
+                }
             }
-            d.add("offline_shop_info", info);
+            d.add("offline_shop", info);
         }
         return StubServer.ok(d);
     }
@@ -920,14 +973,14 @@ final class OrderApi {
         if (num(o, "state") != 0) {
             return StubServer.fail(1, "Only an unpaid order can be cancelled");
         }
-        o.addProperty("state", 4);
+        setState(o, cancelled(o));
         restock(st, o);
         JsonObject coupon = st.find("user_coupons", "id", str(o, "user_coupon_id"));
         if (coupon != null) {
             coupon.addProperty("is_used", 0);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("state", 4);
+        data.put("state", num(o, "state"));
         return StubServer.ok(data);
     }
 
@@ -936,7 +989,7 @@ final class OrderApi {
         if (o == null) {
             return notFound();
         }
-        if (num(o, "state") < 3) {
+        if (num(o, "state") < completed(o)) {
             return StubServer.fail(1, "Only a finished or cancelled order can be deleted");
         }
         o.addProperty("is_delete", 1);
@@ -948,10 +1001,11 @@ final class OrderApi {
         if (o == null) {
             return notFound();
         }
-        if (num(o, "state") != 2) {
+        // a pickup order is received once it is on its way or waiting at the store
+        if (num(o, "state") != 2 && !(pickup(o) && num(o, "state") == 3)) {
             return StubServer.fail(1, "Only a shipped order can be received");
         }
-        o.addProperty("state", 3);
+        setState(o, completed(o));
         o.addProperty("receive_time", now());
         return StubServer.ok(null);
     }
@@ -996,7 +1050,7 @@ final class OrderApi {
         }
         int buyable = 0;
         boolean inCart = false;
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g != null && GoodsApi.onSale(g) && stock(g, str(item, "gpid")) > 0) {
@@ -1020,7 +1074,7 @@ final class OrderApi {
             return notFound();
         }
         int added = 0;
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g == null || !GoodsApi.onSale(g)) {
@@ -1081,7 +1135,7 @@ final class OrderApi {
         d.addProperty("express_name", str(o, "express_name"));
         d.addProperty("delivery_num", str(o, "delivery_num"));
         d.addProperty("address_detail", str(o, "address") + str(o, "address_detail"));
-        d.add("trajectory", o.has("trajectory") ? o.get("trajectory") : new JsonArray());
+        d.add("trajectory", o.has("trajectory_list") ? o.get("trajectory_list") : new JsonArray());
         return StubServer.ok(d);
     }
 
@@ -1442,7 +1496,7 @@ final class OrderApi {
         d.addProperty("nick_name", owner == null ? "" : str(owner, "nick_name"));
         d.addProperty("grade_level", owner == null ? 1 : num(owner, "grade_level"));
         d.addProperty("state_title", "Genuine order");
-        d.addProperty("state_describe", "Order " + str(o, "order_num") + ", " + stateText(num(o, "state")).toLowerCase(Locale.ROOT));
+        d.addProperty("state_describe", "Order " + str(o, "order_num") + ", " + stateText(o, num(o, "state")).toLowerCase(Locale.ROOT));
         d.addProperty("is_star_signing", num(o, "is_star_signing"));
         d.add("goods_list", goodsOut(o));
         JsonArray log = new JsonArray();
@@ -1450,8 +1504,8 @@ final class OrderApi {
         placed.addProperty("content", "Order placed");
         placed.addProperty("time", str(o, "add_time"));
         log.add(placed);
-        if (o.has("trajectory")) {
-            for (JsonElement e : o.getAsJsonArray("trajectory")) {
+        if (o.has("trajectory_list")) {
+            for (JsonElement e : o.getAsJsonArray("trajectory_list")) {
                 JsonObject step = new JsonObject();
                 step.addProperty("content", str(e.getAsJsonObject(), "context"));
                 step.addProperty("time", str(e.getAsJsonObject(), "time"));
