@@ -1,0 +1,91 @@
+package com.obraria.brickcoltd.goods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.obraria.brickcoltd.AppTest;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The goods part's tests start from the app's start: the splash leads to the main screen, whose
+ * tabs and entries open the part's screens with the intents the app builds.
+ */
+abstract class GoodsAppTest extends AppTest {
+
+    /** Screens a test left open would stay in the app's activity list and change the next test's start. */
+    @org.junit.After
+    public void closeScreens() {
+        com.jess.arms.integration.AppManager.getAppManager().killAll();
+    }
+
+    /** The seeded user 1 is signed in. */
+    protected static void signIn() {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+    }
+
+    /** StartActivity, then the MainActivity it starts. */
+    protected static MainActivity startMain() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        Intent main = next(start.get(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The next screen the activity started, checked to be of the class. */
+    protected static Intent next(Activity from, Class<?> screen) {
+        final Intent[] next = new Intent[1];
+        waitUntil(screen.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null && !screen.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            return (next[0] = i) != null;
+        });
+        return next[0];
+    }
+
+    /** Starts the next screen of that class the activity started, the way the app started it. */
+    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = next(from, screen);
+        assertNotNull(intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    /** The popup window shown last (spec picker, confirmations ...). */
+    protected static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void assertToast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+}
