@@ -1,0 +1,82 @@
+package com.obraria.brickcoltd.goods;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: the cart tab. */
+public class CartTest extends GoodsAppTest {
+
+    private void putInCart(String id, String gid, String gpid, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("user_id", "1");
+        row.addProperty("gid", gid);
+        row.addProperty("gpid", gpid);
+        row.addProperty("goods_count", count);
+        row.addProperty("is_ccl_mode", 0);
+        server.store.list("carts").add(row);
+    }
+
+    private ListView openCart(MainActivity main) {
+        click(main, R.id.ll_cart);
+        waitUntil("cart rows", () -> main.findViewById(R.id.lv_goods) != null
+                && ((ListView) main.findViewById(R.id.lv_goods)).getChildCount() == 2);
+        return main.findViewById(R.id.lv_goods);
+    }
+
+    @Test
+    public void countDeleteAndCheckout() {
+        signIn();
+        putInCart("1", "101", "0", 2);
+        putInCart("2", "103", "1031", 1);
+        MainActivity main = startMain();
+        ListView rows = openCart(main);
+
+        // one more of the first goods: the server keeps the count
+        tap(rows.getChildAt(0).findViewById(R.id.ll_add));
+        waitUntil("count saved", () -> server.store.find("carts", "id", "1").get("goods_count").getAsInt() == 3);
+
+        // the second row goes, after the confirmation
+        rows.getChildAt(1).findViewById(R.id.ll_delete).performClick();
+        PopupWindow confirm = popup();
+        confirm.getContentView().findViewById(R.id.tv_right).performClick();
+        waitUntil("row deleted", () -> server.store.list("carts").size() == 1 && rows.getChildCount() == 1);
+
+        // checking out the chosen row opens the order confirmation with it
+        click(main, R.id.tv_pay);
+        waitForToast(main.getString(R.string.cart_buy_tip));
+        rows.getChildAt(0).findViewById(R.id.ll_select).performClick();
+        click(main, R.id.tv_pay);
+        Intent checkout = next(main, OrderSureActivity.class);
+        assertEquals("1", checkout.getStringExtra("cgids"));
+        assertEquals("101", checkout.getStringExtra("gids"));
+        assertEquals("3", checkout.getStringExtra("counts"));
+        assertTrue(checkout.getBooleanExtra("isFromCart", false));
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeCheckedOut() {
+        signIn();
+        putInCart("1", "101", "0", 2);
+        putInCart("2", "103", "1031", 1);
+        server.store.find("goods", "id", "101").addProperty("inventory", 0);
+        MainActivity main = startMain();
+        ListView rows = openCart(main);
+        click(main, R.id.ll_select_all);
+        click(main, R.id.tv_pay);
+        waitForToast("Red brick 2x4 is sold out");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_all).getVisibility());
+    }
+}
