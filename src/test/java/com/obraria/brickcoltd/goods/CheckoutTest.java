@@ -1,0 +1,116 @@
+package com.obraria.brickcoltd.goods;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.activity.WebViewActivity;
+import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
+import com.obraria.brickcoltd.mvp.ui.outLine.SelectStoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: confirming an order, from the goods page's "buy now". */
+public class CheckoutTest extends GoodsAppTest {
+
+    /** The order confirmation of one piece of the goods, as "buy now" opens it. */
+    static OrderSureActivity buyNow(String goodsId) {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = startMain();
+        GoodsDetailActivity.getDef(main, goodsId);
+        GoodsDetailActivity goods = open(main, GoodsDetailActivity.class);
+        waitUntil("goods loaded", () -> text(goods, R.id.tv_price).contains("."));
+        click(goods, R.id.tv_buy_now);
+        popup().getContentView().findViewById(R.id.tv_commit).performClick();
+        OrderSureActivity sure = open(goods, OrderSureActivity.class);
+        waitUntil("order confirmed", () -> text(sure, R.id.tv_real_money).length() > 1);
+        return sure;
+    }
+
+    private JsonObject lastOrder() {
+        return server.store.list("orders").get(server.store.list("orders").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void couponAndAlipayPlaceAnUnpaidOrder() {
+        int orders = server.store.list("orders").size();
+        OrderSureActivity sure = buyNow("101");
+        assertTrue(text(sure, R.id.tv_phone).startsWith("Li Lei"));
+        assertEquals(sure.getString(R.string.index_rmb) + "26.0", text(sure, R.id.tv_real_money));
+
+        // 16.00 + 10.00 freight: only the coupon without a minimum applies
+        waitUntil("coupons", () -> text(sure, R.id.tv_coupon_unselect).equals(String.format(sure.getString(R.string.can_use_coupons), "1")));
+        click(sure, R.id.tv_coupon_unselect);
+        ListView coupons = popup().getContentView().findViewById(R.id.lv_coupon);
+        waitUntil("coupon rows", () -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).findViewById(R.id.ll_all).performClick();
+        assertEquals(sure.getString(R.string.index_rmb) + "21.0", text(sure, R.id.tv_real_money));
+
+        click(sure, R.id.ll_alipay);
+        click(sure, R.id.tv_commit);
+        Intent pay = next(sure, WebViewActivity.class);
+        waitUntil("order saved", () -> server.store.list("orders").size() == orders + 1);
+        JsonObject order = lastOrder();
+        assertEquals(0, order.get("state").getAsInt());
+        assertEquals("21.00", order.get("total_price").getAsString());
+        assertEquals("5.00", order.get("user_coupon_price").getAsString());
+        assertEquals("Li Lei", order.get("name").getAsString());
+        assertEquals(1, server.store.find("user_coupons", "id", "2").get("is_used").getAsInt());
+        assertTrue(pay.getStringExtra("url").endsWith("h5/pay?oid=" + order.get("id").getAsString() + "&pay_method=4"));
+        assertTrue(sure.isFinishing());
+    }
+
+    @Test
+    public void addressPickedInTheAddressBookIsUsed() {
+        OrderSureActivity sure = buyNow("101");
+        click(sure, R.id.ll_address);
+        Intent book = next(sure, AddressManagerNewActivity.class);
+        assertTrue(book.getBooleanExtra("isFromOrder", false));
+        // the address book answers as it does when an address is chosen
+        Intent picked = new Intent().putExtra("id", "2").putExtra("name", "Kim Min").putExtra("phone", "1012345678")
+                .putExtra("address", "Seoul ").putExtra("address_detail", "Teheran-ro 1").putExtra("id_num", "");
+        shadowOf(sure).receiveResult(book, 1000, picked);
+        assertTrue(text(sure, R.id.tv_phone).startsWith("Kim Min"));
+
+        click(sure, R.id.tv_commit);
+        waitUntil("order saved", () -> new com.google.gson.JsonPrimitive("Kim Min").equals(lastOrder().get("name")));
+    }
+
+    @Test
+    public void pickupStoreChosenInTheStoreList() {
+        OrderSureActivity sure = buyNow("108");
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_selected_store).getVisibility());
+        click(sure, R.id.ll_selected_store);
+        Intent pick = next(sure, SelectStoreActivity.class);
+        SelectStoreActivity stores = Robolectric.buildActivity(SelectStoreActivity.class, pick).setup().get();
+        ListView list = stores.findViewById(R.id.lv_store);
+        waitUntil("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.setSelection(1);
+        waitUntil("second store shown", () -> list.getLastVisiblePosition() >= 1);
+        list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.tv_select).performClick();
+        assertTrue(stores.isFinishing());
+        assertEquals(1002, shadowOf(stores).getResultCode());
+        shadowOf(sure).receiveResult(pick, 1002, shadowOf(stores).getResultIntent());
+        JsonObject second = server.store.list("offline_shops").get(1).getAsJsonObject();
+        assertTrue(text(sure, R.id.tv_store_name).startsWith(second.get("name").getAsString()));
+
+        click(sure, R.id.tv_commit);
+        waitUntil("order saved", () -> second.get("offline_shop_id").equals(lastOrder().get("offline_shop_id")));
+        assertEquals(2, lastOrder().get("delivery_goods_type").getAsInt());
+    }
+}
