@@ -1,0 +1,138 @@
+package com.obraria.brickcoltd.goods;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.activity.WebViewActivity;
+import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.MyCartActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: my orders, from the "all orders" entry of the mine tab. */
+public class OrderListTest extends GoodsAppTest {
+
+    private OrderListActivity openOrders() {
+        signIn();
+        MainActivity main = startMain();
+        click(main, R.id.ll_mine);
+        waitUntil("mine tab", () -> main.findViewById(R.id.ll_order_all) != null);
+        click(main, R.id.ll_order_all);
+        OrderListActivity orders = open(main, OrderListActivity.class);
+        waitUntil("orders", () -> rows(orders).getAdapter() != null);
+        return orders;
+    }
+
+    private static ListView rows(OrderListActivity orders) {
+        return orders.findViewById(R.id.lv_order);
+    }
+
+    /** The list row of the order, or null when the list does not show it. */
+    private static View row(OrderListActivity orders, String oid) {
+        ListView list = rows(orders);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            JSONObject item = (JSONObject) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            if (item != null && oid.equals(item.optString("id"))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View button(OrderListActivity orders, String oid, int id) {
+        waitUntil("row of order " + oid, () -> row(orders, oid) != null);
+        return row(orders, oid).findViewById(id);
+    }
+
+    private JsonObject order(String oid) {
+        return server.store.find("orders", "id", oid);
+    }
+
+    @Test
+    public void confirmReceiptCopyAndPay() {
+        OrderListActivity orders = openOrders();
+        // the shipped order is received
+        View makeSure = button(orders, "1", R.id.tv_make_sure);
+        assertEquals(View.VISIBLE, makeSure.getVisibility());
+        makeSure.performClick();
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
+        waitUntil("received", () -> order("1").get("state").getAsInt() == 3);
+        waitForToast(orders.getString(R.string.make_sure_receive_success));
+
+        // its number is copied
+        button(orders, "1", R.id.iv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("B20240501000001", clipboard.getText().toString());
+
+        // the unpaid tab holds the unpaid order, which is paid on its H5 page
+        click(orders, R.id.ll_waite_pay);
+        waitUntil("unpaid tab", () -> rows(orders).getCount() == 1 && row(orders, "9102") != null);
+        button(orders, "9102", R.id.tv_pay).performClick();
+        Intent pay = next(orders, WebViewActivity.class);
+        assertTrue(pay.getStringExtra("url").endsWith("h5/pay?oid=9102&pay_method=" + order("9102").get("pay_method").getAsString()));
+        assertTrue(pay.getBooleanExtra("isCcl", false));
+    }
+
+    @Test
+    public void cancelledOrderCanBeDeleted() {
+        OrderListActivity orders = openOrders();
+        View delete = button(orders, "9102", R.id.tv_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+        button(orders, "9102", R.id.tv_cancel).performClick();
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
+        waitUntil("cancelled", () -> order("9102").get("state").getAsInt() == 4);
+        waitUntil("delete offered", () -> button(orders, "9102", R.id.tv_delete).getVisibility() == View.VISIBLE);
+
+        button(orders, "9102", R.id.tv_delete).performClick();
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
+        waitUntil("deleted", () -> order("9102").has("is_delete"));
+        waitUntil("row gone", () -> rows(orders).getCount() > 0 && row(orders, "9102") == null);
+    }
+
+    @Test
+    public void buyAgainPutsTheGoodsBackInTheCart() {
+        OrderListActivity orders = openOrders();
+        button(orders, "9102", R.id.tv_again).performClick();
+        Intent cart = next(orders, MyCartActivity.class);
+        assertTrue(cart.getBooleanExtra("isFromOrder", false));
+        JsonObject row = server.store.list("carts").get(0).getAsJsonObject();
+        assertEquals(order("9102").getAsJsonArray("goods_list").get(0).getAsJsonObject().get("gid").getAsString(), row.get("gid").getAsString());
+
+        MyCartActivity myCart = org.robolectric.Robolectric.buildActivity(MyCartActivity.class, cart).setup().get();
+        ListView goods = myCart.findViewById(R.id.lv_goods);
+        waitUntil("cart rows", () -> goods.getChildCount() == 1);
+        // coming from an order every row is chosen, so checkout goes straight on
+        assertEquals(String.format(myCart.getString(R.string.gong_s_jian), "1"), text(myCart, R.id.tv_num));
+    }
+
+    @Test
+    public void addressOfAPaidOrderChangesAndAParcelIsSigned() {
+        OrderListActivity orders = openOrders();
+        button(orders, "3", R.id.tv_edit_address).performClick();
+        Intent book = next(orders, AddressManagerNewActivity.class);
+        shadowOf(orders).receiveResult(book, 1000, new Intent().putExtra("id", "2").putExtra("name", "Kim Min"));
+        waitUntil("address changed", () -> "Kim Min".equals(order("3").get("name").getAsString()));
+
+        View sign = button(orders, "1", R.id.tv_sign);
+        assertEquals(View.VISIBLE, sign.getVisibility());
+        sign.performClick();
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
+        waitUntil("signed", () -> order("1").get("is_set_sign_adr_order").getAsInt() == 2);
+        assertEquals(View.VISIBLE, button(orders, "1", R.id.tv_sign_ed).getVisibility());
+    }
+}
