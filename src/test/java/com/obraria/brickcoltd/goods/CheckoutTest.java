@@ -73,6 +73,8 @@ public class CheckoutTest extends GoodsAppTest {
         assertEquals(1, server.store.find("user_coupons", "id", "2").get("is_used").getAsInt());
         assertTrue(pay.getStringExtra("url").endsWith("h5/pay?oid=" + order.get("id").getAsString() + "&pay_method=4"));
         assertTrue(sure.isFinishing());
+        // the goods page or cart that opened the confirmation reloads
+        assertEquals(1000, shadowOf(sure).getResultCode());
     }
 
     @Test
@@ -112,5 +114,16 @@ public class CheckoutTest extends GoodsAppTest {
         click(sure, R.id.tv_commit);
         waitUntil("order saved", () -> second.get("offline_shop_id").equals(lastOrder().get("offline_shop_id")));
         assertEquals(2, lastOrder().get("delivery_goods_type").getAsInt());
+    }
+
+    @Test
+    public void pickupOnlyGoodsNeedAStore() {
+        int orders = server.store.list("orders").size();
+        OrderSureActivity sure = buyNow("112");
+        assertEquals(sure.getString(R.string.shop_zi_ti), text(sure, R.id.tv_send_type));
+        click(sure, R.id.tv_select_cancel);
+        click(sure, R.id.tv_commit);
+        waitForToast(sure.getString(R.string.select_out_line_shop));
+        assertEquals(orders, server.store.list("orders").size());
     }
 }

@@ -14,6 +14,9 @@ import com.obraria.brickcoltd.mvp.ui.activity.WebViewActivity;
 import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.MyCartActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderListSearchActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderListSearchHistoryActivity;
+import com.base.baselibrary.rxkit.RxSPTool;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,9 +45,12 @@ public class OrderListTest extends GoodsAppTest {
         return orders.findViewById(R.id.lv_order);
     }
 
-    /** The list row of the order, or null when the list does not show it. */
+    /** The list row of the order, or null when the list does not show it (yet). */
     private static View row(OrderListActivity orders, String oid) {
         ListView list = rows(orders);
+        if (list.getAdapter() == null || list.isLayoutRequested()) {
+            return null;
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             JSONObject item = (JSONObject) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
             if (item != null && oid.equals(item.optString("id"))) {
@@ -73,6 +79,8 @@ public class OrderListTest extends GoodsAppTest {
         popup().getContentView().findViewById(R.id.tv_right).performClick();
         waitUntil("received", () -> order("1").get("state").getAsInt() == 3);
         waitForToast(orders.getString(R.string.make_sure_receive_success));
+        waitUntil("list reloaded", () -> row(orders, "1") != null
+                && "Completed".equals(((android.widget.TextView) row(orders, "1").findViewById(R.id.tv_state)).getText().toString()));
 
         // its number is copied
         button(orders, "1", R.id.iv_copy).performClick();
@@ -134,5 +142,20 @@ public class OrderListTest extends GoodsAppTest {
         popup().getContentView().findViewById(R.id.tv_right).performClick();
         waitUntil("signed", () -> order("1").get("is_set_sign_adr_order").getAsInt() == 2);
         assertEquals(View.VISIBLE, button(orders, "1", R.id.tv_sign_ed).getVisibility());
+    }
+
+    @Test
+    public void searchFromTheHistoryFindsTheOrder() {
+        OrderListActivity orders = openOrders();
+        click(orders, R.id.ll_search);
+        OrderListSearchHistoryActivity history = open(orders, OrderListSearchHistoryActivity.class);
+        ((android.widget.EditText) history.findViewById(R.id.et_search)).setText("City bus");
+        click(history, R.id.tv_search);
+        Intent searchIntent = next(history, OrderListSearchActivity.class);
+        assertEquals("City bus", RxSPTool.getString(history, "order_search_history"));
+        OrderListSearchActivity search = org.robolectric.Robolectric.buildActivity(OrderListSearchActivity.class, searchIntent).setup().get();
+        ListView found = search.findViewById(R.id.lv_order);
+        waitUntil("found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals("1", ((JSONObject) found.getAdapter().getItem(0)).optString("id"));
     }
 }

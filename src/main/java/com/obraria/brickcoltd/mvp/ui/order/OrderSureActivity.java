@@ -691,8 +691,8 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
     }
 
     /**
-     * Validates the order before submitting. deliveryGoodsType 0 and 1 show address messages and 2
-     * shows a store message, but every branch checks only addressId.
+     * Validates the order before submitting. deliveryGoodsType 0 needs an address, 1 a store or an
+     * address, and 2 a store.
      */
     private void addOrder() {
         if (deliveryGoodsType == 0) {
@@ -701,13 +701,13 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                 return;
             }
         } else if (deliveryGoodsType == 1) {
-            if (TextUtils.isEmpty(addressId) && TextUtils.isEmpty(addressId)) {
+            if (TextUtils.isEmpty(outLineShopId) && TextUtils.isEmpty(addressId)) {
                 RxToast.showToast(getResources().getString(R.string.select_out_line_shop_and_address));
                 return;
             }
 
         } else {
-            if (TextUtils.isEmpty(addressId)) {
+            if (TextUtils.isEmpty(outLineShopId)) {
                 RxToast.showToast(getResources().getString(R.string.select_out_line_shop));
                 return;
             }
@@ -1055,6 +1055,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
             tvCommit.setAlpha(0.4f);
             oid = bean.getData().getAddOrderId();
             refreshGoods = true;
+            setResult(1000);
             // The pay URL is filled with the order id and then the pay method, in that order.
             String url = String.format(HostBean.getPayUrl(), oid, pay_method);
             // WeChat goes through appPay and the WeChat SDK. All other methods close this page and
