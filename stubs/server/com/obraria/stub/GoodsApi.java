@@ -312,11 +312,12 @@ final class GoodsApi {
         d.addProperty("presale_count", countOf(st, "goods_push_tips", "goods_id", str(g, "id")));
         d.addProperty("presale_expected_outbound", str(g, "presale_expected_outbound"));
         d.add("presale_expected_outbound_tiplist", new JsonArray());
-        d.addProperty("group_status", 0);
+        // a group buy counts the pieces ordered so far against the number it needs
+        d.addProperty("group_status", num(g, "group_status"));
         d.addProperty("group_service_info", str(g, "group_service_info"));
         d.addProperty("group_service_content", str(g, "group_service_content"));
-        d.addProperty("group_count_buy", 0);
-        d.addProperty("group_count_standard", 1);
+        d.addProperty("group_count_buy", orderedPieces(st, str(g, "id")));
+        d.addProperty("group_count_standard", Math.max(1, num(g, "group_count_standard")));
         d.add("goods_buy_user", new JsonArray());
         d.addProperty("goods_buybox_hg", 60);
         d.addProperty("shareTitle", str(g, "name"));
@@ -376,6 +377,24 @@ final class GoodsApi {
         d.add("propertyAllN", all);
         d.add("propertyList", combos);
         return StubServer.ok(d);
+    }
+
+    /** Pieces of the goods in orders that are not cancelled. */
+    private static int orderedPieces(Store st, String gid) {
+        int pieces = 0;
+        for (JsonElement e : st.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            int cancelled = OrderApi.cancelled(o);
+            if (num(o, "state") == cancelled || !o.has("goods_list")) {
+                continue;
+            }
+            for (JsonElement line : o.getAsJsonArray("goods_list")) {
+                if (str(line.getAsJsonObject(), "gid").equals(gid)) {
+                    pieces += num(line.getAsJsonObject(), "count");
+                }
+            }
+        }
+        return pieces;
     }
 
     private static int userLevel(Store st, String user) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsPinTipActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the goods page. */
 public class GoodsDetailTest extends GoodsAppTest {
@@ -95,5 +97,28 @@ public class GoodsDetailTest extends GoodsAppTest {
         click(goods, R.id.ll_collect);
         waitForToast(goods.getString(R.string.cancel_collection_success));
         assertTrue(server.store.find("goods_favorites", "gid", "102") == null);
+    }
+
+    @Test
+    public void presaleGoodsAreReservedOnce() {
+        GoodsDetailActivity goods = openGoods("110");
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_open_goods).getVisibility());
+        click(goods, R.id.ll_open_goods);
+        waitForToast(goods.getString(R.string.yuyue_success));
+        assertEquals(1, server.store.list("goods_push_tips").size());
+        // the page reloads with the reservation counted and the button off
+        waitUntil("reloaded", () -> !goods.findViewById(R.id.ll_open_goods).isClickable()
+                && text(goods, R.id.tv_reservation).contains("1"));
+    }
+
+    @Test
+    public void groupBuyShowsItsRules() {
+        GoodsDetailActivity goods = openGoods("106");
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_pin).getVisibility());
+        assertEquals("Group buy: ships when 10 are ordered", text(goods, R.id.tv_pin_content));
+        click(goods, R.id.tv_pin_content);
+        GoodsPinTipActivity rules = open(goods, GoodsPinTipActivity.class);
+        assertEquals(rules.getString(R.string.pintuan_tip), text(rules, R.id.tv_title));
+        assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.web)).getLastLoadData().data.length() > 0);
     }
 }
