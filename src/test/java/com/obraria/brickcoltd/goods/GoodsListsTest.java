@@ -1,0 +1,46 @@
+package com.obraria.brickcoltd.goods;
+
+import android.widget.ListView;
+
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.model.entity.GetCateGoodsPageBean;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsClassifyActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.NewGoodsListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 2: the category page and the new-goods list. */
+public class GoodsListsTest extends GoodsAppTest {
+
+    @Test
+    public void categoryPageSwitchesCategories() {
+        signIn();
+        MainActivity main = startMain();
+        // the free-draw page opens a prize's category this way
+        GoodsClassifyActivity.getDef(main, "1", "");
+        GoodsClassifyActivity page = open(main, GoodsClassifyActivity.class);
+        ListView categories = page.findViewById(R.id.lv_list);
+        ListView goods = page.findViewById(R.id.lv_goods);
+        waitUntil("goods of category 1", () -> categories.getChildCount() == 4 && goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+
+        categories.getChildAt(3).findViewById(R.id.rl_all).performClick();
+        waitUntil("goods of category 4", () -> goods.getAdapter().getCount() == 3
+                && ((GetCateGoodsPageBean.DataBean.DataListBean) goods.getAdapter().getItem(0)).getId() == 104);
+    }
+
+    @Test
+    public void newGoodsOpenTheirPage() {
+        signIn();
+        // nothing in the app opens this list; it is started here on its own
+        NewGoodsListActivity list = Robolectric.buildActivity(NewGoodsListActivity.class).setup().get();
+        ListView goods = list.findViewById(R.id.lv_new);
+        waitUntil("new goods", () -> goods.getChildCount() == 4);
+        goods.getChildAt(0).findViewById(R.id.ll_all).performClick();
+        assertEquals("109", next(list, GoodsDetailActivity.class).getStringExtra("id"));
+    }
+}
