@@ -14,6 +14,7 @@ import com.obraria.brickcoltd.mvp.ui.activity.WebViewActivity;
 import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
+import com.obraria.brickcoltd.mvp.ui.order.StarSignActivity;
 import com.obraria.brickcoltd.mvp.ui.outLine.SelectStoreActivity;
 
 import org.junit.Test;
@@ -125,5 +126,46 @@ public class CheckoutTest extends GoodsAppTest {
         click(sure, R.id.tv_commit);
         waitForToast(sure.getString(R.string.select_out_line_shop));
         assertEquals(orders, server.store.list("orders").size());
+    }
+
+    @Test
+    public void starSigningFormGoesWithTheOrder() {
+        OrderSureActivity sure = buyNow("111");
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_sign).getVisibility());
+        click(sure, R.id.ll_sign);
+        Intent formIntent = next(sure, StarSignActivity.class);
+        StarSignActivity form = Robolectric.buildActivity(StarSignActivity.class, formIntent).setup().get();
+        waitUntil("form settings", () -> "Your name".equals(String.valueOf(((android.widget.TextView) form.findViewById(R.id.et_name)).getHint())));
+
+        // the member the signature is for, and the platform, come from their lists
+        click(form, R.id.ll_num);
+        ListView members = popup().getContentView().findViewById(R.id.lv_data);
+        waitUntil("members", () -> members.getChildCount() == 2);
+        members.getChildAt(1).findViewById(R.id.ll_all).performClick();
+        assertEquals("The builder", text(form, R.id.tv_num));
+        click(form, R.id.ll_sys);
+        PopupWindow platforms = popup();
+        ListView names = platforms.getContentView().findViewById(R.id.lv_data);
+        waitUntil("platforms", () -> names.getChildCount() == 4);
+        names.getChildAt(0).findViewById(R.id.ll_all).performClick();
+        platforms.getContentView().findViewById(R.id.tv_sure).performClick();
+        assertEquals("Weibo", text(form, R.id.tv_sys));
+        click(form, R.id.ll_bir);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("birthday", () -> "2000-01-01".equals(text(form, R.id.tv_bir)));
+        ((android.widget.EditText) form.findViewById(R.id.et_name)).setText("Ann Lee");
+        ((android.widget.EditText) form.findViewById(R.id.et_phone)).setText("13700000000");
+        ((android.widget.EditText) form.findViewById(R.id.et_country)).setText("China");
+        ((android.widget.EditText) form.findViewById(R.id.et_account)).setText("ann_builds");
+        click(form, R.id.tv_sure);
+        assertEquals(1001, shadowOf(form).getResultCode());
+        shadowOf(sure).receiveResult(formIntent, 1001, shadowOf(form).getResultIntent());
+
+        click(sure, R.id.tv_commit);
+        waitUntil("order saved", () -> lastOrder().has("star_signing_info"));
+        JsonObject info = lastOrder().getAsJsonObject("star_signing_info");
+        assertEquals("Ann Lee", info.get("star_s_name").getAsString());
+        assertEquals("The builder", info.get("star_s_to_user_name").getAsString());
+        assertEquals("2000-01-01", info.get("star_s_birth_date").getAsString());
     }
 }
