@@ -66,7 +66,10 @@ final class CoreApi {
             data.put("SlideGoodsListTopH", top);
             data.put("SlideGoodsListH", select(s, "is_new"));
             data.put("groupGoodsList", new JsonArray());
-            data.put("recommendGoodsList", goods(s, "", ""));
+            // the feed's first page: the first category's goods, as the home tab lists them
+            JsonArray categories = st.list("categories");
+            String first = categories.size() == 0 ? "" : categories.get(0).getAsJsonObject().get("id").getAsString();
+            data.put("recommendGoodsList", Store.page(goods(s, first, ""), 1, 20).get("dataList"));
             return StubServer.ok(data);
         });
         s.on("public/home/WxStore/getSlideListNew", r -> {

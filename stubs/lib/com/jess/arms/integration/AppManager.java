@@ -31,9 +31,12 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         return sAppManager;
     }
 
+    /** Starts tracking a (new) application's activities; a new application starts with none. */
     public AppManager init(Application application) {
         if (mApplication != application) {
             mApplication = application;
+            mActivityList.clear();
+            mCurrentActivity = null;
             application.registerActivityLifecycleCallbacks(this);
         }
         return this;

@@ -1,26 +1,189 @@
 package com.obraria.brickcoltd.start;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.AppTest;
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+import com.obraria.brickcoltd.mvp.ui.fragment.MineFragment;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
+import com.obraria.brickcoltd.update.DownloadIntentService;
+import com.obraria.brickcoltd.update.UpdateDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The start: splash, update check, main screen, home feed, login gate, Mine tab, privacy, exit. */
 public class StartTest extends AppTest {
+
+    /** Runs the launcher screen until it opens the next one, and returns that intent. */
+    private Intent splash() {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil("the splash to open the next screen", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private MainActivity startApp() {
+        Intent next = splash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView goods = main.findViewById(R.id.recylerview);
+        waitUntil("the home goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    private static void agree() {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "is_agree", true);
+    }
+
     @Test
-    public void splashLeadsToMain() {
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        final Intent[] next = new Intent[1];
-        waitUntil("MainActivity started", () -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    public void splashAppliesTheServerConfigAndOpensMain() {
+        server.store.object("platform_config").addProperty("address_data_version", 7);
+        Intent next = splash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("My order", UserBean.getShareTitle());
+        File addresses = new File(RuntimeEnvironment.getApplication().getFilesDir(), "address_json.json");
+        waitUntil("the region data saved", () -> RxSPTool.getInt(RuntimeEnvironment.getApplication(), "address_code") == 7);
+        assertTrue(addresses.length() > 0);
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndDownloadsIt() {
+        server.store.object("app_version").addProperty("versionNum", 2);
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent service = shadowOf(start).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(server.baseUrl() + "public/apk/app.apk", service.getStringExtra("download_url"));
+        assertTrue(shadowOf(start).getNextStartedActivity() == null);
+
+        Robolectric.buildIntentService(DownloadIntentService.class, service).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        waitUntil("the installer", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent install = started[0];
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void homeTabShowsTheServersFeedAndOpensGoods() {
+        agree();
+        for (int i = 0; i < 25; i++) {
+            JsonObject g = server.store.find("goods", "id", "101").deepCopy();
+            g.addProperty("id", String.valueOf(500 + i));
+            server.store.list("goods").add(g);
+        }
+        MainActivity main = startApp();
+        RecyclerView goods = main.findViewById(R.id.recylerview);
+        assertEquals(20, goods.getAdapter().getItemCount());
+        assertEquals("Spring sale starts Monday", ((TextView) main.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals(4, ((android.view.ViewGroup) main.findViewById(R.id.ll_hs)).getChildCount());
+        waitUntil("the banner", () -> main.findViewById(R.id.fl_banner_index).getVisibility() == View.VISIBLE);
+
+        SmartRefreshLayout smart = main.findViewById(R.id.smart);
+        smart.finishLoadMore();
+        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) getField(main, smart)).onLoadMore(smart);
+        waitUntil("the second page", () -> goods.getAdapter().getItemCount() == 28);
+
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 10000);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void otherTabsAskForLoginWhenNobodyIsSignedIn() {
+        agree();
+        MainActivity main = startApp();
+        for (int tab : new int[]{R.id.ll_circle, R.id.ll_cart, R.id.ll_mine}) {
+            main.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void mineTabShowsTheStoredUsersProfile() {
+        agree();
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        MainActivity main = startApp();
+        main.findViewById(R.id.ll_mine).performClick();
+        waitUntil("the profile", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.getView() != null) {
+                    TextView name = f.getView().findViewById(R.id.tv_name);
+                    return "Brick fan".equals(name.getText().toString());
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void privacyTermsShowOnFirstStartAndDecliningCloses() {
+        MainActivity main = startApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(RxSPTool.getBoolean(main, "is_agree"));
+    }
+
+    @Test
+    public void secondBackPressLeaves() {
+        agree();
+        MainActivity main = startApp();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    private static Object getField(Object owner, SmartRefreshLayout smart) {
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            f.setAccessible(true);
+            return f.get(smart);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.base.baselibrary (the maker's unpublished library), written from its callers:
  * RxToast.showToast(String) shows a short android Toast. It takes no Context, so it uses the
- * application context given to init(Context), or else the process's Application found through
- * android.app.AppGlobals.getInitialApplication() (by reflection, as that class is hidden).
+ * process's Application found through android.app.AppGlobals.getInitialApplication() (by
+ * reflection, as that class is hidden).
  * Calls from background threads (network callbacks) are posted to the main thread.
  */
 package com.base.baselibrary.rxkit.view;
@@ -21,18 +21,7 @@ public class RxToast {
 
     private static final String TAG = "RxToast";
 
-    private static Context sContext;
     private static Handler sMainHandler;
-
-    /**
-     * Keeps the application context for later toasts. The app should call this from its
-     * Application.onCreate; without it the context is looked up by reflection on first use.
-     */
-    public static void init(Context context) {
-        if (context != null) {
-            sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
-    }
 
     /**
      * Shows the text as a short Toast. Null or empty text shows nothing.
@@ -63,19 +52,15 @@ public class RxToast {
         }
     }
 
+    /** The running application, as the toasts have no context parameter. */
     private static Context getContext() {
-        if (sContext == null) {
-            try {
-                Class<?> appGlobals = Class.forName("android.app.AppGlobals");
-                Method method = appGlobals.getMethod("getInitialApplication");
-                Application application = (Application) method.invoke(null);
-                if (application != null) {
-                    sContext = application;
-                }
-            } catch (Exception e) {
-                Log.w(TAG, "AppGlobals.getInitialApplication failed", e);
-            }
+        try {
+            Class<?> appGlobals = Class.forName("android.app.AppGlobals");
+            Method method = appGlobals.getMethod("getInitialApplication");
+            return (Application) method.invoke(null);
+        } catch (Exception e) {
+            Log.w(TAG, "AppGlobals.getInitialApplication failed", e);
+            return null;
         }
-        return sContext;
     }
 }
