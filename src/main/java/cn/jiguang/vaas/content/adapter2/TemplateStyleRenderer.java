@@ -64,7 +64,7 @@ public class  TemplateStyleRenderer extends BaseAdAdapter{
         TextView tvDes = view.findViewById(R.id.text_image_ad_des);
         TextView tvTitle = view.findViewById(R.id.text_image_ad_title);
         ImageView imageClose = view.findViewById(R.id.image_cancel);
-        ImageLoader2.loadTopRoundedImage(imageview,material.getImgUrl(), ScreenUtil.dpToPx(5));
+        ImageLoader2.loadRoundedCornerImage(imageview,material.getImgUrl(), ScreenUtil.dpToPx(5));
         tvDes.setText(material.getTitle());
         // A null subtitle is shown as the text "null" followed by the label.
         tvTitle.setText(material.getSubTitle() + "  广告");

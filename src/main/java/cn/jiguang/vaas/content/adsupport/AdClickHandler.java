@@ -241,7 +241,7 @@ public class AdClickHandler {
 
             String thum = entity.getExtraData().getConf().getThumbnail();
             if (!TextUtils.isEmpty(thum)) {
-                ImageLoader2.loadResizedRoundedImage(icon, thum, ScreenUtil.dpToPx(8), 0);
+                ImageLoader2.loadRoundedImageWithPlaceholder(icon, thum, ScreenUtil.dpToPx(8), 0);
             } else {
                 icon.setImageResource(R.drawable.jg_ic_ad_icon);
             }

@@ -7,7 +7,7 @@ import cn.jiguang.vaas.content.common.util.MiscUtil;
 import cn.jiguang.vaas.content.common.util.TaskRunner;
 import cn.jiguang.vaas.content.data.net.UrlManager;
 import cn.jiguang.vaas.content.inf.RequestCallback;
-import cn.jiguang.vaas.content.model.ControlData;
+import cn.jiguang.vaas.content.control2.ControlData;
 import cn.jiguang.vaas.content.util.AppInfo;
 import cn.jiguang.vaas.content.util.HttpRequest;
 import cn.jiguang.vaas.content.util.Logger;
@@ -182,10 +182,10 @@ public class ControlManage {
      */
     private static String getServiceNameFromList(ControlData controlData) {
         if (null == controlData) return null;
-        List<ControlData.ControlPriority> list = controlData.getContentPriorities();
+        List<ControlData.ControlPriority> list = controlData.getContent();
         if (null == list) return null;
         for (int i = 0; i < list.size(); ++i) {
-            if (0 == list.get(i).getOrder()) {
+            if (0 == list.get(i).getNo()) {
                 return list.get(i).getName();
             }
         }
@@ -194,10 +194,10 @@ public class ControlManage {
 
     private static String getAdServiceNameFromList(ControlData controlData) {
         if (null == controlData) return null;
-        List<ControlData.ControlPriority> list = controlData.getAdPriorities();
+        List<ControlData.ControlPriority> list = controlData.getAd();
         if (null == list) return null;
         for (int i = 0; i < list.size(); ++i) {
-            if (0 == list.get(i).getOrder()) {
+            if (0 == list.get(i).getNo()) {
                 return list.get(i).getName();
             }
         }
@@ -206,10 +206,10 @@ public class ControlManage {
 
     private static String getServiceUrl(ControlData controlData, String serviceName, String type) {
         if (null == controlData || null == serviceName) return null;
-        ControlData.ControlService service = controlData.getService(serviceName);
+        ControlData.ControlService service = controlData.findDataByName(serviceName);
         if (null == service) return null;
 
-        String url = service.getDomain(type);
+        String url = service.getDomainValue(type);
         return url;
     }
 
@@ -233,9 +233,9 @@ public class ControlManage {
             List<ControlData.ControlPriority> contentList = parseControlPriorities(content2);
 
             ControlData controlData = new ControlData();
-            controlData.setAdPriorities(adList);
-            controlData.setContentPriorities(contentList);
-            controlData.setStatus(status);
+            controlData.setAd(adList);
+            controlData.setContent(contentList);
+            controlData.setEnabled(status);
 
             parseSuppliers(jsonObject, controlData);
 
@@ -248,7 +248,7 @@ public class ControlManage {
 
     private static void parseSuppliers(JSONObject jsonObject, ControlData controlData) {
         List<ControlData.ControlService> list = new ArrayList<>();
-        controlData.setServices(list);
+        controlData.setDataMap(list);
         parseSupplierList(jsonObject, list);
     }
 
@@ -286,8 +286,8 @@ public class ControlManage {
 
         ControlData.ControlService controlService = new ControlData.ControlService();
         controlService.setName(name);
-        controlService.setDomains(domain);
-        controlService.setReports(report);
+        controlService.setDomain(domain);
+        controlService.setReport(report);
         return controlService;
     }
 
@@ -319,7 +319,7 @@ public class ControlManage {
                     continue;
                 }
                 ControlData.ControlPriority controlPriority = new ControlData.ControlPriority();
-                controlPriority.setOrder(order);
+                controlPriority.setNo(order);
                 controlPriority.setName(name);
                 Logger.debug("ControlManage", "getFromJson jsonArray priority:" + controlPriority);
                 controlPriorities.add(controlPriority);
@@ -350,7 +350,7 @@ public class ControlManage {
         synchronized (ControlManage.class) {
             if (null == controlData) return true;
             if (null == serviceName) return true;
-            Integer res = controlData.getService(serviceName).getReport(name);
+            Integer res = controlData.findDataByName(serviceName).getReportValue(name);
             if (null == res) return true;
             return (1 == res);
         }
@@ -362,7 +362,7 @@ public class ControlManage {
             if (null == controlData) return true;
             // Only status 0 disables the service; any other value, including a missing config,
             // enables it.
-            return 0 != controlData.getStatus();
+            return 0 != controlData.getEnabled();
         }
     }
 
@@ -392,7 +392,7 @@ public class ControlManage {
     }
 
     private static String getBaseUrl() {
-        return "https://api.service.example";
+        return AppInfo.context.getString(cn.jiguang.vaas.content.R.string.server_url).replaceAll("/+$", "");
     }
 
 }

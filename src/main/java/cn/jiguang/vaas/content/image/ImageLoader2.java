@@ -7,16 +7,21 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import cn.jiguang.vaas.content.R;
-import cn.jiguang.vaas.content.uibase.jgglide.Priority;
-import cn.jiguang.vaas.content.uibase.jgglide.e;
-import cn.jiguang.vaas.content.uibase.jgglide.load.DecodeFormat;
-import cn.jiguang.vaas.content.uibase.jgglide.load.engine.h;
-import cn.jiguang.vaas.content.uibase.jgglide.load.i;
-import cn.jiguang.vaas.content.uibase.jgglide.load.resource.bitmap.g;
-import cn.jiguang.vaas.content.uibase.jgglide.request.f;
-import cn.jiguang.vaas.content.uibase.jgglide.transformations.RoundedCornersTransformation;
-import cn.jiguang.vaas.content.uibase.jgglide.transformations.c;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 图片加载管理
@@ -24,9 +29,9 @@ import cn.jiguang.vaas.content.uibase.jgglide.transformations.c;
  */
 
 public class ImageLoader2 {
-    public static f defaultOptions()
+    public static RequestOptions defaultOptions()
     {
-        return new f().a(Priority.LOW).a(DecodeFormat.PREFER_RGB_565).b(true);
+        return new RequestOptions().priority(Priority.LOW).format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true);
     }
     public static void preloadImage(Context context, String url)
     {
@@ -35,7 +40,7 @@ public class ImageLoader2 {
         // GIFs are never preloaded. The suffix check is case-sensitive beyond the two spellings,
         // so ".Gif" is treated as a still image.
         if(url.endsWith(".gif") || url.endsWith(".GIF")) return ;
-        cn.jiguang.vaas.content.uibase.jgglide.b.b(context).a(url).a(defaultOptions().a(h.a)).b();
+        Glide.with(context).load(url).apply(defaultOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).preload();
     }
 
     public static void loadImage(ImageView iv, String url) {
@@ -45,8 +50,8 @@ public class ImageLoader2 {
             loadGif(iv,url);
             return;
         }
-        f options = defaultOptions().i();
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options).a(iv);
+        RequestOptions options = defaultOptions().dontAnimate();
+        Glide.with(iv).load(url).apply(options).into(iv);
     }
 
     public static void loadImageWithPlaceholder(ImageView iv, String url, int placeholderResId) {
@@ -55,10 +60,10 @@ public class ImageLoader2 {
             loadGif(iv,url);
             return;
         }
-        f options = defaultOptions()
-                .b(placeholderResId).a(placeholderResId)
-                .i();
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options).a(iv);
+        RequestOptions options = defaultOptions()
+                .error(placeholderResId).placeholder(placeholderResId)
+                .dontAnimate();
+        Glide.with(iv).load(url).apply(options).into(iv);
     }
 
     public static void loadRoundedImageWithPlaceholder(ImageView iv, String url, int radiusInPx, int placeholderResId) {
@@ -69,12 +74,12 @@ public class ImageLoader2 {
             return ;
         }
         // Placeholder and error images are both set to placeholderResId. The rounded-corner
-        // transform is applied after g.
-        f options = ((f) defaultOptions().a(placeholderResId).b(placeholderResId)).b(new i[]{
-                new g(),
+        // transform is applied after the center crop.
+        RequestOptions options = defaultOptions().placeholder(placeholderResId).error(placeholderResId).transform(new Transformation[]{
+                new CenterCrop(),
                 new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.ALL)
-        }).i();
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options).a(iv);
+        }).dontAnimate();
+        Glide.with(iv).load(url).apply(options).into(iv);
     }
     /**
      * An Activity, including a FragmentActivity, counts as alive until it is destroyed. Any other
@@ -90,7 +95,7 @@ public class ImageLoader2 {
     public static void loadGif(ImageView iv, String url) {
         if(!isContextAlive(iv.getContext())) return;
         if(url==null) return;
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).g().a(url).a(iv);
+        Glide.with(iv).asGif().load(url).into(iv);
     }
 
     public static void loadRoundedGif(ImageView iv, String url, int radiusInPx) {
@@ -98,29 +103,29 @@ public class ImageLoader2 {
         if(url==null) return;
         // The GIF path uses a two-argument RoundedCornersTransformation with no explicit
         // CornerType, unlike the still-image path.
-        e builder = (e) cn.jiguang.vaas.content.uibase.jgglide.b.a(iv)
-                .g()
-                .a(url)
-                .a(new i[]{
-                        new g(),
+        RequestBuilder<?> builder = Glide.with(iv)
+                .asGif()
+                .load(url)
+                .transform(new Transformation[]{
+                        new CenterCrop(),
                         new RoundedCornersTransformation(radiusInPx, 0)
                 });
-        builder.a(iv);
+        builder.into(iv);
     }
     public static void loadSizedTransformedImage(ImageView iv, String imgUrl, int mark, int opacity) {
         if(!isContextAlive(iv.getContext())) return;
         // The request is sized to 200 by 300. mark and opacity are passed straight to the
         // transform.
-        f options = ((f) defaultOptions().b(200, 300)).b(new i[]{
-                new cn.jiguang.vaas.content.uibase.jgglide.transformations.b(mark, opacity)
+        RequestOptions options = defaultOptions().override(200, 300).transform(new Transformation[]{
+                new BlurTransformation(mark, opacity)
         });
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(imgUrl).a(options).a(iv);
+        Glide.with(iv).load(imgUrl).apply(options).into(iv);
     }
     public static void loadHeaderImage(ImageView iv, String url) {
         if(!isContextAlive(iv.getContext())) return;
         // The same round header drawable is used for both placeholder and error.
-        f options = ((f) defaultOptions().a(R.drawable.jg_ub_ic_cp_header_round).b(R.drawable.jg_ub_ic_cp_header_round)).a(new c()).i();
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options).a(iv);
+        RequestOptions options = defaultOptions().placeholder(R.drawable.jg_ub_ic_cp_header_round).error(R.drawable.jg_ub_ic_cp_header_round).transform(new CropCircleTransformation()).dontAnimate();
+        Glide.with(iv).load(url).apply(options).into(iv);
     }
 
     public static void loadRoundedCornerImage(ImageView iv, String url, int radiusInPx) {
@@ -130,33 +135,33 @@ public class ImageLoader2 {
             loadRoundedGif(iv, url, radiusInPx);
             return ;
         }
-        f options = defaultOptions().b(new i[]{
-                new g(),
+        RequestOptions options = defaultOptions().transform(new Transformation[]{
+                new CenterCrop(),
                 new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.ALL)
-        }).i();
-        cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options).a(iv);
+        }).dontAnimate();
+        Glide.with(iv).load(url).apply(options).into(iv);
     }
 
     public static void loadLeftRoundedImage(ImageView iv, String url, int radiusInPx) {
         if(!isContextAlive(iv.getContext())) return;
         if(TextUtils.isEmpty(url)) return;
-        e builder;
+        RequestBuilder<?> builder;
         // Rounding only the left side takes two transforms, one for the top-left and one for the
-        // bottom-left corner. The GIF branch omits g.
+        // bottom-left corner. The GIF branch omits the center crop.
         if(url.endsWith(".gif")||url.endsWith(".GIF")){
-            builder = (e) cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).g()
-                    .a(url).a(new i[]{
+            builder = Glide.with(iv).asGif()
+                    .load(url).transform(new Transformation[]{
                             new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
                             new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT),
                     });
         } else{
-            f options = defaultOptions().b(new i[]{
-                    new g(),
+            RequestOptions options = defaultOptions().transform(new Transformation[]{
+                    new CenterCrop(),
                     new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
                     new RoundedCornersTransformation(radiusInPx, 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT),
-            }).i();
-            builder = cn.jiguang.vaas.content.uibase.jgglide.b.a(iv).a(url).a(options);
+            }).dontAnimate();
+            builder = Glide.with(iv).load(url).apply(options);
         }
-        builder.a(iv);
+        builder.into(iv);
     }
 }

@@ -53,7 +53,7 @@ public class MediaDetailHolder extends BaseViewHolder<MediaInfo> {
             return;
         }
         titleView.setText(item.getTitle());
-        ImageLoader2.loadResizedRoundedImage(coverView, item.getImage(),
+        ImageLoader2.loadRoundedImageWithPlaceholder(coverView, item.getImage(),
                 ScreenUtil.dpToPx(5), R.drawable.jg_ui_bg_video_place_holder);
         // The provider name is shown only when both its id and its name are non-empty.
         if (item.getProvider() == null || TextUtils.isEmpty(item.getProvider().getId())

@@ -11,7 +11,7 @@ public class PlayerEngineFactory {
 	}
 
 	public static AdStateCallback createPlayerView(ViewGroup container) {
-		return VideoPlayerManager.getInstance(container);
+		return VideoPlayerManager.obtain(container);
 	}
 
 	/**

@@ -146,7 +146,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
     }
 
     @Override
-    public PlayerBuilder doPlayer(VideoInfo data, ViewGroup parent) {
+    public PlayerBuilder play(VideoInfo data, ViewGroup parent) {
         return playVideo(data, parent);
     }
 
@@ -220,7 +220,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
     }
 
     @Override
-    public PlayerBuilder setRadius(int radius) {
+    public PlayerBuilder setRadius2(int radius) {
         return setCornerRadius(radius);
     }
 
@@ -328,18 +328,18 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             //如果目前还在preparing 重新上报preparing
             if (currentPlayer.getState() == PlayerState.PREPARING) {
-                reporter.onPreparing(currentPlayer.getPlayData());
+                reporter.onResetPosition(currentPlayer.getPlayData());
             }
             //如果目前已经是prepared 重新开始计时,开始播放
             if (currentPlayer.getState() == PlayerState.PREPARED) {
-                reporter.onPreparing(currentPlayer.getPlayData());
+                reporter.onResetPosition(currentPlayer.getPlayData());
                 currentPlayer.getPlayData().preparedTime = SystemClock.uptimeMillis();
-                reporter.onPrepared(currentPlayer.getPlayData());
+                reporter.onBufferEnd(currentPlayer.getPlayData());
             }
             //预加载池移除
             preloadedPlayers.remove(media.getVideo_id());
             currentPlayer.start();
-            reporter.onPlayInfo(currentPlayer.getPlayData());
+            reporter.onPlayStart(currentPlayer.getPlayData());
         }
 
         currentMedia = media;
@@ -350,7 +350,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         matchViewSize(coverView, currentPlayer);
         currentPlayer.getViewTreeObserver().addOnScrollChangedListener(this);
         if (playerUi != null) {
-            playerUi.onShowPlayer();
+            playerUi.show();
         }
         attachController(anchorView);
         // Clearing the prepare-action flag makes the state listener report PREPARING, PREPARED,
@@ -377,13 +377,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     playerCallBack.onLoopComplete(page, jgPlayerView.getPlayData().videoID,
                             jgPlayerView.getPlayData().taskID, jgPlayerView.getPlayData().rn);
                 }
-                reporter.onLoopComplete(jgPlayerView.getPlayData());
-                reporter.onPlayInfo(jgPlayerView.getPlayData());
+                reporter.onEnd(jgPlayerView.getPlayData());
+                reporter.onPlayStart(jgPlayerView.getPlayData());
             }
 
             @Override
             public void onCompletion(JGPlayerView jgPlayerView) {
-                reporter.onPlayEnd(jgPlayerView.getPlayData());
+                reporter.onEnd(jgPlayerView.getPlayData());
             }
 
             @Override
@@ -425,7 +425,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onStop(JGPlayerView jgPlayerView) {
-                reporter.onPlayStop(jgPlayerView.getPlayData());
+                reporter.onStop(jgPlayerView.getPlayData());
             }
 
 
@@ -480,7 +480,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onProgress(JGPlayerView jgPlayerView, long l, long l1) {
-                reporter.onProgress(jgPlayerView.getPlayData());
+                reporter.onHeartbeat(jgPlayerView.getPlayData());
             }
         });
 
@@ -491,7 +491,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //开始播放
                 if (newState == PlayerState.START) {
                     //开始上报
-                    reporter.onStart(jgPlayerView.getPlayData());
+                    reporter.onReady(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onStart(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -504,7 +504,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
                 if (newState == PlayerState.RESUME) {
                     //恢复播放
-                    reporter.onResume(jgPlayerView.getPlayData());
+                    reporter.onResetPosition(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onResume(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -541,7 +541,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                         playerCallBack.onComplete(page, jgPlayerView.getPlayData().videoID, jgPlayerView.getPlayData().taskID);
                     }
 
-                    reporter.onComplete(jgPlayerView.getPlayData());
+                    reporter.onEnd(jgPlayerView.getPlayData());
                 }
                 //播放错误  当前播放器状态为ERROR
                 if (newState == PlayerState.ERROR) {
@@ -550,7 +550,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     // as a play error together with the transition.
                     if (!jgPlayerView.isPrepareAction()) {
                         if (oldState == PlayerState.PREPARING) {
-                            reporter.onPrepareError(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
+                            reporter.onBuffering(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
                         } else {
                             reporter.onPlayError(jgPlayerView.getPlayData(), oldState + "->" + newState + " " + jgPlayerView.getPlayData().msg);
                         }
@@ -560,7 +560,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 if (newState == PlayerState.PREPARING) {
                     if (!jgPlayerView.isPrepareAction()) {
                         //开始上报
-                        reporter.onPreparing(jgPlayerView.getPlayData());
+                        reporter.onResetPosition(jgPlayerView.getPlayData());
                     }
                     //无锚点view代表使用player单独预加载，此时需要关闭自动播放
                     if (anchorView == null) {
@@ -570,7 +570,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //准备就绪
                 if (newState == PlayerState.PREPARED) {
                     if (!jgPlayerView.isPrepareAction()) {
-                        reporter.onPrepared(jgPlayerView.getPlayData());
+                        reporter.onBufferEnd(jgPlayerView.getPlayData());
                     }
                 }
                 //STOP
@@ -578,11 +578,11 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     // A stop during an unreported preparation is not counted as a cancel. Only a
                     // user-visible preparation that was stopped is counted.
                     if (!jgPlayerView.isPrepareAction() && oldState == PlayerState.PREPARING) {
-                        reporter.onPrepareCancel(jgPlayerView.getPlayData());
+                        reporter.onBuffering(jgPlayerView.getPlayData(), "cancel");
                     }
                     //如果还未检测到播放完成，但已被停止
                     if (oldState.value > PlayerState.PREPARED.value && oldState.value < PlayerState.COMPLETE.value) {
-                        reporter.onInterrupt(jgPlayerView.getPlayData());
+                        reporter.onRelease(jgPlayerView.getPlayData());
                     }
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         // The global callback hears about a stop only after playback began. The
@@ -637,7 +637,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
     }
 
     @Override
-    public AdStateCallback attachView(PlayerComponent controller) {
+    public AdStateCallback setController(PlayerComponent controller) {
         if (controller == null) {
             if (playerUi != null) {
                 detachController(anchorView);
@@ -655,7 +655,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             playerUi = controller;
             // The controller is added to the anchor right away and is given the current speed, so
             // its display matches the players.
-            controller.addChild(this);
+            controller.bindHost(this);
             attachController(anchorView);
             if (playerUi != null) {
                 playerUi.setFraction(speed);
@@ -858,18 +858,18 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             //如果目前还在preparing 重新上报preparing
             if (currentPlayer.getState() == PlayerState.PREPARING) {
-                reporter.onPreparing(currentPlayer.getPlayData());
+                reporter.onResetPosition(currentPlayer.getPlayData());
             }
             //如果目前已经是prepared 重新开始计时,开始播放
             if (currentPlayer.getState() == PlayerState.PREPARED) {
-                reporter.onPreparing(currentPlayer.getPlayData());
+                reporter.onResetPosition(currentPlayer.getPlayData());
                 currentPlayer.getPlayData().preparedTime = SystemClock.uptimeMillis();
-                reporter.onPrepared(currentPlayer.getPlayData());
+                reporter.onBufferEnd(currentPlayer.getPlayData());
             }
             //预加载池移除
             preloadedPlayers.remove(videoInfo.getVideoID());
             currentPlayer.start();
-            reporter.onPlayInfo(currentPlayer.getPlayData());
+            reporter.onPlayStart(currentPlayer.getPlayData());
         }
 
         currentVideoId = videoInfo.getVideoID();
@@ -878,7 +878,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         matchViewSize(coverView, currentPlayer);
         currentPlayer.getViewTreeObserver().addOnScrollChangedListener(this);
         if (playerUi != null) {
-            playerUi.onShowPlayer();
+            playerUi.show();
         }
         currentPlayer.setPrepareAction(false);
         attachController(anchorView);
@@ -896,13 +896,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     playerCallBack.onLoopComplete(page, jgPlayerView.getPlayData().videoID,
                             jgPlayerView.getPlayData().taskID, jgPlayerView.getPlayData().rn);
                 }
-                reporter.onLoopComplete(jgPlayerView.getPlayData());
-                reporter.onPlayInfo(jgPlayerView.getPlayData());
+                reporter.onEnd(jgPlayerView.getPlayData());
+                reporter.onPlayStart(jgPlayerView.getPlayData());
             }
 
             @Override
             public void onCompletion(JGPlayerView jgPlayerView) {
-                reporter.onPlayEnd(jgPlayerView.getPlayData());
+                reporter.onEnd(jgPlayerView.getPlayData());
             }
 
             @Override
@@ -937,7 +937,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onStop(JGPlayerView jgPlayerView) {
-                reporter.onPlayStop(jgPlayerView.getPlayData());
+                reporter.onStop(jgPlayerView.getPlayData());
 
             }
 
@@ -987,7 +987,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onProgress(JGPlayerView jgPlayerView, long l, long l1) {
-                reporter.onProgress(jgPlayerView.getPlayData());
+                reporter.onHeartbeat(jgPlayerView.getPlayData());
             }
         });
 
@@ -998,7 +998,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //开始播放
                 if (newState == PlayerState.START) {
                     //开始上报
-                    reporter.onStart(jgPlayerView.getPlayData());
+                    reporter.onReady(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onStart(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -1011,7 +1011,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
                 if (newState == PlayerState.RESUME) {
                     //恢复播放
-                    reporter.onResume(jgPlayerView.getPlayData());
+                    reporter.onResetPosition(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onResume(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -1046,13 +1046,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                         playerCallBack.onComplete(page, jgPlayerView.getPlayData().videoID, jgPlayerView.getPlayData().taskID);
                     }
 
-                    reporter.onComplete(jgPlayerView.getPlayData());
+                    reporter.onEnd(jgPlayerView.getPlayData());
                 }
                 //播放错误  当前播放器状态为ERROR
                 if (newState == PlayerState.ERROR) {
                     if (!jgPlayerView.isPrepareAction()) {
                         if (oldState == PlayerState.PREPARING) {
-                            reporter.onPrepareError(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
+                            reporter.onBuffering(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
                         } else {
                             reporter.onPlayError(jgPlayerView.getPlayData(), oldState + "->" + newState + " " + jgPlayerView.getPlayData().msg);
                         }
@@ -1062,7 +1062,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 if (newState == PlayerState.PREPARING) {
                     if (!jgPlayerView.isPrepareAction()) {
                         //开始上报
-                        reporter.onPreparing(jgPlayerView.getPlayData());
+                        reporter.onResetPosition(jgPlayerView.getPlayData());
                     }
                     //无锚点view时只拉取数据，不自动播放
                     if (anchorView == null) {
@@ -1072,17 +1072,17 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //准备就绪
                 if (newState == PlayerState.PREPARED) {
                     if (!jgPlayerView.isPrepareAction()) {
-                        reporter.onPrepared(jgPlayerView.getPlayData());
+                        reporter.onBufferEnd(jgPlayerView.getPlayData());
                     }
                 }
                 //STOP
                 if (newState == PlayerState.STOP) {
                     if (!jgPlayerView.isPrepareAction() && oldState == PlayerState.PREPARING) {
-                        reporter.onPrepareCancel(jgPlayerView.getPlayData());
+                        reporter.onBuffering(jgPlayerView.getPlayData(), "cancel");
                     }
                     //如果还未检测到播放完成，但已被停止
                     if (oldState.value > PlayerState.PREPARED.value && oldState.value < PlayerState.COMPLETE.value) {
-                        reporter.onInterrupt(jgPlayerView.getPlayData());
+                        reporter.onRelease(jgPlayerView.getPlayData());
                     }
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         if (oldState.value > PlayerState.PREPARED.value) {
@@ -1518,7 +1518,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
     }
 
     @Override
@@ -2015,7 +2015,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             view.getPlayData().title = info.getTitle();
             view.getPlayData().videoProducer = info.getProvider() != null ? info.getProvider().getId() : "";
             view.getPlayData().customize1 = FSDevice.BuildInfo.getBrand();
-            reporter.onPlayInfo(view.getPlayData());
+            reporter.onPlayStart(view.getPlayData());
             view.setLooping(looping);
             //首次播放走缓存代理地址，重试时直接使用真实地址
             String playUri = info.play.getRealUri();
@@ -2070,7 +2070,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                             view.prepare();
                         }
 
-                        reporter.onPlayInfo(view.getPlayData());
+                        reporter.onPlayStart(view.getPlayData());
                     }
 
                     @Override
@@ -2097,7 +2097,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 view.setLooping(looping);
                 view.prepareAndStart();
 
-                reporter.onPlayInfo(view.getPlayData());
+                reporter.onPlayStart(view.getPlayData());
             }
 
         }
@@ -2141,7 +2141,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         view.prepareAndStart();
 
         //埋点上报视频信息
-        reporter.onPlayInfo(view.getPlayData());
+        reporter.onPlayStart(view.getPlayData());
     }
 
     /**

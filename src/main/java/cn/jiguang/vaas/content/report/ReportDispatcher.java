@@ -11,7 +11,7 @@ import cn.jiguang.vaas.content.adevent.AdShowEvent;
 import cn.jiguang.vaas.content.apistatus.ApiStatusEvent;
 import cn.jiguang.vaas.content.common.executor.Dispatcher;
 import cn.jiguang.vaas.content.control.ControlManage;
-import cn.jiguang.vaas.content.controldata.ControlData;
+import cn.jiguang.vaas.content.control2.ControlData;
 import cn.jiguang.vaas.content.coroutine.WorkerPool;
 import cn.jiguang.vaas.content.data.net.UrlManager;
 import cn.jiguang.vaas.content.report.ReportBase.JunionInfo;
@@ -167,7 +167,7 @@ public class ReportDispatcher {
                 buildAndSend(event, entity);
             }
         });
-        String service = ControlData.ControlService.getServiceFor(event);
+        String service = ControlData.ControlService.getEventType(event);
         if (service == null)
             return;
         if (!ControlManage.isEnabled(service))

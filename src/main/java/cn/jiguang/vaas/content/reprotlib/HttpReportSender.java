@@ -4,7 +4,7 @@ import cn.jiguang.vaas.content.common.net.NetRequest;
 import cn.jiguang.vaas.content.common.util.AesCipher;
 import cn.jiguang.vaas.content.common.util.StringXor;
 import cn.jiguang.vaas.content.data.net.UrlManager;
-import cn.jiguang.vaas.content.control.ControlData;
+import cn.jiguang.vaas.content.control2.ControlData;
 import cn.jiguang.vaas.content.reprotlib.body.ReportEntity;
 import cn.jiguang.vaas.content.util.Logger;
 

@@ -94,7 +94,7 @@ public class AdPlayerUi extends BasePlayerComponent {
         if(newState == PlayerState.RESUME || newState == PlayerState.START){
             if(mainEngine instanceof PrePlayerEngine && ((PrePlayerEngine) mainEngine).getState() == (AdState.RENDER_SUCCESS)){
                 if(hostRef != null && hostRef.get() != null){
-                    hostRef.get().onAdStart();
+                    hostRef.get().pause();
                 }
             }
         }
@@ -103,7 +103,7 @@ public class AdPlayerUi extends BasePlayerComponent {
                 mainEngine.onDestroy();
             else{
                 if(hostRef != null && hostRef.get() != null){
-                    hostRef.get().onAdStart();
+                    hostRef.get().pause();
                 }
                 mainEngine.request(playerLayout);
                 AdIdSet.getInstance().addId(playData.videoID);
@@ -112,7 +112,7 @@ public class AdPlayerUi extends BasePlayerComponent {
                     public void onError(String adid, int style, String msg, int rcode, String requestId, String reserved) {
                         super.onError(adid, style, msg, rcode, requestId, reserved);
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
 
@@ -120,42 +120,42 @@ public class AdPlayerUi extends BasePlayerComponent {
                     public void onSuccess(String adid, int style, String requestId, String reserved) {
                         super.onSuccess(adid, style, requestId, reserved);
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdStart();
+                            hostRef.get().pause();
                         }
                     }
 
                     @Override
                     public void onRenderError(String adid, int style, String msg, int rcode, String requestId, String reserved) {
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
 
                     @Override
                     public void onTimeOver(String adid, int style, String requestId, String reserved) {
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
 
                     @Override
                     public void onSkip(String adid, int style, String requestId, String reserved) {
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
 
                     @Override
                     public void onAdEmpty(String adid, int style, String requestId, String reserved) {
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
 
                     @Override
                     public void onClose(String adid, int style, String requestId, String reserved) {
                         if(hostRef != null && hostRef.get() != null){
-                            hostRef.get().onAdEnd();
+                            hostRef.get().resume();
                         }
                     }
                 });
@@ -169,7 +169,7 @@ public class AdPlayerUi extends BasePlayerComponent {
         if(newState == PlayerState.RESUME){
             if(pauseEngine instanceof PausePlayerEngine && ((PausePlayerEngine) pauseEngine).getState() == AdState.RENDER_SUCCESS){
                 if(hostRef != null && hostRef.get() != null){
-                    hostRef.get().onAdStart();
+                    hostRef.get().pause();
                 }
             }
         }

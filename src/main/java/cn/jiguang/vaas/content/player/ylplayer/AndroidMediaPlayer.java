@@ -49,7 +49,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
     }
 
     @Override
-    public void setSpeed2(float rate){
+    public void setSpeed(float rate){
         // PlaybackParams needs API 23 (M). On older devices the call does nothing.
         if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(rate));
@@ -75,7 +75,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
      * was paused.
      */
     @Override
-    public void switchTrack(int width, int height) {
+    public void setResolution(int width, int height) {
         if (playlist.size() < 1){
             return;
         }
@@ -168,7 +168,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
     }
 
     @Override
-    public void setListener(PlayerListener listener) {
+    public void setCallback(PlayerListener listener) {
         this.listener = listener;
     }
 
@@ -223,7 +223,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
     }
 
     @Override
-    public void setLooping2(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         try {
             if (mediaPlayer != null) {
@@ -313,7 +313,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
     }
 
     @Override
-    public ArrayList<int[]> getTrackList() {
+    public ArrayList<int[]> getResolutions() {
         ArrayList<int[]> resolutions = new ArrayList<>();
         for (ResolutionInfo info : playlist) {
             resolutions.add(new int[]{info.getWidth(),info.getHeight()});
@@ -445,7 +445,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onBuffering(percent);
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onBuffering(percent);
@@ -459,7 +459,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onCompletion();
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onCompletion();
@@ -481,7 +481,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onError(what, extra,"");
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onError(what, extra,"");
@@ -528,7 +528,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
                 if (listener != null) listener.onInfo(what,extra);
             }
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (extra == MediaPlayer.MEDIA_ERROR_IO) {
@@ -548,7 +548,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onPrepared();
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onPrepared();
@@ -562,7 +562,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onSeekComplete();
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onSeekComplete();
@@ -576,7 +576,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (listener != null) listener.onVideoSizeChanged(width,height);
         } else {
-            WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onVideoSizeChanged(width,height);

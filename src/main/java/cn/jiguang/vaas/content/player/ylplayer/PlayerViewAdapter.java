@@ -47,4 +47,13 @@ public abstract class PlayerViewAdapter {
     public void onCompletion(JGPlayerView jgPlayerView) {
         // 默认实现为空,供子类按需重写
     }
+
+    /**
+     * Info events of the player, e.g. what 3 when the first frame is rendered.
+     */
+    public void onInfo(JGPlayerView jgPlayerView, int what, int extra) {
+    }
+
+    public void onBufferStateChanged(JGPlayerView jgPlayerView, boolean isBufferStart) {
+    }
 }

@@ -57,7 +57,7 @@ public class FeedMediaHolder extends BaseViewHolder<MediaInfo> implements Stream
     @Override
     public void bind(MediaInfo item, List<MediaInfo> allData) {
         title.setText(item.getTitle());
-        ImageLoader2.loadRoundedImage(cover, item.getImage(), R.drawable.jg_ui_bg_video_place_holder);
+        ImageLoader2.loadImageWithPlaceholder(cover, item.getImage(), R.drawable.jg_ui_bg_video_place_holder);
         duration.setText(MiscUtil.formatDuration(item.getDuration()));
         playCountDivider.setVisibility(View.GONE);
         playCount.setVisibility(View.GONE);

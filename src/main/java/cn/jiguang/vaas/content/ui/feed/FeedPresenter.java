@@ -213,7 +213,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                         @Override
                         public void run() {
                             if (viewRef.get().playerEngine != null) {
-                                viewRef.get().playerEngine.release();
+                                viewRef.get().playerEngine.recycle();
                             }
                             if (FeedConfig.getInstance().getPlayerStyle() == 1) {
 

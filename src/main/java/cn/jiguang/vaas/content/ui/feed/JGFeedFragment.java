@@ -133,16 +133,16 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
         pgcPlayerAdUI = new AdPlayerUi();
         // The channel player engine is shared by name and only created when none exists yet, so an
         // engine from an earlier instance is reused with its original UI.
-        playerEngine = PlayerEngineFactory.getEngine("CHANNEL_PLAYER");
+        playerEngine = PlayerEngineFactory.findPlayerByTag("CHANNEL_PLAYER");
         if (playerEngine == null) {
-            playerEngine = PlayerEngineFactory.createEngine(PlayerEngineFactory.createPlayer(inner.getContext()), "CHANNEL_PLAYER")
-                    .setPageName("PAGE_FEED")
+            playerEngine = PlayerEngineFactory.wrapPlayer(PlayerEngineFactory.createPlayer(inner.getContext()), "CHANNEL_PLAYER")
+                    .setPage("PAGE_FEED")
                     .setLooping(false)
-                    .setPlayerUi(new FeedPlayerUi().addUi(pgcPlayerAdUI)
-                            .addUi(new TouchGestureUi()));
+                    .setController(new FeedPlayerUi().addChild(pgcPlayerAdUI)
+                            .addChild(new TouchGestureUi()));
         }
         // prepare runs for both reused and new engines.
-        playerEngine.prepare();
+        playerEngine.reset2();
 
         MultiTypeAdapter2<AdEngine> adDelegate = new MultiTypeAdapter2<AdEngine>()
                 .setItemFactory(new ViewHolderCreator<AdEngine>() {
@@ -175,7 +175,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                         if (vh instanceof FeedMediaHolder && vh.getItem() != null) {
                             FeedMediaHolder holder = (FeedMediaHolder) vh;
                             holder.playIcon.setVisibility(View.VISIBLE);
-                            ReportManager.getInstance().reportVideoShow(holder.getItem(), vh.getBindPosition());
+                            ReportManager.getInstance().reportVideoShow(holder.getItem(), vh.getItemPosition());
                         }
                     }
 
@@ -187,7 +187,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                             //不处理
                         } else {
                             if (presenter.getCurrentMedia() == vh.getItem()) {
-                                playerEngine.stop();
+                                playerEngine.recycle();
                                 presenter.playAtPosition(-1);
                             }
                         }
@@ -286,7 +286,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                 // player or ad behind.
                 presenter.reload();
                 if (playerEngine != null) {
-                    playerEngine.stop();
+                    playerEngine.recycle();
                 }
                 if (adManager != null) {
                     adManager.destroyAll();
@@ -316,7 +316,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
     @Override
     public boolean onBackPressed() {
         // Back handling is left to the player, e.g. to leave full screen.
-        return playerEngine.handleBackPressed();
+        return playerEngine.exitFullScreen();
     }
 
     @Override
@@ -336,7 +336,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
         super.onDestroyView();
         // The shared engine is released with the view, but the field keeps pointing to it.
         if (playerEngine != null) {
-            playerEngine.release();
+            playerEngine.destroy();
         }
     }
 
@@ -371,7 +371,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                     playVideo(presenter.getCurrentPosition(), presenter.getCurrentMedia());
                 }
             } else {
-                playerEngine.suspend(presenter.getCurrentMedia());
+                playerEngine.pauseMedia(presenter.getCurrentMedia());
             }
         }
     }
@@ -392,7 +392,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
         }
         // An empty or invalid target stops playback instead of leaving the old video playing.
         if (video == null || TextUtils.isEmpty(video.getVideo_id()) || position < 0) {
-            playerEngine.stop();
+            playerEngine.recycle();
             return;
         }
         // Playback needs the row to be laid out; a recycled or off-screen position only logs an
@@ -404,7 +404,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                 cn.jiguang.vaas.content.ui.feed.FeedMediaHolder mediaHolder = (cn.jiguang.vaas.content.ui.feed.FeedMediaHolder) vh;
                 // The video is put into the row's own container, and the play icon is hidden while
                 // it plays there.
-                playerEngine.play(video, mediaHolder.itemContainer, R.id.layout_content);
+                playerEngine.playMedia(video, mediaHolder.itemContainer, R.id.layout_content);
                 mediaHolder.playIcon.setVisibility(View.GONE);
             }
         } else {
@@ -432,7 +432,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
 
     void upDateLoadingState(LoadingView.Type type) {
         if (loadingView != null) {
-            loadingView.a(type);
+            loadingView.setType(type);
         }
     }
 

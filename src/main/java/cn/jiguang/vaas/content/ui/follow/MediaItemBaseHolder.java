@@ -102,7 +102,7 @@ public abstract class MediaItemBaseHolder extends BaseViewHolder<MediaInfo> {
             item.setIsLike(MediaCache.getInstance().getMediaInfo(item.getVideo_id()).getIsLike());
         }
         titleView.setText(item.getTitle());
-        ImageLoader2.loadRoundedImage(coverImage,item.getImage(),R.drawable.jg_ui_bg_video_place_holder);
+        ImageLoader2.loadImageWithPlaceholder(coverImage,item.getImage(),R.drawable.jg_ui_bg_video_place_holder);
         durationView.setText(MiscUtil.formatDuration(item.getDuration()));
         playCountDivider.setVisibility(View.GONE);
         playCountView.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class LittleViewHolder extends BaseViewHolder<MediaInfo> implements Strea
 
     @Override
     public void bind(MediaInfo data, List list) {
-        ImageLoader2.loadRoundedImage(coverImage, data.getFImg(), R.drawable.jg_little_bg);
+        ImageLoader2.loadImageWithPlaceholder(coverImage, data.getFImg(), R.drawable.jg_little_bg);
 
         uiView.bindData(data);
         bindAlbum(data);

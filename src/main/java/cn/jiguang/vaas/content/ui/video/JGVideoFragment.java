@@ -250,10 +250,10 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 		}
 		// A media without a video id stops playback instead of playing.
 		if (mediaInfo == null || TextUtils.isEmpty(mediaInfo.getVideo_id())) {
-			player.stop();
+			player.recycle();
 			return;
 		}
-		player.play(mediaInfo, playerLayout, R.id.iv_media_cover);
+		player.playMedia(mediaInfo, playerLayout, R.id.iv_media_cover);
 	}
 
 	void resetContent() {
@@ -276,7 +276,7 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 
 	void loadCover(MediaInfo mediaInfo) {
 		if (mediaInfo != null) {
-			ImageLoader2.loadRoundedImage(coverImage, mediaInfo.getImage(), R.drawable.jg_ui_bg_video_place_holder);
+			ImageLoader2.loadImageWithPlaceholder(coverImage, mediaInfo.getImage(), R.drawable.jg_ui_bg_video_place_holder);
 		}
 	}
 
@@ -323,19 +323,18 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 		adView = new AdPlayerUi();
 		// Reuses an existing engine for the same video id so playback carries over; then both
 		// container bindings and the component tree are attached to it.
-		AdStateCallback videoPlayer = presenter.getCurrentMedia() != null ? PlayerEngineFactory.getEngine
+		AdStateCallback videoPlayer = presenter.getCurrentMedia() != null ? PlayerEngineFactory.findPlayer
 				(presenter.getCurrentMedia().getVideo_id()) : null;
 		if (videoPlayer != null) {
 			player = videoPlayer;
-			player.bindContainer(playerLayout);
-			player.bindContainer(playerLayout, R.id.iv_media_cover);
-			player.addComponent(new FeedPlayerUi().setTitlePadding(28).addChild(adView).addChild(new TouchGestureUi()));
+			player.setContainer(playerLayout);
+			player.setAnchor(playerLayout, R.id.iv_media_cover);
+			player.setController(new FeedPlayerUi().setTitlePadding(28).addChild(adView).addChild(new TouchGestureUi()));
 		} else {
 			// A new engine is built hidden until told to show, with the same UI components as the
 			// reused one.
-			player = PlayerEngineFactory.create(playerLayout)
-					.setAutoShow(false)
-					.addComponent(new FeedPlayerUi().setTitlePadding(28).addChild(adView).addChild(new
+			player = PlayerEngineFactory.createPlayerView(playerLayout)
+					.setController(new FeedPlayerUi().setTitlePadding(28).addChild(adView).addChild(new
 							TouchGestureUi()));
 		}
 		player.setPage("PAGE_DETAIL");
@@ -352,7 +351,7 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 	@Override
 	public boolean onBackPressed() {
 		// The player gets first refusal on back, then an open album popup, then default handling.
-		if(player.onBackPressed()){
+		if(player.exitFullScreen()){
 			return true;
 		}
 		if (albumFragment != null && albumFragment.isVisible()) {
@@ -381,7 +380,7 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 			return;
 		}
 		if (show) {
-			if (!player.isPlaying(presenter.getCurrentMedia())) {
+			if (!player.resumeMedia(presenter.getCurrentMedia())) {
 				// Posted so the player container has been laid out before playback restarts.
 				playerLayout.post(new Runnable() {
 					@Override
@@ -391,7 +390,7 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 				});
 			}
 		} else {
-			player.onPageHidden(presenter.getCurrentMedia());
+			player.pauseMedia(presenter.getCurrentMedia());
 		}
 	}
 

@@ -161,6 +161,42 @@ public abstract class BasePlayerComponent implements PlayerComponent{
     }
 
     @Override
+    public void onBufferStart() {
+        if (children != null) {
+            for (PlayerComponent child : children) {
+                child.onBufferStart();
+            }
+        }
+    }
+
+    @Override
+    public void onBufferEnd() {
+        if (children != null) {
+            for (PlayerComponent child : children) {
+                child.onBufferEnd();
+            }
+        }
+    }
+
+    @Override
+    public void onEnterFullScreen() {
+        if (children != null) {
+            for (PlayerComponent child : children) {
+                child.onEnterFullScreen();
+            }
+        }
+    }
+
+    @Override
+    public void onExitFullScreen() {
+        if (children != null) {
+            for (PlayerComponent child : children) {
+                child.onExitFullScreen();
+            }
+        }
+    }
+
+    @Override
     public View getView() {
         return rootView;
     }

@@ -92,4 +92,18 @@ public interface PlayerComponent {
      * Not forwarded to children by BasePlayerComponent; each component releases its own resources.
      */
     public void onRelease();
+
+    /**
+     * 播放卡顿开始/结束时调用。
+     */
+    void onBufferStart();
+
+    void onBufferEnd();
+
+    /**
+     * 播放器进入/退出全屏时调用。
+     */
+    void onEnterFullScreen();
+
+    void onExitFullScreen();
 }

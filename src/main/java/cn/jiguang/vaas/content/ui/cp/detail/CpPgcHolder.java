@@ -44,7 +44,7 @@ public class CpPgcHolder extends BaseViewHolder<MediaInfo> {
         // Both a missing provider and a missing provider name show as an empty description rather
         // than the text "null".
         descView.setText(provider == null ? "" : (item.getProvider().getName() == null ? "" : item.getProvider().getName()));
-        ImageLoader2.loadRoundedImage(stillImage, item.getImage(), ScreenUtil.dpToPx(5), R.drawable.jg_ui_bg_video_place_holder);
+        ImageLoader2.loadRoundedImageWithPlaceholder(stillImage, item.getImage(), ScreenUtil.dpToPx(5), R.drawable.jg_ui_bg_video_place_holder);
         // The duration is narrowed to int before formatting, so values beyond the int range wrap.
         durationView.setText(FormatUtils.formatDuration((int) item.getDuration()));
     }

@@ -38,7 +38,7 @@ public class FeedItemHolder extends BaseViewHolder<MediaInfo> implements StreamI
         this.item = data;
         titleView.setText(data.getTitle());
         // 封面
-        ImageLoader2.loadRoundedImage(coverView, data.getImage(), R.drawable.jg_ui_bg_video_place_holder);
+        ImageLoader2.loadImageWithPlaceholder(coverView, data.getImage(), R.drawable.jg_ui_bg_video_place_holder);
         // 视频时长
         durationView.setText(MiscUtil.formatDuration(data.getDuration()));
     }

@@ -28,7 +28,7 @@ public class CardItemHolder extends BaseViewHolder<MediaInfo> {
 
     @Override
     public void bind(MediaInfo data, List<MediaInfo> listDt) {
-        ImageLoader2.loadResizedRoundedImage(coverView, data.getImage(), ScreenUtil.dpToPx(3),
+        ImageLoader2.loadRoundedImageWithPlaceholder(coverView, data.getImage(), ScreenUtil.dpToPx(3),
                 R.drawable.jg_ui_bg_video_place_holder_vertical);
         likeCountView.setText(FormatUtils.formatCount(data.getLike_num()));
         // Assumes every item has a provider; a null provider throws here.

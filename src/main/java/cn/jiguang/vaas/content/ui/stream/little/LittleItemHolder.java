@@ -46,7 +46,7 @@ public class LittleItemHolder extends BaseViewHolder<MediaInfo>  implements Stre
     @Override
     public void bind(MediaInfo data, List listDt) {
         this.item = data;
-        ImageLoader2.loadRoundedImage(coverView, data.getImage(), R.drawable.jg_little_bg);
+        ImageLoader2.loadImageWithPlaceholder(coverView, data.getImage(), R.drawable.jg_little_bg);
         titleView.setText(data.getTitle());
     }
 

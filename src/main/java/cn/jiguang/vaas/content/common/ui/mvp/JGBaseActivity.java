@@ -1,0 +1,101 @@
+package cn.jiguang.vaas.content.common.ui.mvp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base activity of the SDK's pages: builds its presenter from the type argument and drives its
+ * lifecycle like JGBaseFragment, sets the content from onCreateContentView and goes full screen
+ * when isFullScreen says so.
+ */
+public abstract class JGBaseActivity<P> extends AppCompatActivity {
+    protected P presenter;
+
+    public abstract View onCreateContentView(LayoutInflater inflater);
+
+    public abstract void initView(View view);
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BasePresenter2<Object, Object> basePresenter() {
+        return presenter instanceof BasePresenter2 ? (BasePresenter2<Object, Object>) presenter : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        Class<?> presenterClass = BasePresenter2.typeArgument(getClass(), 0);
+        if (presenterClass != null && presenterClass != Object.class) {
+            try {
+                presenter = (P) presenterClass.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot create presenter " + presenterClass, e);
+            }
+        }
+        if (basePresenter() != null) {
+            basePresenter().attachView(this);
+            basePresenter().onCreate();
+            basePresenter().readArguments();
+        }
+        View content = onCreateContentView(getLayoutInflater());
+        setContentView(content);
+        initView(content);
+        if (basePresenter() != null) {
+            basePresenter().onViewCreated();
+            basePresenter().initAds();
+            basePresenter().loadData();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (basePresenter() != null) {
+            basePresenter().onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (basePresenter() != null) {
+            basePresenter().onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (basePresenter() != null) {
+            basePresenter().onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (basePresenter() != null) {
+            basePresenter().onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (basePresenter() != null) {
+            basePresenter().onDestroy();
+        }
+    }
+}

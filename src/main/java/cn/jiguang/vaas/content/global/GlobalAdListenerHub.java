@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.global;
+
+/**
+ * GlobalAdListenerHub
+ */
+public class GlobalAdListenerHub {
+}

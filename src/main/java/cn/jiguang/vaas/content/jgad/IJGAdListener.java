@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad;
+
+/**
+ * Ad events.
+ */
+public interface IJGAdListener {
+}

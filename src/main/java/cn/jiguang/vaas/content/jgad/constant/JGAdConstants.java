@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.constant;
+
+/**
+ * Ad names and constants.
+ */
+public class JGAdConstants {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.download;
+
+/**
+ * Download progress of an ad's app.
+ */
+public class DownEvent {
+}

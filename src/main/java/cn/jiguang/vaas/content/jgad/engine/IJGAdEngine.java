@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.engine;
+
+/**
+ * An ad slot's engine.
+ */
+public interface IJGAdEngine {
+}

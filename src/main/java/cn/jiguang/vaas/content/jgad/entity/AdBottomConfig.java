@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.entity;
+
+/**
+ * AdBottomConfig
+ */
+public class AdBottomConfig {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.entity;
+
+/**
+ * AdMarkNum
+ */
+public class AdMarkNum {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.entity;
+
+/**
+ * AdShowConfig
+ */
+public class AdShowConfig {
+}

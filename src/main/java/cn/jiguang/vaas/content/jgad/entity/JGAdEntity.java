@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.entity;
+
+/**
+ * One ad.
+ */
+public class JGAdEntity {
+}

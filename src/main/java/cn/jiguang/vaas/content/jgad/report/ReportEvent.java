@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.report;
+
+/**
+ * ReportEvent
+ */
+public class ReportEvent {
+}

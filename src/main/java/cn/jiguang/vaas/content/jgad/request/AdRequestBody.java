@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.request;
+
+/**
+ * AdRequestBody
+ */
+public class AdRequestBody {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.service;
+
+/**
+ * AdConfigService
+ */
+public interface AdConfigService {
+}

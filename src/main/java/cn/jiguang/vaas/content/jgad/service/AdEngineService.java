@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.service;
+
+/**
+ * AdEngineService
+ */
+public interface AdEngineService {
+}

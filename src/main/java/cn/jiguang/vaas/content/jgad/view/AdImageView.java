@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.view;
+
+/**
+ * AdImageView
+ */
+public class AdImageView extends android.widget.ImageView {
+}

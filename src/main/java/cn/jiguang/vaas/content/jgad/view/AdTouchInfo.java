@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.view;
+
+/**
+ * AdTouchInfo
+ */
+public class AdTouchInfo {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.web;
+
+/**
+ * WebFragment
+ */
+public class WebFragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.reprotlib;
+
+/**
+ * StatsReporter
+ */
+public class StatsReporter {
+}

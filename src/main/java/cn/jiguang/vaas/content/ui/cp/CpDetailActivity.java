@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.ui.cp;
+
+/**
+ * The provider page.
+ */
+public class CpDetailActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.ui.search.history;
+
+/**
+ * One search of the history.
+ */
+public class HistoryEntity {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.ui.stream;
+
+/**
+ * Cards of content a host puts in its own lists.
+ */
+public interface Stream {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.ui.stream.feed;
+
+/**
+ * A stream of feed cards.
+ */
+public interface FeedStream {
+}

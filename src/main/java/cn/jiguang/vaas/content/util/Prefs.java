@@ -1,0 +1,36 @@
+package cn.jiguang.vaas.content.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The stored control config of the SDK and the time it was saved.
+ */
+public class Prefs {
+    private static final String NAME = "cn.jiguang.vaas.content_control";
+    private static SharedPreferences prefs;
+
+    public static synchronized void init(Context context) {
+        if (prefs == null && context != null) {
+            prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        }
+    }
+
+    public static String getConfig(String defaultValue) {
+        return prefs == null ? defaultValue : prefs.getString("config", defaultValue);
+    }
+
+    /**
+     * Saves the config with the current time, which getConfigTime returns.
+     */
+    public static void saveConfig(String config) {
+        if (prefs == null) {
+            return;
+        }
+        prefs.edit().putString("config", config).putLong("config_time", System.currentTimeMillis()).commit();
+    }
+
+    public static long getConfigTime(long defaultValue) {
+        return prefs == null ? defaultValue : prefs.getLong("config_time", defaultValue);
+    }
+}
