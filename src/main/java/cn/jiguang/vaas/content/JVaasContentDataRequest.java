@@ -20,7 +20,7 @@ public class JVaasContentDataRequest {
 	public static void getChannels(int bizType, CallBack<ChannelList> callBack) {
 		// Both onSuccess overloads funnel into onResult, which casts the payload to ChannelList,
 		// so any other payload type throws ClassCastException.
-		DataRequest.getVideoChannels(bizType, new ErrorReportingResponse() {
+		DataRequest.getVideoChannels(bizType, new ErrorReportingResponse<ChannelList>() {
 			public void onResult(ChannelList channelList) {
 				// A null callBack is allowed; the result or error is then dropped.
 				if (callBack != null) {
@@ -41,7 +41,7 @@ public class JVaasContentDataRequest {
 			}
 
 			@Override
-			public void onSuccess(Object object) {
+			public void onSuccess(ChannelList object) {
 				onResult((ChannelList) object);
 			}
 		});
@@ -54,7 +54,7 @@ public class JVaasContentDataRequest {
 	 */
 	public static void videoHot(Map<String,String> params, final CallBack<MediaList> callBack) {
 		// Same adapter as getChannels, but the payload is cast to MediaList.
-		DataRequest.getHotVideos(params, new ErrorReportingResponse() {
+		DataRequest.getHotVideos(params, new ErrorReportingResponse<MediaList>() {
 			public void onResult(MediaList mediaList) {
 				if (callBack != null) {
 					callBack.onSuccess(mediaList);
@@ -74,7 +74,7 @@ public class JVaasContentDataRequest {
 			}
 
 			@Override
-			public void onSuccess(Object object) {
+			public void onSuccess(MediaList object) {
 				onResult((MediaList) object);
 			}
 		});

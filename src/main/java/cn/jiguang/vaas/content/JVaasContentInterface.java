@@ -67,7 +67,7 @@ public class JVaasContentInterface {
         // The report is stamped with the init time and sent only after ContentSdk has been
         // initialised.
         InitReport report = new InitReport();
-        report.setTimestamp(System.currentTimeMillis());
-        report.send(application);
+        report.setTime(System.currentTimeMillis());
+        report.report(application);
     }
 }

@@ -59,7 +59,7 @@ public class AdConfigImpl implements AdConfigService {
         @Override
         public boolean queueIdle() {
             //update config
-            service.refreshAdConfig(ConfigManager.getInstance().getAppKey());
+            service.refreshAdConfig(cn.jiguang.vaas.content.util.AppInfo.getAppKey());
             // Returning false removes the handler after one run, so each main-thread lookup
             // schedules at most one refresh.
             return false;

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter {
 
-    private SparseArray<MultiTypeAdapter2<BaseViewHolder>> delegates = new SparseArray<>();
+    private SparseArray<MultiTypeAdapter2> delegates = new SparseArray<>();
 
     private List items;
 
@@ -70,11 +70,11 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
             // viewTypeKeys is filled in getItemViewType, which must run for a type before a holder
             // of that type is created.
             int key = viewTypeKeys.get(viewType);
-            MultiTypeAdapter2<BaseViewHolder> delegate = delegates.get(key);
+            MultiTypeAdapter2 delegate = delegates.get(key);
             if (delegate == null) {
                 throw new IllegalArgumentException("this type not found");
             }
-            holder = delegate.createViewHolder(parent, viewType);
+            holder = delegate.buildViewHolder(parent, viewType);
         }
         return holder;
     }
@@ -131,8 +131,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
         return this;
     }
 
-    public MultiTypeAdapter registerDelegates(MultiTypeAdapter2<BaseViewHolder>... deles) {
-        for (MultiTypeAdapter2<BaseViewHolder> delegate : deles) {
+    public MultiTypeAdapter registerDelegates(MultiTypeAdapter2... deles) {
+        for (MultiTypeAdapter2 delegate : deles) {
             // Delegates for the same item class replace each other; the last one registered wins.
             delegates.put(delegate.getItemClass().hashCode(), delegate);
         }
@@ -159,7 +159,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
 
         // Finds the delegate through the holder's generic class, which must match the delegate's
         // item class.
-        MultiTypeAdapter2<BaseViewHolder> delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
+        MultiTypeAdapter2 delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
         if (delegate != null) {
             delegate.onAttachedViewHolder(holder);
         }
@@ -226,7 +226,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
     public void detachHolder(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
-        MultiTypeAdapter2<BaseViewHolder> delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
+        MultiTypeAdapter2 delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
         if (delegate != null) {
             delegate.onDetachedViewHolder(holder);
         }
@@ -329,12 +329,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
             Object obj = items.get(ltPositon);
             Class cls = obj.getClass();
             int key = cls.hashCode();
-            MultiTypeAdapter2<BaseViewHolder> delegate = delegates.get(key);
+            MultiTypeAdapter2 delegate = delegates.get(key);
             if (delegate == null) {
                 // When no exact class match exists, the first delegate whose class is a supertype
                 // is used. The search follows key order, not registration order.
                 for (int i = 0; i < delegates.size(); i++) {
-                    MultiTypeAdapter2<BaseViewHolder> tmpDele = delegates.valueAt(i);
+                    MultiTypeAdapter2 tmpDele = delegates.valueAt(i);
                     Class tmpCls = tmpDele.getItemClass();
                     if (tmpCls.isAssignableFrom(cls)) {
                         delegate = tmpDele;

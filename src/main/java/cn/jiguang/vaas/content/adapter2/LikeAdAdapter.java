@@ -63,11 +63,11 @@ public class LikeAdAdapter extends BaseAdAdapter implements LikeView.LikeListene
     @Override
     public void render(ViewGroup parentView, JGAdEntity entity) {
         // Without an ad manager nothing is bound, not even an existing holder.
-        if (engine.getAdManager() == null) {
+        if (engine.getManager() == null) {
             return;
         }
         if (styleView == null) {
-            styleView = engine.getAdManager().getHolder(style);
+            styleView = engine.getManager().obtainHolder(style);
             Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 1获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
         }
         bindStyle(styleView, directContainer, entity);
@@ -146,14 +146,14 @@ public class LikeAdAdapter extends BaseAdAdapter implements LikeView.LikeListene
     @Override
     public void onViewAttachedToWindow(View v) {
         super.onViewAttachedToWindow(v);
-        if (styleView == null && engine.isAvailable() && entity != null && directContainer != null
-                && engine.getAdManager() != null) {
+        if (styleView == null && engine.hasAd() && entity != null && directContainer != null
+                && engine.getManager() != null) {
 
-            styleView = engine.getAdManager().getHolder(style);
+            styleView = engine.getManager().obtainHolder(style);
             Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 2获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
 
             bindStyle(styleView, directContainer, entity);
-            engine.getAdManager().attachHolder(styleView);
+            engine.getManager().attachHolder(styleView);
         } else {
             // When a holder already exists, only the bottom bar is redrawn.
             if (entity != null && entity.getAdBottom() != null) {
@@ -173,8 +173,8 @@ public class LikeAdAdapter extends BaseAdAdapter implements LikeView.LikeListene
             directContainer.removeAllViewsInLayout();
         }
         //同holder解绑定
-        if (engine.getAdManager() != null && styleView != null) {
-            engine.getAdManager().detachHolder(styleView);
+        if (engine.getManager() != null && styleView != null) {
+            engine.getManager().recycleHolder(styleView);
         }
         // Always cleared so the next attach fetches a new holder.
         styleView = null;

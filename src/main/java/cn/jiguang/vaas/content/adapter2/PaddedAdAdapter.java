@@ -63,8 +63,8 @@ public class PaddedAdAdapter extends BaseAdAdapter {
         }
         //获取AdManager listener 对象保证防止重复生成holder
         if (styleView == null) {
-            if (engine.getAdManager() != null) {
-                styleView = engine.getAdManager().getHolder(style);
+            if (engine.getManager() != null) {
+                styleView = engine.getManager().obtainHolder(style);
                 Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 1获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
             }
         }
@@ -91,12 +91,12 @@ public class PaddedAdAdapter extends BaseAdAdapter {
         super.onViewAttachedToWindow(v);
         // A holder is fetched here only when render ran without one and the engine, entity and
         // container are ready; the holder is then registered with attachHolder.
-        if (styleView == null && engine.isAvailable() && entity != null && directContainer != null
-                && engine.getAdManager() != null) {
-            styleView = engine.getAdManager().getHolder(style);
+        if (styleView == null && engine.hasAd() && entity != null && directContainer != null
+                && engine.getManager() != null) {
+            styleView = engine.getManager().obtainHolder(style);
             Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 2获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
             bindStyle(styleView, directContainer, entity);
-            engine.getAdManager().attachHolder(styleView);
+            engine.getManager().attachHolder(styleView);
         } else {
             // When a holder already exists, only the bottom bar is redrawn, and only if the ad has
             // one and thirdContainer is set.
@@ -116,8 +116,8 @@ public class PaddedAdAdapter extends BaseAdAdapter {
             directContainer.removeAllViewsInLayout();
         }
         //同holder解绑定
-        if (engine.getAdManager() != null && styleView != null) {
-            engine.getAdManager().detachHolder(styleView);
+        if (engine.getManager() != null && styleView != null) {
+            engine.getManager().recycleHolder(styleView);
         }
         // Cleared always, so the next attach or render fetches a fresh holder.
         styleView = null;

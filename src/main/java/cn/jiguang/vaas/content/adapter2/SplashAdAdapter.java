@@ -150,7 +150,7 @@ public class SplashAdAdapter extends BaseAdAdapter {
         countdown = time;
         countdownView.setText(countdown + "s");
         if (countdownTask != null) countdownTask.cancel();
-        countdownTask = Scheduler.postDelayed(Dispatcher.MAIN, new Runnable() {
+        countdownTask = cn.jiguang.vaas.content.coroutine.WorkerPool.instance.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 countdown--;

@@ -52,13 +52,13 @@ public class StyledAdAdapter extends BaseAdAdapter {
     public void render(ViewGroup parentView, JGAdEntity entity) {
         //获取AdManager listener 对象保证防止重复生成holder
         if (styleView == null) {
-            if (engine.getAdManager() != null) {
+            if (engine.getManager() != null) {
 
                 // alli 4 with a bottom bar uses holder style 4
                 if (entity.getAlli() == 4 && entity.getAdBottom() != null) {
                     style = 4;
                 }
-                styleView = engine.getAdManager().getHolder(style);
+                styleView = engine.getManager().obtainHolder(style);
                 Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 1获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
             }
         }
@@ -85,12 +85,12 @@ public class StyledAdAdapter extends BaseAdAdapter {
         super.onViewAttachedToWindow(v);
         // A holder is fetched only if none exists and everything needed to bind is ready; it is
         // then registered with the manager.
-        if (styleView == null && engine.isAvailable() && entity != null && directContainer != null
-                && engine.getAdManager() != null) {
-            styleView = engine.getAdManager().getHolder(style);
+        if (styleView == null && engine.hasAd() && entity != null && directContainer != null
+                && engine.getManager() != null) {
+            styleView = engine.getManager().obtainHolder(style);
             Logger.logWarn("JG_AD_ADAPTER", "AdManager holder 2获取：" + entity.getPid() + "   " + entity.hashCode() + "   " + engine.hashCode() + "  " + hashCode());
             bindStyle(styleView, directContainer, entity);
-            engine.getAdManager().attachHolder(styleView);
+            engine.getManager().attachHolder(styleView);
         } else {
             if (entity != null && entity.getAdBottom() != null) {
                 if (thirdContainer == null) {
@@ -108,8 +108,8 @@ public class StyledAdAdapter extends BaseAdAdapter {
             directContainer.removeAllViewsInLayout();
         }
         //同holder解绑定
-        if (engine.getAdManager() != null && styleView != null) {
-            engine.getAdManager().detachHolder(styleView);
+        if (engine.getManager() != null && styleView != null) {
+            engine.getManager().recycleHolder(styleView);
         }
         // Always cleared so a later attach fetches again.
         styleView = null;

@@ -103,19 +103,19 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
         likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adItem != null && adItem.getAdEntity() != null) {
-                    if (adItem.getAdEntity().isLike()) {
+                if (adItem != null && adItem.getEntity() != null) {
+                    if (adItem.getEntity().isLike()) {
                         // Unliking lowers the count by one with no lower bound, so the count
                         // depends on isLike and the count being consistent.
-                        adItem.getAdEntity().setLikeCount(adItem.getAdEntity().getLikeCount() - 1);
-                        adItem.getAdEntity().setLike(false);
+                        adItem.getEntity().setLikeCount(adItem.getEntity().getLikeCount() - 1);
+                        adItem.getEntity().setLike(false);
                         likeIcon.setImageResource(R.drawable.icon_heart_white);
                     } else {
-                        adItem.getAdEntity().setLikeCount(adItem.getAdEntity().getLikeCount() + 1);
-                        adItem.getAdEntity().setLike(true);
+                        adItem.getEntity().setLikeCount(adItem.getEntity().getLikeCount() + 1);
+                        adItem.getEntity().setLike(true);
                         likeIcon.setImageResource(R.drawable.icon_heart_red);
                     }
-                    likeCountText.setText("" + adItem.getAdEntity().getLikeCount());
+                    likeCountText.setText("" + adItem.getEntity().getLikeCount());
                 }
             }
         });
@@ -128,7 +128,7 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adItem != null && adItem.getAdEntity() != null) {
+                if (adItem != null && adItem.getEntity() != null) {
                     // Replay rebinds the cover through the item before hiding the finished panel.
                     adItem.bindCover();
                     lookFullContainer.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
                 slideTask.cancel();
                 slideTask = null;
             }
-            slideTask = WorkerPool.INSTANCE.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
+            slideTask = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     windowView.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
             slideAnimator.setStartDelay(2000L);
             slideAnimator.start();
         }
-        lookHideTask = WorkerPool.INSTANCE.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
+        lookHideTask = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 // Clear the handle first so later cancel calls skip a task that already ran.
@@ -346,7 +346,7 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        if (adItem != null && adItem.getAdEntity() != null) {
+        if (adItem != null && adItem.getEntity() != null) {
             adItem.onClick(v);
         }
     }

@@ -63,13 +63,13 @@ public class AdClickHandler {
         // 63 seconds after the first call. A null entity schedules nothing.
         if (count <= 20 && entity != null) {
             // Re-check every 3 seconds until the count passes 20
-            WorkerPool.INSTANCE.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
+            WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public void run() {
                     // The activation URLs are sent only when the package check passes and the
                     // download state is exactly INSTALL. Any other state, including one already
                     // past INSTALL, keeps polling.
-                    if (SystemUtils.isSystemApp(AppContext.getApplication(), entity.getExtraData().getConf().getPkg()) && entity.getExtraData().getDown().getState().value == DownState.INSTALL.value) {
+                    if (SystemUtils.isUserApp(AppContext.getApplication(), entity.getExtraData().getConf().getPkg()) && entity.getExtraData().getDown().getState().value == DownState.INSTALL.value) {
                         // With the package present but no active URLs, polling stops here without
                         // a report and without a state change.
                         if (entity.getExtraData().getDown().getActive() != null) {

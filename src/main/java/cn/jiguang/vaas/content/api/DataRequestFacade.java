@@ -79,9 +79,9 @@ public class DataRequestFacade implements DataService {
     /**
      * Here doc_id is an int, while most other methods here take it as a String.
      */
-    public static void addComment(String userId, int type, String doc_link, int doc_id, String content,
+    public static void addComment(String userId, String content, int type, String doc_link, int doc_id,
                                   ResponseCallback<AddCommentEntity> callback) {
-        DataRequest.addComment(userId, type, doc_link, doc_id, content, callback);
+        DataRequest.addComment(userId, content, type, doc_link, doc_id, callback);
     }
 
     public static void voteComment(String doc_id, String comment_id, ResponseCallback<BaseEntityOld> callback) {
@@ -125,7 +125,7 @@ public class DataRequestFacade implements DataService {
      * Not an interface override; callers need a DataRequestFacade reference to reach it.
      */
     public void queryMediaList(int type, int page, String id, ErrorReportingResponse<MediaList> responseCallback) {
-        DataRequest.getMediaList(type, page, id, responseCallback);
+        DataRequest.getVideoSubFeed(type, page, id, responseCallback);
     }
 
     @Override

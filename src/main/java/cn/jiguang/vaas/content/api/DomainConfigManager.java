@@ -7,7 +7,7 @@ import cn.jiguang.vaas.content.coroutine.WorkerPool;
 import cn.jiguang.vaas.content.data.entity.DomainEntity;
 import cn.jiguang.vaas.content.data.entity.InitEntity;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
-import cn.jiguang.vaas.content.settings.DomainSettings;
+import cn.jiguang.vaas.content.config.DomainSettings;
 
 /**
  * Applies server-side feature configuration from the init response to DomainSettings.
@@ -40,7 +40,7 @@ public class DomainConfigManager {
      * survive a blank response.
      */
     private void applyDomainConfig(DomainEntity domainEntity) {
-        DomainSettings.setLoopNum(domainEntity.getLoopNum());
+        DomainSettings.setPlayLoopNum(domainEntity.getLoopNum());
         DomainEntity.PlayConfig playConfig = domainEntity.getPlayConfig();
         if (playConfig != null) {
             // Only the value 1 enables the watermark; any other value disables it.
@@ -55,7 +55,7 @@ public class DomainConfigManager {
             }
             String gameConfigLandingUrl = gameConfig.getLanding_url();
             if (!TextUtils.isEmpty(gameConfigLandingUrl)) {
-                DomainSettings.setGameLandingUrl(gameConfigLandingUrl);
+                DomainSettings.setGameLandUrl(gameConfigLandingUrl);
             }
         } else {
             DomainSettings.setGameDisplay(false);

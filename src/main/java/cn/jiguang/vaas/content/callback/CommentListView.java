@@ -46,10 +46,10 @@ public class CommentListView implements CommentActionListener, CommentContract.V
         CommentAdapter commentAdapter = new CommentAdapter();
         commentAdapter.setListener(this);
         commentAdapter.setShowLevel(pageType);
-        adapter.register(commentAdapter);
+        adapter.registerItemBinder(commentAdapter);
         loadMoreView = new LoadMoreView(context);
         wrapperAdapter = new LoadMoreWrapperAdapter(adapter, loadMoreView);
-        wrapperAdapter.setPreloadCount(3);
+        wrapperAdapter.setThreshold(3);
         adapter.setItems(presenter.getComments());
         recyclerView.setAdapter(wrapperAdapter);
     }
@@ -89,19 +89,19 @@ public class CommentListView implements CommentActionListener, CommentContract.V
             }
 
             @Override
-            public boolean hasMore() {
+            public boolean isLoading() {
                 return presenter.hasMore();
             }
 
             @Override
-            public boolean isDataEmpty() {
+            public boolean hasError() {
                 return presenter.getComments() == null || presenter.getComments().size() > 0 ? false : true;
             }
         });
 
-        loadMoreView.setClickLisener(new LoadMoreView.ClickListener() {
+        loadMoreView.setClickLisener(new LoadMoreView.RetryListener() {
             @Override
-            public void onClick() {
+            public void onRetry() {
                 loadMoreView.setState(LoadMoreView.Type.LOADING);
                 presenter.bindVideo(videoId);
             }
@@ -245,7 +245,7 @@ public class CommentListView implements CommentActionListener, CommentContract.V
         if (deleteDialog.isShowing()) {
             return;
         }
-        deleteDialog.setTitle(context.getString(R.string.jg_del_comment)).setMessage(null).setPositiveText(context.getString(R.string.jg_ok)).setNegativeText(context.getString(R.string.jg_cancel)).setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        deleteDialog.setTitleText(context.getString(R.string.jg_del_comment)).setMessageText(null).setPositiveText(context.getString(R.string.jg_ok)).setNegativeText(context.getString(R.string.jg_cancel)).setButtonListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onPositiveClick(DialogInterface dialog) {
                 dialog.cancel();

@@ -51,14 +51,14 @@ public class CommentLoader extends PageLoader<VideoCommentEntity> {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        DataRequestFacade.getInstance().fetchComments(videoId, lastCommentId, pageInfo.getRequestCount(), new ResponseCallback() {
+        DataRequestFacade.getInstance().fetchComments(videoId, lastCommentId, pageInfo.getRequestCount(), new ResponseCallback<CommentListEntity>() {
 
             public void onCommentsLoaded(CommentListEntity entity) {
                 CommentLoader.this.onCommentsLoaded(entity);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(CommentListEntity data) {
                 onCommentsLoaded((CommentListEntity) data);
             }
 

@@ -60,7 +60,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
     }
 
     public void likeComment(final VideoCommentEntity comment, final int position) {
-        DataRequestFacade.getInstance().voteComment(comment.getVideoId(), comment.getComment_id(), new ResponseCallback() {
+        DataRequestFacade.getInstance().voteComment(comment.getVideoId(), comment.getComment_id(), new ResponseCallback<BaseEntityOld>() {
             public void onLikeResult(BaseEntityOld base) {
                 if (base != null) {
                     if (base.isOk()) {
@@ -75,7 +75,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseEntityOld data) {
                 onLikeResult((BaseEntityOld) data);
             }
 
@@ -93,7 +93,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
     }
 
     public void deleteComment(final VideoCommentEntity comment, final int position) {
-        DataRequestFacade.getInstance().unvoteComment(comment.getVideoId(), comment.getComment_id(), new ResponseCallback() {
+        DataRequestFacade.getInstance().unvoteComment(comment.getVideoId(), comment.getComment_id(), new ResponseCallback<BaseEntityOld>() {
             public void onDeleteResult(BaseEntityOld base) {
                 if (base != null) {
                     if (base.isOk()) {
@@ -121,7 +121,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseEntityOld data) {
                 onDeleteResult((BaseEntityOld) data);
             }
             @Override

@@ -33,6 +33,13 @@ public class DomainSettings {
         return getPref("pref_game_config_landurl", "");
     }
 
+    /**
+     * The text of the game (link) entry; "游戏" when never stored.
+     */
+    public static String getLinkTitle() {
+        return getPref("pref_game_config_title", "游戏");
+    }
+
     public static void setSearchDisplay(boolean display) {
         putPrefAsync("pref_search_config_display", display);
     }
@@ -47,6 +54,13 @@ public class DomainSettings {
 
     public static String getSearchIconUrl() {
         return getPref("pref_search_config_icurl", "");
+    }
+
+    /**
+     * The text of the search entry; "搜索" when never stored.
+     */
+    public static String getSearchTitle() {
+        return getPref("pref_search_config_title", "搜索");
     }
 
     public static void setTopicDisplay(boolean display) {

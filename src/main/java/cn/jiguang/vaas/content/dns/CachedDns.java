@@ -55,7 +55,7 @@ public class CachedDns implements DnsResolver {
             }
         }
         //异步获取ip
-        Scheduler.instance.post(Dispatcher.IO, new Runnable() {
+        cn.jiguang.vaas.content.coroutine.WorkerPool.instance.post(Dispatcher.IO, new Runnable() {
             @Override
             public void run() {
                 try {

@@ -40,7 +40,7 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
             @Override
             public void onSuccess(MediaList result) {
                 if (result == null || result.getData() == null) {
-                    ((LittleVideoPresenter2) presenter).showError("数据解析异常");
+                    ((LittleVideoPresenter2) presenter).showMessage("数据解析异常");
                 } else {
                     albumModel.onPageLoaded(page, result.getData());
                 }
@@ -48,7 +48,7 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
 
             @Override
             public void onError(int code, String id, String msg) {
-                ((LittleVideoPresenter2) presenter).showError(msg);
+                ((LittleVideoPresenter2) presenter).showMessage(msg);
             }
         });
     }

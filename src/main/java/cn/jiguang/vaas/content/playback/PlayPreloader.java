@@ -152,7 +152,7 @@ public class PlayPreloader {
             return;
         }
 
-        DataService.INSTANCE.getPlayUrls(posId, 0, new ErrorReportingResponse<PlayUrlList>() {
+        DataService.instance.getPlayUrls(posId, 0, new ErrorReportingResponse<PlayUrlList>() {
             public void handleResult(PlayUrlList result) {
                 // An empty or null bitrate list calls neither onPlayReady nor onPlayFailed.
                 if (result != null && result.getBitrates() != null && !result.getBitrates().isEmpty()) {

@@ -107,8 +107,8 @@ public class ContentSdk {
         // ConfigManager must be initialised before the ad request and UI/player config that
         // follow.
         ConfigManager.getInstance()
-                .setAppId(appId)
-                .setEncryptedKey(encryptedKey)
+                .setAccessKey(appId)
+                .setAccessToken(encryptedKey)
                 .setApplication(application)
                 .init();
 

@@ -26,7 +26,7 @@ public class CacheUrlResolver {
         return instance;
     }
 
-    synchronized void configure(File dir, int maxConnections, long maxAge, long maxSize) {
+    public synchronized void configure(File dir, int maxConnections, long maxAge, long maxSize) {
         this.cacheDir = dir;
         this.maxAge = maxAge;
         this.maxSize = maxSize;

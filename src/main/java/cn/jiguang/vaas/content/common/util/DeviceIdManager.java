@@ -111,7 +111,7 @@ public class DeviceIdManager {
             androidId = UUID.randomUUID().toString();
         }
 
-        String basicId = FSDevice.BuildInfo.getBrand() + FSDevice.BuildInfo.getModel() + androidId + UserInfo2.INSTANCE.getUserId();
+        String basicId = FSDevice.BuildInfo.getBrand() + FSDevice.BuildInfo.getModel() + androidId + UserInfo2.INSTANCE.getToken();
 
         try {
             id = EncodeUtil.encode(basicId);

@@ -38,6 +38,18 @@ public class FSDevice {
         return debug;
     }
 
+    // feed refresh tip and personalised recommendation settings
+    static boolean refreshTipEnabled = false;
+    static boolean personalized = false;
+
+    public static boolean isRefreshTipEnabled() {
+        return refreshTipEnabled;
+    }
+
+    public static boolean isPersonalized() {
+        return personalized;
+    }
+
     public final static class ConnectionUtil {
         public static WifiInfo getWifiInfo(Context c) {
             WifiInfo info = null;

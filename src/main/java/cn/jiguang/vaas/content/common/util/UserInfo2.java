@@ -23,4 +23,25 @@ public class UserInfo2 {
     public String getAvatarUrl() {
         return avatarUrl;
     }
+
+    /**
+     * The device's advertising ids (OAID, VAID, AAID); "" as none is read here.
+     */
+    public static class ConfigValues {
+        private static String oaid = "";
+        private static String vaid = "";
+        private static String aaid = "";
+
+        public static String getOaid() {
+            return oaid;
+        }
+
+        public static String getVaid() {
+            return vaid;
+        }
+
+        public static String getAaid() {
+            return aaid;
+        }
+    }
 }

@@ -10,6 +10,7 @@ public class MediaAlbumInfo implements Serializable {
     private String display;
     private String icon;
     private int order_num;
+    private String order_desc;
 
     public String getAlbum_id() {
         return album_id;
@@ -25,5 +26,9 @@ public class MediaAlbumInfo implements Serializable {
 
     public int getOrder_num() {
         return order_num;
+    }
+
+    public String getOrder_desc() {
+        return order_desc;
     }
 }

@@ -5,11 +5,12 @@ import cn.jiguang.vaas.content.reprotlib.Reportable;
 import java.io.Serializable;
 
 /**
- * One video as the content API describes it, with its provider and album. play, retryNum and
+ * One video as the content API describes it, with its provider and album, and the ad engines
+ * attached to it (AdEngineRegistry). play, retryNum and
  * isPreLoading are the player's working state for this video; referpage and the reported flag
  * belong to the exposure report.
  */
-public class MediaInfo implements Serializable, Reportable {
+public class MediaInfo extends AdEngineRegistry implements Serializable, Reportable {
     private String video_id;
     private String title;
     private String image;

@@ -15,6 +15,10 @@ public class TopicList extends BaseEntity {
         return data;
     }
 
+    public void setTopicList(List<TopicEntity> topics) {
+        this.data = topics;
+    }
+
     /**
      * One topic; topicPos is its place in the list, set on the client.
      */

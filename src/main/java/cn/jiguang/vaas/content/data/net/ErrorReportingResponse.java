@@ -10,9 +10,13 @@ import cn.jiguang.vaas.content.reprotlib.ReportManager;
 /**
  * A response callback of the content API that reports every failed call (API state report:
  * HTTP code, the server's code, path, log id). Callers give the parse type as the type argument,
- * e.g. new ErrorReportingResponse&lt;MediaList&gt;() {...}.
+ * e.g. new ErrorReportingResponse&lt;MediaList&gt;() {...}; NetRequest delivers the parsed reply
+ * to onSuccess(T). onSuccess(BaseEntity) is a hook for callers that take any reply.
  */
-public abstract class ErrorReportingResponse<T extends BaseEntity> implements ResponseCallback<T> {
+public abstract class ErrorReportingResponse<T> implements ResponseCallback<T> {
+
+    public void onSuccess(BaseEntity entity) {
+    }
 
     @Override
     public void onErrorWithInfo(int errorCode, String url, String ylCode, String logid, String errorMessage) {

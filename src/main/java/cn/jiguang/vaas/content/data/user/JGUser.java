@@ -85,7 +85,7 @@ public class JGUser {
      */
     public void logout(){
         mUserEntity =null;
-        DomainSettings.saveUserInfo("");
+        DomainSettings.setUser("");
         ListIterator<WeakReference<LoginStateChange>> it = listeners.listIterator();
         while (it.hasNext()){
             LoginStateChange next = it.next().get();
@@ -141,7 +141,7 @@ public class JGUser {
                 Logger.logError(TAG, "login success " + mUserEntity.toString());
                 // Persisted before listeners run, so a listener reading getUser() or storage sees
                 // the new user.
-                DomainSettings.saveUserInfo(new Gson().toJson(mUserEntity));
+                DomainSettings.setUser(new Gson().toJson(mUserEntity));
                 ListIterator<WeakReference<LoginStateChange>> it = listeners.listIterator();
                 while (it.hasNext()){
                     LoginStateChange next = it.next().get();
@@ -166,7 +166,7 @@ public class JGUser {
      * 获取本地token
      */
     private String getTokenLocal(String userHash) {
-        String userInfo = DomainSettings.getUserInfo();
+        String userInfo = DomainSettings.getUser();
         if (!TextUtils.isEmpty(userInfo)) {
             try {
                 UserEntity entity = new Gson().fromJson(userInfo, UserEntity.class);
@@ -249,7 +249,7 @@ public class JGUser {
      */
     public UserEntity getUser() {
         if (mUserEntity == null) {
-            String userInfo = DomainSettings.getUserInfo();
+            String userInfo = DomainSettings.getUser();
             try {
                 mUserEntity = new Gson().fromJson(userInfo, UserEntity.class);
             } catch (Throwable e) {

@@ -96,7 +96,7 @@ public class BootReceiver extends BroadcastReceiver {
         EventBus2.getInstance().post(event);
 
         //更新到数据库
-        WorkerPool.TaskScheduler.post(Dispatcher.BACKGROUND, new Runnable() {
+        WorkerPool.instance.post(Dispatcher.BACKGROUND, new Runnable() {
             @Override
             public void run() {
                 // The write runs on a background worker after the event is posted, so listeners

@@ -299,7 +299,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
                 // The size and exposure reports are posted to the main thread, because the
                 // container's measured size is read there. If the renderer or its container is
                 // gone by then, no exposure is reported.
-                WorkerPool.post(Dispatcher.MAIN, new Runnable() {
+                WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
                     @Override
                     public void run() {
                         if (renderer != null && renderer.getMainContainer() != null) {
@@ -313,7 +313,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
                                         entity.getAlli());
                             }
                             // 曝光上报
-                            cn.jiguang.vaas.content.jgad.report.ReportManager.getInstance().reportExposure(entity);
+                            cn.jiguang.vaas.content.jgad.report.ReportManager.getInstance().reportShow(entity);
                         }
                     }
                 });
@@ -705,7 +705,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
      * 加载广告配置文件
      */
     protected void loadAdConfig(String adName) {
-        pageConfig = AdConfigManager.getInstance().getAdConfig(adName);
+        pageConfig = AdConfigManager.getConfigService().getAdConfig(adName);
     }
 
     /**

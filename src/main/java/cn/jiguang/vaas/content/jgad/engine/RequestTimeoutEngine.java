@@ -58,13 +58,13 @@ public class RequestTimeoutEngine extends BaseAdEngine {
         super.request(adContainer);
         // Assigned after super.request, so a state change during that call finds no handle to
         // cancel. Repeated requests overwrite the handle without cancelling the old one.
-        timeoutHandle = WorkerPool.TaskScheduler.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
+        timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
     }
 
 
     @Override public void request(ViewGroup adContainer, String adKey) {
         super.request(adContainer, adKey);
-        timeoutHandle = WorkerPool.TaskScheduler.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
+        timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
     }
 
 }

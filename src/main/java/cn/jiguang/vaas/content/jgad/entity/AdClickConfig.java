@@ -1,7 +1,7 @@
 package cn.jiguang.vaas.content.jgad.entity;
 
 /**
- * AdClickConfig
+ * How clicks on ads are handled.
  */
 public class AdClickConfig {
 }

@@ -1,7 +1,7 @@
 package cn.jiguang.vaas.content.jgad.entity;
 
 /**
- * AdShowConfig
+ * How ads are shown.
  */
 public class AdShowConfig {
 }

@@ -1,5 +1,6 @@
 package cn.jiguang.vaas.content.jgad.manager;
 
+import android.app.Activity;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import cn.jiguang.vaas.content.adholder.BannerAdHolder;
+import cn.jiguang.vaas.content.common.util.ViewUtils;
 import cn.jiguang.vaas.content.adholder.BaseAdHolder;
 import cn.jiguang.vaas.content.adholder.BigImageAdHolder;
 import cn.jiguang.vaas.content.adholder.BottomImageAdHolder;
@@ -367,12 +369,12 @@ public class AdManager {
 
     public void recycleHolder(BaseAdHolder holder) {
         // Negative styles are never pooled, matching obtainHolder's warning for them.
-        if (holder.getStyle() < 0) return;
+        if (holder.getStyleType() < 0) return;
         Logger.logWarn("JG_AD_MANAGER","AdManager holder回收：" + holder);
-        LinkedList<BaseAdHolder> holders = holderPool.get(holder.getStyle());
+        LinkedList<BaseAdHolder> holders = holderPool.get(holder.getStyleType());
         if (holders == null) {
             holders = new LinkedList<>();
-            holderPool.put(holder.getStyle(), holders);
+            holderPool.put(holder.getStyleType(), holders);
         }
         // Added at the head, so the most recently recycled holder is reused first.
         holders.addFirst(holder);
@@ -380,6 +382,23 @@ public class AdManager {
 
     public void onHolderRecycled(BaseAdHolder holder) {
 
+    }
+
+    /**
+     * A holder put on screen leaves the pool, so it is not handed out twice.
+     */
+    public void attachHolder(BaseAdHolder holder) {
+        for (int i = 0; i < holderPool.size(); i++) {
+            holderPool.valueAt(i).remove(holder);
+        }
+    }
+
+    /**
+     * The activity the ad container is shown in, or null.
+     */
+    public Activity getHost() {
+        ViewGroup container = getContainer();
+        return container == null ? null : ViewUtils.getActivity(container.getContext());
     }
 
     public ViewGroup getContainer() {

@@ -1,7 +1,20 @@
 package cn.jiguang.vaas.content.jgad.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
 /**
- * AdImageView
+ * The image of an image ad.
  */
-public class AdImageView extends android.widget.ImageView {
+public class AdImageView extends AppCompatImageView {
+
+    public AdImageView(Context context) {
+        super(context);
+    }
+
+    public AdImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -1,7 +1,30 @@
 package cn.jiguang.vaas.content.jgad.view;
 
 /**
- * AdTouchInfo
+ * Where an ad was touched (down and up, on screen and in the view), when, and the ad's size.
  */
-public class AdTouchInfo {
+public interface AdTouchInfo {
+    float getDScreenX();
+
+    float getDScreenY();
+
+    float getDViewX();
+
+    float getDViewY();
+
+    float getUScreenX();
+
+    float getUScreenY();
+
+    float getUViewX();
+
+    float getUViewY();
+
+    long getDownTime();
+
+    long getUpTime();
+
+    int getAdWith();
+
+    int getAdHeight();
 }

@@ -227,9 +227,9 @@ public class JsBridge {
             String url = jsonObject.getString("url");
 
             if (!TextUtils.isEmpty(url)) {
-                DataRequestFacade.getInstance().queryRaw(url, new ResponseCallback() {
+                DataRequestFacade.getInstance().queryRaw(url, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(final Object o) {
+                    public void onSuccess(final String o) {
                         callJs(callback, "1", (String) o);
                     }
 

@@ -75,7 +75,7 @@ public class AlbumItemHolder extends BaseViewHolder<MediaInfo> {
             return;
         }
         // The 3 dp value is passed as the corner radius for the cover image.
-        ImageLoader2.loadHeaderImage(coverImage, mediaInfo.getImage(), ScreenUtil.dpToPx(3));
+        ImageLoader2.loadRoundedCornerImage(coverImage, mediaInfo.getImage(), ScreenUtil.dpToPx(3));
         // Order description is prefixed to the title without a separator; it stays empty when the
         // media has no album.
         String cnNum = "";

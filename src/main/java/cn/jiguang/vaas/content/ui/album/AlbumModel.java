@@ -27,9 +27,9 @@ public class AlbumModel extends BaseModel2<AlbumPresenter> {
 
     private void requestPage(final String albumId, final int orderNumber, final int order) {
         // 获取该专辑下视频内容
-        DataRequestFacade.fetchMediaList(albumId, orderNumber, order, new ErrorReportingResponse() {
+        DataRequestFacade.fetchMediaList(albumId, orderNumber, order, new ErrorReportingResponse<MediaList>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(MediaList object) {
                 MediaList mediaList = (MediaList) object;
                 handleMediaList(mediaList);
             }

@@ -23,8 +23,8 @@ public class AdFeedHolder extends BaseViewHolder<AdEngine> {
     }
 
     @Override
-    protected void onBindChanged(AdEngine oldData, AdEngine newData) {
-        super.onBindChanged(oldData, newData);
+    protected void onItemChanged(AdEngine newData, AdEngine oldData) {
+        super.onItemChanged(newData, oldData);
         // A different engine bound to a recycled row is reset before it requests, so it starts
         // fresh.
         if (newData != null && newData != oldData) {
@@ -33,7 +33,7 @@ public class AdFeedHolder extends BaseViewHolder<AdEngine> {
     }
 
     @Override
-    public void bindData(AdEngine adData, List<AdEngine> payloads) {
+    public void bind(AdEngine adData, List<AdEngine> payloads) {
         if (adData != null) {
             // The ad request fills the row's root view directly, on every bind.
             adData.request((ViewGroup) itemView);

@@ -67,10 +67,10 @@ public class FeedModel extends BaseModel2<FeedPresenter> {
         loading = true;
         // Both success overloads and onError clear loading, so a response that never arrives
         // leaves every later request blocked.
-        DataRequestFacade.getInstance().fetchRecommend(channel.getId(), type, new ErrorReportingResponse() {
+        DataRequestFacade.getInstance().fetchRecommend(channel.getId(), type, new ErrorReportingResponse<MediaList>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(MediaList response) {
                 handleMediaList((MediaList) response);
             }
 

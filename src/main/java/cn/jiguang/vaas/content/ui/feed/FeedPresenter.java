@@ -128,7 +128,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
             @Override
             public void run() {
                 if (position < 0) return;
-                viewRef.get().multiAdapter.refreshItem(position);
+                viewRef.get().multiAdapter.notifyItemChangedSafely(position);
             }
         });
     }
@@ -144,7 +144,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                 // Model list and adapter are updated together so adapter positions keep matching
                 // model.items.
                 model.items.remove(position);
-                viewRef.get().multiAdapter.removeItem(position);
+                viewRef.get().multiAdapter.notifyItemRemovedSafely(position);
             }
         });
     }
@@ -183,7 +183,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
             @Override
             public void run() {
                 if (reset) {
-                    viewRef.get().adManager.clear();
+                    viewRef.get().adManager.destroyAll();
                 }
                 // Ads are inserted into the same list that updateList fills, which is why
                 // onAdsLoaded runs before the media are added.
@@ -206,7 +206,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                 viewRef.get().hideLoading();
                 viewRef.get().upDateLoadingState(LoadingView.Type.DISMISS);
                 if (refresh) {
-                    viewRef.get().multiAdapter.refreshAll();
+                    viewRef.get().multiAdapter.notifyDataChanged();
                     // Posted so playback restarts after the adapter has relaid out the refreshed
                     // list.
                     viewRef.get().recyclerView.post(new Runnable() {
@@ -225,7 +225,7 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                     });
                 } else {
                     // Incremental insert relies on pos being the list size before the append.
-                    viewRef.get().multiAdapter.insertItems(pos, c);
+                    viewRef.get().multiAdapter.notifyRangeInsertedSafely(pos, c);
                 }
             }
         });
@@ -272,13 +272,13 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
         viewRef.get().upDateLoadingState(LoadingView.Type.LOADING);
         // Player ads use the same create-if-configured pattern as above.
         if (AdConfigService.service.getAdConfig(JGAdConstants.AdName.PRE_PLAYER.value) != null) {
-            prePlayerAd = viewRef.get().playerAdManager.createEngine(JGAdConstants.AdName.PRE_PLAYER, "");
+            prePlayerAd = viewRef.get().playerAdManager.createAndTrackEngine(JGAdConstants.AdName.PRE_PLAYER, "");
         }
         if (AdConfigService.service.getAdConfig(JGAdConstants.AdName.POST_PLAYER.value) != null) {
-            postPlayerAd = viewRef.get().playerAdManager.createEngine(JGAdConstants.AdName.POST_PLAYER, "");
+            postPlayerAd = viewRef.get().playerAdManager.createAndTrackEngine(JGAdConstants.AdName.POST_PLAYER, "");
         }
         if (AdConfigService.service.getAdConfig(JGAdConstants.AdName.PAUSE_PLAYER.value) != null) {
-            pausePlayerAd = viewRef.get().playerAdManager.createEngine(JGAdConstants.AdName.PAUSE_PLAYER, "");
+            pausePlayerAd = viewRef.get().playerAdManager.createAndTrackEngine(JGAdConstants.AdName.PAUSE_PLAYER, "");
         }
 
 

@@ -82,7 +82,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
             // Inline play restarts only when the tapped item is a different media or the player is
             // outside PREPARING..COMPLETE, so tapping the playing item does not restart it.
             if (!playerEngine.isCurrentMedia(mediaInfo) || !(playerEngine.getPlayerState().value >= PlayerState.PREPARING.value && playerEngine.getPlayerState().value <= PlayerState.COMPLETE.value)) {
-                presenter.playAtPosition(position);
+                presenter.setCurrentPosition(position);
             }
         } else {
             FeedConfig.jump(getActivity(), mediaInfo);
@@ -188,7 +188,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                         } else {
                             if (presenter.getCurrentMedia() == vh.getItem()) {
                                 playerEngine.recycle();
-                                presenter.playAtPosition(-1);
+                                presenter.setCurrentPosition(-1);
                             }
                         }
                     }
@@ -244,7 +244,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                     if (target >= 0) {
                         if (FeedConfig.getInstance().getPlayerStyle() == 1) {
                             if (FeedConfig.getInstance().getFeedPlayAuto()) {
-                                presenter.playAtPosition(target);
+                                presenter.setCurrentPosition(target);
                             }
                         }
                     }

@@ -48,7 +48,7 @@ public class LoadingFooterHolder extends BaseViewHolder<Object> {
     }
 
     @Override
-    public void bindData(Object item, List<Object> payloads) {
+    public void bind(Object item, List<Object> payloads) {
 
     }
 

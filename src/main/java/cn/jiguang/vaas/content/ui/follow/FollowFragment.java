@@ -48,7 +48,7 @@ public final class FollowFragment extends JGBaseFragment<FollowView> {
     }
 
     private void initAdapter() {
-        adapter = new MultiTypeAdapter2<>()
+        adapter = new MultiTypeAdapter2<MediaInfo>()
                 .setPreloadCount(3)
                 .setHeaderFactory(new ViewHolderCreator<Object>() {
                     @Override
@@ -67,7 +67,7 @@ public final class FollowFragment extends JGBaseFragment<FollowView> {
                         return new FollowMediaHolder(context, parent);
                     }
                 })
-                .setViewTypeResolver(new ItemTypeResolver<MediaInfo>() {
+                .setItemTypeResolver(new ItemTypeResolver<MediaInfo>() {
                     @Override
                     public int getItemType(MediaInfo item, int position) {
                         int videoWidth = item.getVideo_w();
@@ -173,7 +173,7 @@ public final class FollowFragment extends JGBaseFragment<FollowView> {
 
     @JGSubscribe(threadMode = ThreadMode.MAIN)
     public void onFollowChange(ProviderTag tag) {
-        WorkerPool.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
+        WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 reload();

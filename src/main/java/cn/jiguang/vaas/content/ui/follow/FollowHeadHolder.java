@@ -71,7 +71,7 @@ public class FollowHeadHolder extends BaseViewHolder<Object> {
 
             }
         });
-        adapter = new MultiTypeAdapter2<>()
+        adapter = new MultiTypeAdapter2<Provider>()
                 .setItemFactory(new ViewHolderCreator<Provider>() {
                     @Override
                     public BaseViewHolder<Provider> createViewHolder(Context context, ViewGroup parent, int type) {

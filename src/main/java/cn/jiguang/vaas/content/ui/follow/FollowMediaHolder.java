@@ -23,8 +23,8 @@ public class FollowMediaHolder extends MediaItemBaseHolder {
     }
 
     @Override
-    public void bindItem(MediaInfo data, List<MediaInfo> allData) {
-        super.bindItem(data, allData);
+    public void bind(MediaInfo data, List<MediaInfo> allData) {
+        super.bind(data, allData);
         // The same image is loaded again into backIcon with a transform, giving a backdrop to the
         // narrower cover.
         ImageLoader2.loadSizedTransformedImage(backIcon, data.getImage(), 10, 2);

@@ -95,7 +95,7 @@ public class JGLittleVideoActivity extends UIBaseActivity {
         dialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoId);
-        DataRequestFacade.getInstance().fetchMediaInfo(videoId, new ResponseCallback() {
+        DataRequestFacade.getInstance().fetchMediaInfo(videoId, new ResponseCallback<MediaInfo>() {
             public void onMediaInfo(MediaInfo mediaInfo) {
                 if (mediaInfo == null){
                     dialog.dismiss();
@@ -131,7 +131,7 @@ public class JGLittleVideoActivity extends UIBaseActivity {
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(MediaInfo result) {
                 onMediaInfo((MediaInfo) result);
             }
         });

@@ -36,7 +36,7 @@ public class LittleAdViewHolder extends BaseViewHolder<AdEngine> {
     }
 
     @Override
-    public void bindItem(AdEngine magicVideoEngine, List payloads) {
+    public void bind(AdEngine magicVideoEngine, List payloads) {
         if (magicVideoEngine instanceof MagicVideoEngine) {
             ((MagicVideoEngine) magicVideoEngine).setRenderListener(new MagicVideoEngine.OnMagicVideoRenderListener() {
                 @Override

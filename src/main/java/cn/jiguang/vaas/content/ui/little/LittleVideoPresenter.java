@@ -135,7 +135,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
         }
         loading = true;
 
-        ErrorReportingResponse errorReportingResponse = new ErrorReportingResponse() {
+        ErrorReportingResponse errorReportingResponse = new ErrorReportingResponse<MediaList>() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 handleMediaList((MediaList) entity);
@@ -192,7 +192,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MediaList data) {
                 handleMediaList((MediaList) data);
             }
 
@@ -217,7 +217,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
         if (!JGUser.getInstance().isLogin()) {
             return;
         }
-        DataService.INSTANCE.likeUgcVideo(media.getVideo_id(), isLike,new ErrorReportingResponse<BaseEntity>() {
+        DataService.instance.likeUgcVideo(media.getVideo_id(), isLike,new ErrorReportingResponse<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 if (media.getIsLike() == 0) {
@@ -244,7 +244,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
      */
     public void toggleFollow(final Provider provider, final int position) {
         int isFollow = provider.isFollowd() ? 1 : 0;
-        DataService.INSTANCE.followUser(provider.getId(), isFollow, new ErrorReportingResponse<BaseEntity>() {
+        DataService.instance.followUser(provider.getId(), isFollow, new ErrorReportingResponse<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 provider.setFollowd(!provider.isFollowd());
@@ -310,7 +310,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
     }
 
     protected void loadTopics(LittlePageConfig pageConfig) {
-        DataRequestFacade.getInstance().fetchTopics(2,  new ErrorReportingResponse() {
+        DataRequestFacade.getInstance().fetchTopics(2,  new ErrorReportingResponse<TopicList>() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 handleTopicList((TopicList) entity);
@@ -322,7 +322,7 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(TopicList data) {
                 handleTopicList((TopicList) data);
             }
 
@@ -360,14 +360,14 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
         if (!JGUser.getInstance().isLogin()) {
             return;
         }
-        DataService.INSTANCE.checkUgcLike(media.getVideo_id(), new ErrorReportingResponse() {
+        DataService.instance.checkUgcLike(media.getVideo_id(), new ErrorReportingResponse<UgcIsLike>() {
             @Override
             public void onSuccess(BaseEntity data) {
                 handleUgcLike((UgcIsLike) data);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UgcIsLike data) {
                 handleUgcLike((UgcIsLike) data);
             }
 
@@ -399,14 +399,14 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
 
         Provider provider = media.getProvider();
         if (provider != null && !TextUtils.isEmpty(provider.getId())) {
-            DataService.INSTANCE.checkCpFollow(provider.getId(), new ErrorReportingResponse() {
+            DataService.instance.checkCpFollow(provider.getId(), new ErrorReportingResponse<CpIsFollowEntity>() {
                 @Override
                 public void onSuccess(BaseEntity data) {
                     handleCpFollow(((CpIsFollowEntity) data));
                 }
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(CpIsFollowEntity data) {
                     handleCpFollow(((CpIsFollowEntity) data));
                 }
 
@@ -443,9 +443,9 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
 
     public void loadCommentCount(final int position, final MediaInfo media) {
         // Fetches page 1 only to read the total comment count. Errors leave the count unchanged.
-        DataRequestFacade.getInstance().fetchComments(media.getVideo_id(), "", 1, new ResponseCallback() {
+        DataRequestFacade.getInstance().fetchComments(media.getVideo_id(), "", 1, new ResponseCallback<CommentListEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(CommentListEntity data) {
                 handleCommentList(((CommentListEntity) data));
             }
 

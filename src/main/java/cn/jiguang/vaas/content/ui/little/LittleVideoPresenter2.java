@@ -183,7 +183,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
                 }
             });
         } else {
-            Logger.log("JG_Little_Presenter",
+            Logger.logInfo("JG_Little_Presenter",
                     "不展示热点------- showTopic = " + showTopic + "  model.hasTopic() = " + model.hasTopics());
         }
     }
@@ -237,15 +237,15 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
             @Override
             public void run() {
                 // 加载魔力卡片
-                view.get().adManager.loadAd(JGAdConstants.AdName.MAGIC_CARD, mediaList);
+                view.get().adManager.insertDataAds(JGAdConstants.AdName.MAGIC_CARD, mediaList);
                 //加载酷动态
-                view.get().adManager.loadAd(JGAdConstants.AdName.VERTICAL_COOL, mediaList);
+                view.get().adManager.insertDataAds(JGAdConstants.AdName.VERTICAL_COOL, mediaList);
                 //加载盒子
-                view.get().adManager.loadAd(JGAdConstants.AdName.VERTICAL_BOX, mediaList);
+                view.get().adManager.insertDataAds(JGAdConstants.AdName.VERTICAL_BOX, mediaList);
                 //加载魔力视频
-                view.get().adManager.loadAdVideo(JGAdConstants.AdName.MAGIC_VIDEO, mediaList);
+                view.get().adManager.insertAdsDefault(JGAdConstants.AdName.MAGIC_VIDEO, mediaList);
                 //加载竖版信息流
-                view.get().adManager.loadAdVideo(JGAdConstants.AdName.FEED_VERTICAL, mediaList);
+                view.get().adManager.insertAdsDefault(JGAdConstants.AdName.FEED_VERTICAL, mediaList);
 
 
             }
@@ -481,7 +481,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
                     if (viewHolder instanceof LittleViewHolder) {
                         List<Object> payload = new ArrayList<>();
                         payload.add(R.id.jg_payload_follow);
-                        ((LittleViewHolder) viewHolder).bindPayload((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
+                        ((LittleViewHolder) viewHolder).bindPayloads((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
                     }
                 }
             }
@@ -501,7 +501,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
                         payload.add(R.id.jg_payload_like);
                         // 数据更改时，同步更新缓存信息
                         MediaInfo mediaInfo = (MediaInfo) model.mediaList.get(position);
-                        ((LittleViewHolder) viewHolder).bindPayload((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
+                        ((LittleViewHolder) viewHolder).bindPayloads((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
                         // Keeps the cached copy in step with the list after a like change.
                         MediaCache.getInstance().putMediaInfo(mediaInfo.getVideo_id(),mediaInfo);
                     }
@@ -546,8 +546,8 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
      */
     public void requestMediaState(int position, MediaInfo media) {
         if (JGUser.getInstance().isLogin()) {
-            model.loadLikeState(position, media);
-            model.loadFollowState(position, media);
+            model.checkLikeStatus(position, media);
+            model.checkFollowStatus(position, media);
         }
         if (media != null && media.getComment_num() <= 0) {
             model.loadCommentCount(position, media);
@@ -564,7 +564,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
                     if (viewHolder instanceof LittleViewHolder) {
                         List<Object> payload = new ArrayList<>();
                         payload.add(R.id.jg_payload_comment);
-                        ((LittleViewHolder) viewHolder).bindPayload((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
+                        ((LittleViewHolder) viewHolder).bindPayloads((MediaInfo) model.mediaList.get(position), model.mediaList, payload);
                     }
                 }
             }
@@ -700,7 +700,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                view.get().adManager.clear();
+                view.get().adManager.destroyAll();
             }
         });
         model.loadPage(1, pageConfig);

@@ -25,14 +25,15 @@ import cn.jiguang.vaas.content.common.event.JGSubscribe;
 import cn.jiguang.vaas.content.common.event.ThreadMode;
 import cn.jiguang.vaas.content.common.ui.mvp.JGBaseFragment;
 import cn.jiguang.vaas.content.common.util.ScreenUtil;
+import cn.jiguang.vaas.content.common.util.ToastUtils;
 import cn.jiguang.vaas.content.data.entity.MediaInfo;
 import cn.jiguang.vaas.content.media.MediaInfoHolder;
-import cn.jiguang.vaas.content.settings.DomainSettings;
+import cn.jiguang.vaas.content.config.DomainSettings;
 import cn.jiguang.vaas.content.ui.configs.LittleVideoConfig;
 import cn.jiguang.vaas.content.ui.feed.LoadingFooterHolder;
 import cn.jiguang.vaas.content.ui.search.JGSearchActivity;
 import cn.jiguang.vaas.content.ui.view.TopContainer;
-import cn.jiguang.vaas.content.ui.web.WebActivity;
+import cn.jiguang.vaas.content.jgad.web.WebAdActivity;
 import cn.jiguang.vaas.content.uibase.ui.widget.LoadingView;
 
 /**
@@ -87,18 +88,18 @@ public final class KSLittleVideoFragment extends JGBaseFragment<LittleVideoPrese
             return;
         }
 
-        if (DomainSettings.isLinkEnabled()) {
+        if (DomainSettings.isGameDisplay()) {
             String title = DomainSettings.getLinkTitle();
             topContainer.addItem(title, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String url = DomainSettings.getLinkUrl();
-                    WebActivity.start(getActivity(), url, "");
+                    String url = DomainSettings.getGameLandUrl();
+                    WebAdActivity.start(getActivity(), url, "");
                 }
             });
             titleLayout.setVisibility(View.VISIBLE);
         }
-        if (DomainSettings.isSearchEnabled()) {
+        if (DomainSettings.isSearchDisplay()) {
             String title = DomainSettings.getSearchTitle();
             topContainer.addItem(title, new View.OnClickListener() {
                 @Override
@@ -276,13 +277,13 @@ public final class KSLittleVideoFragment extends JGBaseFragment<LittleVideoPrese
             type = LoadingView.Type.NONET;
         }
         if (LoadingView.Type.NONET == type) {
-            showToast("网络错误，请稍后重试");
+            ToastUtils.showToast(getContext(), "网络错误，请稍后重试");
             if (footerView != null) {
                 footerView.setStyle(LoadingFooterHolder.Style.NO_NET);
             }
         } else {
             if (message != null && !TextUtils.isEmpty(message.trim())) {
-                showToast(message);
+                ToastUtils.showToast(getContext(), message);
             }
         }
         if (loadingView != null) {

@@ -263,7 +263,7 @@ public class VideoPresenter2 extends BasePresenter2<JGVideoFragment, VideoModel2
         });
     }
 
-    void showToast(String text) {
+    public void showToast(String text) {
 
     }
 

@@ -1,13 +1,21 @@
 package cn.jiguang.vaas.content.common.ui.mvp;
 
 /**
- * Base model: knows the presenter it reports to.
+ * Base model: knows the presenter it reports to, as presenter or as view.
  */
 public class BaseModel2<P> {
     protected P presenter;
+    protected P view;
 
     public void attach(P presenter) {
         this.presenter = presenter;
+        this.view = presenter;
+    }
+
+    /**
+     * Hook for presenters that tear their model down themselves.
+     */
+    public void onDestroy() {
     }
 
     /**
@@ -15,5 +23,6 @@ public class BaseModel2<P> {
      */
     public void release() {
         presenter = null;
+        view = null;
     }
 }

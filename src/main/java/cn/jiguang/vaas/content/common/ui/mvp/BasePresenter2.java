@@ -14,8 +14,8 @@ import java.lang.reflect.Type;
 /**
  * Base presenter: holds its view weakly (viewRef and view are the same reference) and builds its
  * model from the second type argument, attached to this presenter. The page calls the lifecycle
- * hooks: onCreate and readArguments when created, onViewCreated, initAds and loadData once the
- * view is built, then onStart, onResume, onPause, onStop and onDestroy.
+ * hooks: onCreate, readArguments and initPageConfig when created; onViewCreated, initAds, loadData
+ * and loadMediaList once the view is built; then onStart, onResume, onPause, onStop and onDestroy.
  */
 public class BasePresenter2<V, M> {
     protected WeakReference<V> viewRef;
@@ -75,6 +75,12 @@ public class BasePresenter2<V, M> {
     protected void readArguments() {
     }
 
+    /**
+     * Reads the page's configuration; runs after readArguments.
+     */
+    protected void initPageConfig() {
+    }
+
     protected void onViewCreated() {
     }
 
@@ -82,6 +88,12 @@ public class BasePresenter2<V, M> {
     }
 
     protected void loadData() {
+    }
+
+    /**
+     * Loads the page's list; runs after loadData.
+     */
+    protected void loadMediaList() {
     }
 
     protected void onStart() {

@@ -48,6 +48,7 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
             basePresenter().attachView(this);
             basePresenter().onCreate();
             basePresenter().readArguments();
+            basePresenter().initPageConfig();
         }
         View content = onCreateContentView(getLayoutInflater());
         setContentView(content);
@@ -56,6 +57,7 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
             basePresenter().onViewCreated();
             basePresenter().initAds();
             basePresenter().loadData();
+            basePresenter().loadMediaList();
         }
     }
 

@@ -58,6 +58,7 @@ public abstract class JGBaseFragment<P> extends BaseV4Fragment2 {
             basePresenter().attachView(this);
             basePresenter().onCreate();
             basePresenter().readArguments();
+            basePresenter().initPageConfig();
         }
     }
 
@@ -75,6 +76,7 @@ public abstract class JGBaseFragment<P> extends BaseV4Fragment2 {
             basePresenter().onViewCreated();
             basePresenter().initAds();
             basePresenter().loadData();
+            basePresenter().loadMediaList();
         }
     }
 

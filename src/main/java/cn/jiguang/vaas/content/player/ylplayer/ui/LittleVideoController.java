@@ -39,7 +39,7 @@ public class LittleVideoController extends BasePlayerComponent {
         seekBar.setPadding(0, 0, 0, ScreenUtil.dpToPx(JGPlayerConfig.config().getSeekBarBottomPadding()));
         // Seeking is allowed only when isDeviceIdEnabled() holds at creation; it is not checked
         // again later.
-        seekBar.setEnabled(isDeviceIdEnabled());
+        seekBar.setEnabled(cn.jiguang.vaas.content.common.util.FSDevice.isDeviceIdEnabled());
 
         seekBar.setOnSeekListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

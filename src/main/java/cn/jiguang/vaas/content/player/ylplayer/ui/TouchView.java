@@ -21,6 +21,7 @@ public class TouchView extends FrameLayout {
 
     private GestureDetector detector;
     private GestureListener listener;
+    private boolean gestureEnable = true;
 
     public TouchView(Context context) {
         super(context);
@@ -35,9 +36,16 @@ public class TouchView extends FrameLayout {
         detector = new GestureDetector(getContext(), listener);
     }
 
+    /**
+     * With gestures off the layer lets touches through.
+     */
+    public void setGestureEnable(boolean enable) {
+        gestureEnable = enable;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (detector == null) {
+        if (detector == null || !gestureEnable) {
             return super.onTouchEvent(event);
         }
         boolean handled = detector.onTouchEvent(event);

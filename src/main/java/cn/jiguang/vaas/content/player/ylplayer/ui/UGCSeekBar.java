@@ -106,7 +106,7 @@ public class UGCSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
         }
 
         // 3 秒后恢复为细样式
-        autoHideTask = WorkerPool.INSTANCE.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
+        autoHideTask = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 applySmallStyle();

@@ -114,7 +114,7 @@ public class PlayData implements Serializable {
             }
             // The lookup runs on the IO dispatcher, so the caller gets "" the first time and the
             // cached address on a later call.
-            WorkerPool.post(Dispatcher.IO, new Runnable() {
+            WorkerPool.instance.post(Dispatcher.IO, new Runnable() {
                 @Override
                 public void run() {
                     try {

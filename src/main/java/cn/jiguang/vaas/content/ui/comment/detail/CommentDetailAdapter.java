@@ -34,7 +34,7 @@ public class CommentDetailAdapter extends ItemBinder {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
         bindEntity((CommentViewHolder) holder, position, (VideoCommentEntity) item);
     }
 

@@ -76,11 +76,11 @@ public class CommentDetailFragment extends DialogFragment implements CommentActi
         adapter = new MultiTypeAdapter();
         CommentDetailAdapter commentDetailAdapter = new CommentDetailAdapter();
         commentDetailAdapter.setActionListener(this);
-        adapter.register(commentDetailAdapter);
+        adapter.registerItemBinder(commentDetailAdapter);
 
         loadMoreView = new LoadMoreView(context);
         loadMoreAdapter = new LoadMoreWrapperAdapter(adapter,loadMoreView);
-        loadMoreAdapter.setLoadMoreMode(2);
+        loadMoreAdapter.setThreshold(2);
 
         adapter.setItems(presenter.getComments());
         recyclerView.setAdapter(loadMoreAdapter);
@@ -116,12 +116,12 @@ public class CommentDetailFragment extends DialogFragment implements CommentActi
             }
 
             @Override
-            public boolean hasMore() {
+            public boolean isLoading() {
                 return presenter.hasMore();
             }
 
             @Override
-            public boolean isEmpty() {
+            public boolean hasError() {
                 return presenter.getComments() == null || presenter.getComments().size() <= 0;
             }
 
@@ -129,13 +129,13 @@ public class CommentDetailFragment extends DialogFragment implements CommentActi
             public void onStateChanged(int state) {
                 switch (state){
                     case 3:
-                        loadMoreView.reset();
+                        loadMoreView.hide();
                         break;
                     case 1:
-                        loadMoreView.setType(LoadMoreView.Type.LOADING);
+                        loadMoreView.setState(LoadMoreView.Type.LOADING);
                         break;
                     case 2:
-                        loadMoreView.setType(LoadMoreView.Type.NODATA);
+                        loadMoreView.setState(LoadMoreView.Type.NODATA);
                         break;
                     default:
                         break;
@@ -143,10 +143,10 @@ public class CommentDetailFragment extends DialogFragment implements CommentActi
             }
         });
 
-        loadMoreView.setClickLisener(new LoadMoreView.OnLoadMoreClickListener() {
+        loadMoreView.setClickLisener(new LoadMoreView.RetryListener() {
             @Override
-            public void onClick() {
-                loadMoreView.setType(LoadMoreView.Type.LOADING);
+            public void onRetry() {
+                loadMoreView.setState(LoadMoreView.Type.LOADING);
                 presenter.initEntity(commentEntity);
             }
         });
@@ -237,7 +237,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentActi
 
         if(!presenter.getComments().isEmpty()){
             // 条目不为空 显示无更多
-            loadMoreView.setType(LoadMoreView.Type.NODATA);
+            loadMoreView.setState(LoadMoreView.Type.NODATA);
         } else {
             loadingView.showState(type);
         }

@@ -52,7 +52,7 @@ public class CommentDetailPresenterImpl implements CommentDetailContract.Comment
      */
     public void loadComments() {
 
-        replyLoader.setPageCallback(new PageLoader.PageCallback<VideoCommentEntity>() {
+        replyLoader.setCallback(new PageLoader.PageCallback<VideoCommentEntity>() {
             @Override
             public void onResult(PageInfo<VideoCommentEntity> pageInfo, PageStatus status) {
                 if(view == null){

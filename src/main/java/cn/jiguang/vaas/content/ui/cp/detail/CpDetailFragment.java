@@ -49,7 +49,7 @@ public final class CpDetailFragment extends JGBaseFragment<CpDetailPresenter> {
         // Also assigns the field, so the adapter is reachable even before initView stores the
         // return value.
         return adapter = new MultiTypeAdapter2<MediaInfo>()
-                .setViewTypeResolver(new ItemTypeResolver<MediaInfo>() {
+                .setItemTypeResolver(new ItemTypeResolver<MediaInfo>() {
                     @Override
                     public int getItemType(MediaInfo mediaInfo, int position) {
                         // Every item shares the presenter's current style (1 or other), so

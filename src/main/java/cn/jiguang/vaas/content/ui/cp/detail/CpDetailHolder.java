@@ -38,7 +38,7 @@ public class CpDetailHolder extends BaseViewHolder<MediaInfo> {
     }
 
     @Override
-    public void bindData(MediaInfo item, List<MediaInfo> payloads) {
+    public void bind(MediaInfo item, List<MediaInfo> payloads) {
         if (item == null) {
             return;
         }

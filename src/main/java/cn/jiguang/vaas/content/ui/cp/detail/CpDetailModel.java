@@ -90,7 +90,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
         if (page == 1){
             hasMore = false;
         }
-        DataService.instance.getCpVideos(provider.getId(), videoType, 0, page, 20, new ErrorReportingResponse() {
+        DataService.instance.getCpVideos(provider.getId(), videoType, 0, page, 20, new ErrorReportingResponse<MediaList>() {
 
             public void handleMediaList(MediaList mediaList){
                 loading = false;
@@ -121,7 +121,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(MediaList response) {
                 handleMediaList((MediaList)response);
             }
         });
@@ -129,7 +129,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
 
     void loadCpInfo() {
         if (provider == null) return;
-        DataService.instance.getCpInfo(provider.getId(), 0, new ErrorReportingResponse() {
+        DataService.instance.getCpInfo(provider.getId(), 0, new ErrorReportingResponse<CpInfo>() {
             public void handleCpInfo(CpInfo cpInfo){
                 if (cpInfo.getData() != null && provider != null) {
                     provider.setAvatar(cpInfo.getData().getAvatar());
@@ -159,7 +159,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(CpInfo response) {
                 handleCpInfo((CpInfo)response);
             }
         });
@@ -173,7 +173,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
             return;
         }
         if (provider == null) return;
-        DataService.instance.checkCpFollow(provider.getId(), new ErrorReportingResponse() {
+        DataService.instance.checkCpFollow(provider.getId(), new ErrorReportingResponse<CpIsFollowEntity>() {
             public void handleFollowState(CpIsFollowEntity response){
                 if (response.isOk()
                         && response.getData().cp.size() > 0) {
@@ -192,7 +192,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(CpIsFollowEntity response) {
                 handleFollowState((CpIsFollowEntity)response);
             }
 

@@ -34,7 +34,7 @@ public class CpPgcHolder extends BaseViewHolder<MediaInfo> {
 
 
     @Override
-    public void bindData(MediaInfo item, List<MediaInfo> payloads) {
+    public void bind(MediaInfo item, List<MediaInfo> payloads) {
         // A null item leaves the row showing whatever it was last bound to.
         if (item == null) {
             return;

@@ -264,7 +264,7 @@ public class TopicInfoView extends FrameLayout {
         // One rotation happens at once on attach, then one more after 3500 ms on the main
         // dispatcher.
         rotateTopic();
-        ticker = WorkerPool.INSTANCE.postDelayed(Dispatcher.MAIN, new Runnable() {
+        ticker = WorkerPool.instance.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 rotateTopic();

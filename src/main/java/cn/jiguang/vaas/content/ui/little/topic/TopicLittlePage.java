@@ -2,7 +2,7 @@ package cn.jiguang.vaas.content.ui.little.topic;
 
 import cn.jiguang.vaas.content.data.entity.MediaList;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
-import cn.jiguang.vaas.content.settings.DomainSettings;
+import cn.jiguang.vaas.content.config.DomainSettings;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
 import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
 
@@ -12,11 +12,11 @@ public class TopicLittlePage extends LittleVideoPresenter {
      * Both settings are passed through from DomainSettings unchanged.
      */
     public static boolean isTopicEnabled() {
-        return DomainSettings.isTopicEnabled();
+        return DomainSettings.isTopicDisplay();
     }
 
     public static int getTopicLimit() {
-        return DomainSettings.getTopicLimit();
+        return DomainSettings.getTopicInterval();
     }
 
     /**

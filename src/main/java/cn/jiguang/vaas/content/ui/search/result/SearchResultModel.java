@@ -44,14 +44,14 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
         }
         // Shows the empty list at once so old results vanish before the first page arrives.
         presenter.showResults(mediaList);
-        requestSearchPage(keyword, videoType, page, new ErrorReportingResponse() {
+        requestSearchPage(keyword, videoType, page, new ErrorReportingResponse<MediaList>() {
             @Override
             public void onError(int code, String url, String msg) {
                 presenter.showError(msg);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MediaList data) {
                 handleResult((MediaList) data);
             }
 
@@ -83,14 +83,14 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
         if (mediaList == null) {
             mediaList = new ArrayList<>();
         }
-        requestSearchPage(keyword, videoType, page, new ErrorReportingResponse() {
+        requestSearchPage(keyword, videoType, page, new ErrorReportingResponse<MediaList>() {
             @Override
             public void onError(int code, String url, String msg) {
                 presenter.showError(msg);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MediaList data) {
                 handleResult((MediaList) data);
             }
 

@@ -119,7 +119,7 @@ public final class MediaStreamModel implements StreamModel<MediaInfo> {
             // is set.
             channelIdStr = option.getChannel_id() + "";
         }
-        DataRequestFacade.getInstance().fetchMediaFeed(type, num, channelIdStr, new ErrorReportingResponse() {
+        DataRequestFacade.getInstance().queryMediaList(type, num, channelIdStr, new ErrorReportingResponse<MediaList>() {
             @Override
             public void onError(int errorCode, String message, String retry) {
             }
@@ -130,7 +130,7 @@ public final class MediaStreamModel implements StreamModel<MediaInfo> {
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(MediaList object) {
                 handleMediaList((MediaList) object);
             }
 

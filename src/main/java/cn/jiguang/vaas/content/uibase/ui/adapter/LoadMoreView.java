@@ -45,7 +45,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener {
         LayoutInflater.from(context).inflate(R.layout.jg_ub_layout_load_more, this);
         if (layoutParams == null) {
             // Defaults to the full screen width with content height.
-            layoutParams = new LayoutParams(ScreenUtil.getScreenWidth(), LayoutParams.WRAP_CONTENT);
+            layoutParams = new LayoutParams(ScreenUtil.getShortSide(), LayoutParams.WRAP_CONTENT);
         }
         setLayoutParams(layoutParams);
         loadMoreLayout = findViewById(R.id.ll_load_more);

@@ -110,7 +110,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The footer spans the whole grid row. Other rows keep the existing lookup, or 1.
         RecyclerViewUtils.setupGridSpanSizes(wrappedAdapter, recyclerView, new RecyclerViewUtils.SpanSizeProvider() {
             @Override
-            public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
+            public int getSpanSize2(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
                 if (isLoadMorePosition(position)) {
                     return layoutManager.getSpanCount();
                 } else {
@@ -191,7 +191,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Marks the footer full-span for layouts that support it.
         if (isLoadMorePosition(holder.getLayoutPosition())) {
-            RecyclerViewUtils.setFullSpan(holder);
+            RecyclerViewUtils.setFullSpan2(holder);
         }
         if (attachListener != null) {
             attachListener.onAttached(holder);
