@@ -9,5 +9,6 @@ final class Areas {
 
     static void registerAll(StubServer server) {
         CoreApi.register(server);
+        ContentApi.register(server);
     }
 }
