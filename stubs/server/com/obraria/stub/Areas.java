@@ -9,6 +9,13 @@ final class Areas {
 
     static void registerAll(StubServer server) {
         CoreApi.register(server);
+        GoodsApi.register(server);
+        OrderApi.register(server);
+        PromoApi.register(server);
+        ChatApi.register(server);
+        AccountApi.register(server);
+        OssApi.register(server);
+        CircleApi.register(server);
         ContentApi.register(server);
     }
 }

@@ -12,6 +12,9 @@ import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
 import com.obraria.brickcoltd.utils.LanguageUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
@@ -21,7 +24,8 @@ import butterknife.Unbinder;
  * The app's base screen: its Dagger component injects the presenter, then the layout is set and
  * bound before initData runs. Unless the screen puts isInitBar=false on its intent (most set their
  * own status bar), a light status bar with dark icons is applied. Screens are shown in the language
- * the user picked.
+ * the user picked; when ChangeLanguageActivity posts "Language", the open screens are recreated in
+ * the new language.
  */
 public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActivity {
     @Inject
@@ -30,7 +34,15 @@ public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActi
 
     public abstract void setupActivityComponent(AppComponent appComponent);
 
-    public abstract int initView(Bundle savedInstanceState);
+    /**
+     * The screen's layout. Screens that do not name one get the layout named after their class,
+     * e.g. MainActivity gets activity_main.
+     */
+    public int initView(Bundle savedInstanceState) {
+        String name = getClass().getSimpleName().replaceAll("Activity$", "")
+                .replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        return getResources().getIdentifier("activity_" + name, "layout", getPackageName());
+    }
 
     public abstract void initData(Bundle savedInstanceState);
 
@@ -66,6 +78,17 @@ public abstract class MyBaseActivity<P extends IPresenter> extends AppCompatActi
                     .statusBarDarkFont(true, 0.2f)
                     .fitsSystemWindows(true)
                     .init();
+        }
+    }
+
+    /**
+     * Delivered after the posting screen has run on, so ChangeLanguageActivity, which finishes
+     * right after posting, is not recreated itself.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLanguageChanged(String event) {
+        if ("Language".equals(event) && !isFinishing()) {
+            recreate();
         }
     }
 
