@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
+import cn.jiguang.vaas.content.JVaasContentInterface;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -29,7 +30,8 @@ import cn.jpush.android.api.JPushInterface;
  * and QQ clients that the login, share and pay screens use, and starts the customer-service chat
  * SDK on the user side (its HTTP and socket hosts follow the same setting; its order and goods cards
  * open the app's detail screens). Push and crash reporting start only once the user has agreed to
- * the privacy terms (MainActivity calls initJpush and initBugly).
+ * the privacy terms (MainActivity calls initJpush and initBugly). The video-content SDK is
+ * initialised here, as its entry point asks.
  */
 public class MyApplication extends BaseApplication {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -54,6 +56,7 @@ public class MyApplication extends BaseApplication {
         api.registerApp(WECHAT_APP_ID);
         tencent = Tencent.createInstance(QQ_APP_ID, this);
         initChat(getString(R.string.server_url));
+        JVaasContentInterface.init(this);
     }
 
     private void initChat(String host) {
