@@ -7,17 +7,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.baselibrary.rxkit.RxSPTool;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.model.ChatUserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 import com.soltazo.service_sdk.chat.NsApplication;
 import com.soltazo.service_sdk.chat.WebSocketService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +61,15 @@ public abstract class ChatAppTest extends AppTest {
         app = RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "user_id", "1");
         RxSPTool.putBoolean(app, "is_agree", true);
+        // a fresh process: no goods card sent to the chat yet, a new event bus
+        ChatUserBean.setUserIds(null);
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         socketService = Robolectric.buildService(WebSocketService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, WebSocketService.class), socketService.get().onBind(null));
@@ -69,9 +83,12 @@ public abstract class ChatAppTest extends AppTest {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
+        socketService.destroy();
         if (main != null) {
             main.pause().stop().destroy();
         }
+        // frames that came in before the socket closed are delivered before the test ends
+        waitUntil("last frames delivered", () -> true);
     }
 
     /** StartActivity, then the MainActivity it starts. */
@@ -90,6 +107,19 @@ public abstract class ChatAppTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         chat = Robolectric.buildActivity(SerChatActivity.class, intent).setup();
         return chat.get();
+    }
+
+    /** Types the text and presses the keyboard's send key. */
+    protected static void send(SerChatActivity chat, String text) {
+        EditText input = chat.findViewById(com.soltazo.service_sdk.R.id.et_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** The last row of the chat list. */
+    protected static View lastRow(SerChatActivity chat) {
+        ViewGroup list = chat.findViewById(com.soltazo.service_sdk.R.id.lv_data);
+        return list.getChildAt(list.getChildCount() - 1);
     }
 
     /** Waits for the chat to start its socket service, runs it and waits for the login frame. */

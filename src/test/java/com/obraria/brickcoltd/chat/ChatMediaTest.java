@@ -2,8 +2,6 @@ package com.obraria.brickcoltd.chat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -42,14 +40,14 @@ public class ChatMediaTest extends ChatAppTest {
         String url = picture.get("msg_content").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "yetimall/online_service/msg_img/"));
         assertNotNull(stored(url));
-        waitUntil("picture shown", () -> lastRow(chat).findViewById(R.id.ll_right_img).getVisibility() == View.VISIBLE);
+        waitUntil("picture shown", () -> lastRow(chat).findViewById(R.id.ll_right_img).isShown());
 
         pick(chat, R.id.ll_picture, file("build.mp4"));
         JsonObject video = waitForMessage(3);
         url = video.get("msg_content").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "yetimall/online_service/msg_video/"));
         assertEquals("build.mp4".length(), stored(url).get("size").getAsInt());
-        waitUntil("video shown", () -> lastRow(chat).findViewById(R.id.ll_right_video).getVisibility() == View.VISIBLE);
+        waitUntil("video shown", () -> lastRow(chat).findViewById(R.id.ll_right_video).isShown());
     }
 
     /** Taps the entry, lets the picker hand back the file and returns its result to the chat. */
@@ -89,10 +87,5 @@ public class ChatMediaTest extends ChatAppTest {
         synchronized (server.store) {
             return server.store.find("oss_objects", "path", url.substring(server.baseUrl().length()));
         }
-    }
-
-    private static View lastRow(SerChatActivity chat) {
-        ViewGroup list = chat.findViewById(R.id.lv_data);
-        return list.getChildAt(list.getChildCount() - 1);
     }
 }

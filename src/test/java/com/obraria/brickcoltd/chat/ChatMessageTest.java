@@ -1,7 +1,5 @@
 package com.obraria.brickcoltd.chat;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatActivity;
@@ -56,12 +54,6 @@ public class ChatMessageTest extends ChatAppTest {
         send(chat, "Hello?");
         waitUntil("next message shown", () -> shownTexts(chat).contains("Hello?"));
         assertEquals(before + 1, messageCount());
-    }
-
-    private static void send(SerChatActivity chat, String text) {
-        EditText input = chat.findViewById(R.id.et_input);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     private int messageCount() {

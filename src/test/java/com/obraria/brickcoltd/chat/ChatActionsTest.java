@@ -1,0 +1,84 @@
+package com.obraria.brickcoltd.chat;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.soltazo.service_sdk.R;
+import com.soltazo.service_sdk.activity.SerChatActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: recall and copy from a message's long-press menu; switching to the exclusive customer. */
+public class ChatActionsTest extends ChatAppTest {
+
+    @Test
+    public void ownMessageCanBeCopiedAndRecalled() {
+        SerChatActivity chat = openChatFromMain();
+        connect();
+        send(chat, "Sorry, wrong chat");
+        waitUntil("message shown", () -> shownTexts(chat).contains("Sorry, wrong chat"));
+        View bubble = lastRow(chat).findViewById(R.id.ll_right_text);
+
+        PopupWindow menu = longPress(bubble);
+        menu.getContentView().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Sorry, wrong chat", clipboard.getText().toString());
+        assertEquals("Message copied", ShadowToast.getTextOfLatestToast());
+
+        menu = longPress(bubble);
+        menu.getContentView().findViewById(R.id.tv_back).performClick();
+        waitUntil("recall shown", () -> shownTexts(chat).contains("Brick fan recalled a message"));
+        assertRecalled();
+    }
+
+    @Test
+    public void customerMessageOffersCopyButNoRecall() {
+        SerChatActivity chat = openChatFromMain();
+        waitUntil("history shown", () -> shownTexts(chat).contains("Thank you! Anything else I can help with?"));
+        PopupWindow menu = longPress(lastRow(chat).findViewById(R.id.ll_left_text));
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.tv_copy).getVisibility());
+        assertEquals(View.GONE, menu.getContentView().findViewById(R.id.tv_back).getVisibility());
+    }
+
+    @Test
+    public void switchingToTheExclusiveCustomerRoutesMessagesToThem() throws Exception {
+        SerChatActivity chat = openChatFromMain();
+        connect();
+        ImageView change = chat.findViewById(R.id.iv_top_order_change);
+        assertEquals(R.mipmap.ser_ic_change_vip_service, shadowOf(change.getDrawable()).getCreatedFromResId());
+        BlockingQueue<JSONObject> atExclusive = new LinkedBlockingQueue<>();
+        customer("202", "1", atExclusive);
+
+        change.performClick();
+        waitUntil("switched", () -> shadowOf(change.getDrawable()).getCreatedFromResId() == R.mipmap.ser_ic_change_normal_service);
+        synchronized (server.store) {
+            assertEquals(202, server.store.find("chat_users", "user_id", "1").get("customer_id").getAsInt());
+        }
+        send(chat, "Hello Ben");
+        JSONObject received = next(atExclusive);
+        assertEquals("Hello Ben", received.getString("news_info"));
+        assertEquals("202", received.getString("to_user_id"));
+    }
+
+    private void assertRecalled() {
+        synchronized (server.store) {
+            assertEquals(7, server.store.find("chat_messages", "msg_content", "Sorry, wrong chat").get("msg_type").getAsInt());
+        }
+    }
+
+    private PopupWindow longPress(View bubble) {
+        bubble.performLongClick();
+        return shadowOf(app).getLatestPopupWindow();
+    }
+}
