@@ -34,11 +34,12 @@ public class ChatActionsTest extends ChatAppTest {
         menu.getContentView().findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Sorry, wrong chat", clipboard.getText().toString());
-        assertEquals("Message copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.ser_msg_copy_success), ShadowToast.getTextOfLatestToast());
 
         menu = longPress(bubble);
         menu.getContentView().findViewById(R.id.tv_back).performClick();
-        waitUntil("recall shown", () -> shownTexts(chat).contains("Brick fan recalled a message"));
+        String recalled = chat.getString(R.string.ser_back_msg, "Brick fan");
+        waitUntil("recall shown", () -> shownTexts(chat).contains(recalled));
         assertRecalled();
     }
 

@@ -2,11 +2,14 @@ package com.obraria.brickcoltd.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatActivity;
+import com.soltazo.service_sdk.activity.SerPictureGalleryActivity;
+import com.soltazo.service_sdk.activity.SerVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +24,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a picture and a video, picked through the picker and uploaded to the OSS stand-in, are sent. */
+/**
+ * Job 3: a picture and a video, picked through the picker and uploaded to the OSS stand-in, are
+ * sent and open in their viewers.
+ */
 public class ChatMediaTest extends ChatAppTest {
 
     @Test
@@ -41,6 +47,10 @@ public class ChatMediaTest extends ChatAppTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "yetimall/online_service/msg_img/"));
         assertNotNull(stored(url));
         waitUntil("picture shown", () -> lastRow(chat).findViewById(R.id.ll_right_img).isShown());
+        lastRow(chat).findViewById(R.id.ll_right_img).performClick();
+        Activity gallery = Robolectric.buildActivity(SerPictureGalleryActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.tv_title)).getText().toString());
 
         pick(chat, R.id.ll_picture, file("build.mp4"));
         JsonObject video = waitForMessage(3);
@@ -48,6 +58,10 @@ public class ChatMediaTest extends ChatAppTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "yetimall/online_service/msg_video/"));
         assertEquals("build.mp4".length(), stored(url).get("size").getAsInt());
         waitUntil("video shown", () -> lastRow(chat).findViewById(R.id.ll_right_video).isShown());
+        lastRow(chat).findViewById(R.id.ll_right_video).performClick();
+        Intent player = shadowOf(chat).getNextStartedActivity();
+        assertEquals(url, player.getStringExtra("path"));
+        Robolectric.buildActivity(SerVideoActivity.class, player).setup().pause().stop().destroy();
     }
 
     /** Taps the entry, lets the picker hand back the file and returns its result to the chat. */

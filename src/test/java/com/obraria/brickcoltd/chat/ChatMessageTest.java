@@ -50,7 +50,7 @@ public class ChatMessageTest extends ChatAppTest {
         connect();
         int before = messageCount();
         send(chat, "   ");
-        assertEquals("The message cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.ser_msg_not_empty), ShadowToast.getTextOfLatestToast());
         send(chat, "Hello?");
         waitUntil("next message shown", () -> shownTexts(chat).contains("Hello?"));
         assertEquals(before + 1, messageCount());
