@@ -16,5 +16,6 @@ final class Areas {
         AccountApi.register(server);
         OssApi.register(server);
         CircleApi.register(server);
+        ContentApi.register(server);
     }
 }
