@@ -60,7 +60,8 @@ public class ChatCardsTest extends ChatAppTest {
         GoodsDetailActivity.getDef(main, "101");
         ActivityController<GoodsDetailActivity> goods =
                 Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        waitUntil("goods shown", () -> goods.get().findViewById(com.obraria.brickcoltd.R.id.ll_service).isShown());
+        waitUntil("goods shown", () -> goods.get().findViewById(com.obraria.brickcoltd.R.id.ll_service).isShown()
+                && ((android.widget.TextView) goods.get().findViewById(com.obraria.brickcoltd.R.id.tv_name)).getText().length() > 0);
         goods.get().findViewById(com.obraria.brickcoltd.R.id.ll_service).performClick();
         Intent intent = shadowOf(goods.get()).getNextStartedActivity();
         assertEquals("101", new JSONObject(intent.getStringExtra("news_info_add")).getJSONObject("goods_info").getString("id"));
