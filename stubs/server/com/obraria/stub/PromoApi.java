@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -285,25 +286,33 @@ final class PromoApi {
                     : StubServer.ok(shopView(s, shop, r.param("latitude"), r.param("longitude")));
         });
 
-        // Pickup orders.
+        // Pickup orders. The order calls the order area registered serve every order; for an
+        // order picked up at a store this area answers them with the pickup fields and states.
         s.on(WX + "pagingOrderOShop", r -> {
             int state = r.intParam("state", -1);
-            JsonArray rows = new JsonArray();
-            JsonArray orders = st.list("orders");
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonObject o = orders.get(i).getAsJsonObject();
-                if (o.get("user_id").getAsString().equals(r.param("user_id")) && intOf(o, "delivery_goods_type") == 2
-                        && (state == -1 || intOf(o, "state") == state)) {
-                    rows.add(orderView(s, o, "", ""));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : st.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "user_id").equals(r.param("user_id")) && isPickup(o) && intOf(o, "is_delete") == 0) {
+                    expire(o);
+                    if (state == -1 || intOf(o, "state") == state) {
+                        found.add(o);
+                    }
                 }
             }
-            return StubServer.ok(Store.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+            found.sort(Comparator.comparing((JsonObject o) -> str(o, "add_time")).thenComparingInt(o -> intOf(o, "id")).reversed());
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : found) {
+                rows.add(pickupView(s, o, "", ""));
+            }
+            return GoodsApi.absolute(s, StubServer.ok(Store.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20))));
         });
-        s.on(WX + "getOrderInfo", r -> {
+        pickupCase(s, WX + "getOrderInfo", "oid", r -> {
             JsonObject o = ownOrder(st, r.param("oid"), r.param("user_id"));
-            return o == null ? StubServer.fail(1, "no such order") : StubServer.ok(orderView(s, o, r.param("latitude"), r.param("longitude")));
+            return o == null ? StubServer.fail(1, "no such order")
+                    : GoodsApi.absolute(s, StubServer.ok(pickupView(s, o, r.param("latitude"), r.param("longitude"))));
         });
-        s.on(WX + "cancelOrderState", r -> {
+        pickupCase(s, WX + "cancelOrderState", "oid", r -> {
             JsonObject o = ownOrder(st, r.param("oid"), r.param("user_id"));
             if (o == null) {
                 return StubServer.fail(1, "no such order");
@@ -311,12 +320,12 @@ final class PromoApi {
             if (intOf(o, "state") != 0) {
                 return StubServer.fail(1, "the order is paid and cannot be cancelled");
             }
-            setState(o, 5);
+            o.addProperty("state", 5);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("state", 5);
             return StubServer.ok(data);
         });
-        s.on(WX + "deleteOrder", r -> {
+        pickupCase(s, WX + "deleteOrder", "oid", r -> {
             JsonObject o = ownOrder(st, r.param("oid"), r.param("user_id"));
             if (o == null) {
                 return StubServer.fail(1, "no such order");
@@ -325,10 +334,10 @@ final class PromoApi {
             if (state != 4 && state != 5 && state != 7 && state != 8) {
                 return StubServer.fail(1, "the order is still open and cannot be deleted");
             }
-            st.remove("orders", "id", o.get("id").getAsString());
+            o.addProperty("is_delete", 1);
             return StubServer.ok(null);
         });
-        s.on(WX + "setOrderConfirmReceipt", r -> {
+        pickupCase(s, WX + "setOrderConfirmReceipt", "oid", r -> {
             JsonObject o = ownOrder(st, r.param("oid"), r.param("user_id"));
             if (o == null) {
                 return StubServer.fail(1, "no such order");
@@ -336,13 +345,13 @@ final class PromoApi {
             if (intOf(o, "state") != 2 && intOf(o, "state") != 3) {
                 return StubServer.fail(1, "the order has not been shipped");
             }
-            setState(o, 4);
+            o.addProperty("state", 4);
             o.addProperty("delivery_datetime", LocalDateTime.now().format(TIME));
             return StubServer.ok(null);
         });
         s.on(WX + "setOrderDeliveryGoodsMobile", r -> {
             JsonObject o = ownOrder(st, r.param("order_id"), r.param("user_id"));
-            if (o == null) {
+            if (o == null || !isPickup(o)) {
                 return StubServer.fail(1, "no such order");
             }
             if (!r.param("delivery_goods_mobile").matches("1\\d{10}")) {
@@ -353,11 +362,11 @@ final class PromoApi {
         });
         s.on(WX + "scanTheCodeGetOrder", r -> {
             JsonObject o = st.find("orders", "offline_shop_delivery_code", r.param("offline_shop_delivery_code"));
-            if (o == null) {
+            if (o == null || intOf(o, "is_delete") == 1) {
                 return StubServer.fail(1, "invalid pickup code");
             }
             String refused = notShopOf(st, r.param("user_id"), o);
-            return refused != null ? StubServer.fail(1, refused) : StubServer.ok(orderView(s, o, "", ""));
+            return refused != null ? StubServer.fail(1, refused) : GoodsApi.absolute(s, StubServer.ok(pickupView(s, o, "", "")));
         });
         s.on(WX + "setOrderTakeDelivery", r -> {
             JsonObject o = st.find("orders", "id", r.param("order_id"));
@@ -371,7 +380,7 @@ final class PromoApi {
             if (intOf(o, "state") != 3) {
                 return StubServer.fail(1, intOf(o, "state") == 4 ? "the goods were already picked up" : "the goods are not at the store yet");
             }
-            setState(o, 4);
+            o.addProperty("state", 4);
             o.addProperty("delivery_datetime", LocalDateTime.now().format(TIME));
             return StubServer.ok(null);
         });
@@ -458,7 +467,8 @@ final class PromoApi {
 
     /**
      * Adds this area's seed to the shared lists: the store owner among the users, and the pickup
-     * and lottery orders (goods, totals and deadlines filled in from the goods and the clock).
+     * and lottery orders in the order area's form (goods lines, prices and deadlines from the
+     * goods and the clock).
      */
     private static void seed(StubServer s) {
         Store st = s.store;
@@ -478,47 +488,83 @@ final class PromoApi {
             if (st.find("orders", "id", o.get("id").getAsString()) != null) {
                 continue;
             }
-            JsonArray goodsList = new JsonArray();
-            int count = 0;
+            JsonArray lines = new JsonArray();
             double total = 0;
             for (JsonElement g : o.remove("goods").getAsJsonArray()) {
                 JsonObject line = g.getAsJsonObject();
-                JsonObject goods = goods(s, line.get("gid").getAsString());
-                JsonObject item = new JsonObject();
+                JsonObject goods = st.find("goods", "id", line.get("gid").getAsString());
                 int n = line.get("count").getAsInt();
+                JsonObject item = new JsonObject();
                 item.addProperty("gid", line.get("gid").getAsString());
+                item.addProperty("gpid", "0");
+                item.addProperty("count", n);
+                item.addProperty("price", goods == null ? "0.00" : goods.get("price").getAsString());
                 item.addProperty("goods_name", goods == null ? "" : goods.get("name").getAsString());
                 item.addProperty("thumb", goods == null ? "" : goods.get("thumb").getAsString());
-                item.addProperty("price", goods == null ? "0.00" : goods.get("price").getAsString());
-                item.addProperty("count", n);
-                item.add("property", new JsonArray());
+                item.add("values", new JsonArray());
                 item.addProperty("sub_station_tag", "");
                 item.addProperty("is_star_signing", 0);
-                goodsList.add(item);
-                count += n;
+                lines.add(item);
                 total += n * (goods == null ? 0 : goods.get("price").getAsDouble());
             }
-            o.add("goods_list", goodsList);
-            o.addProperty("goods_counts", count);
-            o.addProperty("total_price", String.format(Locale.US, "%.2f", total));
+            String price = String.format(Locale.US, "%.2f", total);
+            o.add("goods", lines);
+            o.addProperty("price_goods", price);
             o.addProperty("delivery_fee", "0.00");
+            o.addProperty("user_coupon_id", "0");
             o.addProperty("user_coupon_price", "0.00");
-            o.addProperty("is_sales_after", 0);
-            o.addProperty("add_time", now.minusDays(1).format(TIME));
-            if (o.has("minutes_to_pay")) {
-                o.addProperty("end_pay_time", now.plusMinutes(o.remove("minutes_to_pay").getAsInt()).format(TIME));
+            o.addProperty("total_price", price);
+            o.addProperty("send_phone_zone", "86");
+            o.addProperty("address_detail", "");
+            o.addProperty("delivery_type", 1);
+            o.addProperty("delivery_fee_jy", "0.00");
+            o.addProperty("delivery_fee_ispay", 0);
+            if (!o.has("offline_shop_id")) {
+                o.addProperty("offline_shop_id", "0");
             }
+            o.addProperty("is_star_signing", 0);
+            o.addProperty("is_set_sign_adr_order", 1);
+            o.addProperty("security_num", "S" + o.get("order_num").getAsString().substring(1));
+            o.addProperty("add_time", now.minusDays(1).format(TIME));
+            o.addProperty("end_pay_time", o.has("minutes_to_pay")
+                    ? now.plusMinutes(o.remove("minutes_to_pay").getAsInt()).format(TIME) : "");
             if (o.has("pickup_days")) {
                 o.addProperty("offline_shop_pug_end_date", now.plusDays(o.remove("pickup_days").getAsInt()).format(TIME));
             }
-            if (o.has("offline_shop_id")) {
-                JsonObject shop = st.find("offline_shops", "offline_shop_id", o.get("offline_shop_id").getAsString());
-                if (shop != null) {
-                    o.add("offline_shop", shopView(s, shop, "", ""));
-                }
-            }
-            setState(o, o.get("state").getAsInt());
             st.list("orders").add(o);
+        }
+    }
+
+    /**
+     * Registers this area's answer to a call of the order area for the orders picked up at a
+     * store (the order named by the parameter); other orders stay with the order area.
+     */
+    private static void pickupCase(StubServer s, String path, String orderParam, StubServer.Handler pickup) {
+        StubServer.Handler others = s.handler(path);
+        s.on(path, r -> {
+            JsonObject o = s.store.find("orders", "id", r.param(orderParam));
+            if ((o != null && isPickup(o)) || others == null) {
+                return pickup.handle(r);
+            }
+            return others.handle(r);
+        });
+    }
+
+    /** An order picked up at a store rather than delivered. */
+    private static boolean isPickup(JsonObject o) {
+        String shop = str(o, "offline_shop_id");
+        return !shop.isEmpty() && !shop.equals("0");
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    /** An unpaid pickup order past its pay time is cancelled. */
+    private static void expire(JsonObject o) {
+        if (intOf(o, "state") == 0 && !str(o, "end_pay_time").isEmpty()
+                && str(o, "end_pay_time").compareTo(LocalDateTime.now().format(TIME)) < 0) {
+            o.addProperty("state", 5);
         }
     }
 
@@ -581,7 +627,7 @@ final class PromoApi {
 
     /**
      * The cards of a paid lottery order. The draw is made once, the first time the cards are
-     * asked for: each of the order's goods_counts draws picks one member of the goods' set, and
+     * asked for: each of the order's draws (its goods count) picks one member of the goods' set, and
      * the cards are the members drawn with how many times. Before the flip the cards show only
      * their counts; asking for the result flips them and names the members.
      */
@@ -595,14 +641,18 @@ final class PromoApi {
         if (state == 0 || state == 5) {
             return StubServer.fail(1, "the order is not paid: no cards to flip");
         }
-        JsonObject line = o.getAsJsonArray("goods_list").get(0).getAsJsonObject();
+        JsonObject line = o.getAsJsonArray("goods").get(0).getAsJsonObject();
+        int drawn = 0;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            drawn += intOf(e.getAsJsonObject(), "count");
+        }
         JsonObject draw = st.find("ccl_draws", "order_id", o.get("id").getAsString());
         if (draw == null) {
             JsonObject ccl = st.find("ccl_goods", "goods_id", line.get("gid").getAsString());
             JsonArray members = ccl == null ? new JsonArray() : ccl.getAsJsonArray("members");
             Map<String, Integer> counts = new LinkedHashMap<>();
             Random random = new Random();
-            for (int i = 0; i < intOf(o, "goods_counts") && members.size() > 0; i++) {
+            for (int i = 0; i < drawn && members.size() > 0; i++) {
                 counts.merge(members.get(random.nextInt(members.size())).getAsString(), 1, Integer::sum);
             }
             JsonArray cards = new JsonArray();
@@ -636,17 +686,18 @@ final class PromoApi {
         data.addProperty("status_title", flipped ? "Cards flipped" : "Waiting to flip");
         data.addProperty("status_describe", flipped ? "The members drawn are on your order" : "The cards flip when the countdown ends");
         data.add("card_list", cards);
-        data.add("goods_img", line.get("thumb"));
+        String thumb = str(line, "thumb").startsWith("http") ? str(line, "thumb") : s.baseUrl() + str(line, "thumb");
+        data.addProperty("goods_img", thumb);
         data.add("goods_name", line.get("goods_name"));
         data.add("total_price", o.get("total_price"));
-        data.add("goods_counts", o.get("goods_counts"));
+        data.addProperty("goods_counts", drawn);
         JsonObject cardShare = new JsonObject();
         cardShare.add("share_title", share.get("share_title"));
         cardShare.add("share_content", share.get("share_content"));
         cardShare.addProperty("share_weburl", s.baseUrl() + "h5/share/ccl?oid=" + o.get("id").getAsString());
-        cardShare.add("share_img", line.get("thumb"));
+        cardShare.addProperty("share_img", thumb);
         data.add("ccl_card_share", cardShare);
-        return StubServer.ok(data);
+        return GoodsApi.absolute(s, StubServer.ok(data));
     }
 
     /** A sign-up as its screens read it: the goods, the type's name, the QR code, the lucky user. */
@@ -699,9 +750,10 @@ final class PromoApi {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
+    /** The user's order, unless deleted. */
     private static JsonObject ownOrder(Store st, String id, String userId) {
         JsonObject o = st.find("orders", "id", id);
-        return o != null && o.get("user_id").getAsString().equals(userId) ? o : null;
+        return o != null && str(o, "user_id").equals(userId) && intOf(o, "is_delete") == 0 ? o : null;
     }
 
     /** Why the user may not handle this pickup order at a store, or null when they may. */
@@ -710,35 +762,65 @@ final class PromoApi {
         if (user == null || intOf(user, "is_offline_shop") != 1) {
             return "this account is not a store";
         }
-        if (intOf(order, "delivery_goods_type") != 2 || !order.has("offline_shop_id")
-                || !order.get("offline_shop_id").getAsString().equals(user.has("offline_shop_id") ? user.get("offline_shop_id").getAsString() : "")) {
+        if (!isPickup(order) || !str(order, "offline_shop_id").equals(str(user, "offline_shop_id"))) {
             return "this order is not picked up at your store";
         }
         return null;
     }
 
-    private static final String[] STATE_TEXT = {"Unpaid", "Paid", "On the way", "Ready for pickup", "Completed", "Cancelled"};
-    private static final String[] STATE_DESCRIBE = {"Pay before the countdown ends", "The shop is packing your goods", "Your goods are on the way to the store",
-            "Pick up with your code before the deadline", "Thanks for shopping with us", "The order was cancelled"};
+    private static final String[] STATE_TEXT = {"Unpaid", "Paid", "On the way", "Ready for pickup", "Picked up", "Cancelled"};
+    private static final String[] STATE_DESCRIBE = {"Pay before the countdown ends", "The shop is packing your goods",
+            "Your goods are on the way to the store", "Pick up with your code before the deadline",
+            "Thanks for shopping with us", "The order was cancelled"};
 
-    /** Sets the order's state with the texts that name it. */
-    private static void setState(JsonObject o, int state) {
-        o.addProperty("state", state);
+    private static final String[] COPIED = {"id", "order_num", "user_id", "add_time", "end_pay_time", "pay_method", "remarks_user",
+            "name", "send_phone", "send_phone_zone", "phone", "address_city", "address", "address_detail", "delivery_fee",
+            "user_coupon_price", "total_price", "sales_after_id", "offline_shop_id", "offline_shop_delivery_code",
+            "delivery_goods_mobile", "offline_shop_pug_end_date", "delivery_datetime", "security_num"};
+
+    /**
+     * A pickup order as the pickup screens read it: its goods, the state's texts, the server clock
+     * and the store (with its distance when the caller's position is known).
+     */
+    private static JsonObject pickupView(StubServer s, JsonObject o, String lat, String lon) {
+        JsonObject v = new JsonObject();
+        for (String key : COPIED) {
+            v.addProperty(key, str(o, key));
+        }
+        int state = intOf(o, "state");
+        v.addProperty("state", state);
         String text = state < STATE_TEXT.length ? STATE_TEXT[state] : "";
-        o.addProperty("state_text", text);
-        o.addProperty("state_title", text);
-        o.addProperty("state_describe", state < STATE_DESCRIBE.length ? STATE_DESCRIBE[state] : "");
-    }
-
-    /** The order as the pickup screens read it, with the server clock and the store's distance. */
-    private static JsonObject orderView(StubServer s, JsonObject o, String lat, String lon) {
-        JsonObject v = o.deepCopy();
+        v.addProperty("state_text", text);
+        v.addProperty("state_title", text);
+        v.addProperty("state_describe", state < STATE_DESCRIBE.length ? STATE_DESCRIBE[state] : "");
+        String method = str(o, "pay_method");
+        v.addProperty("pay_method_text", method.equals("1") ? "WeChat Pay" : method.equals("4") ? "Alipay" : method.equals("5") ? "Alipay+" : "");
+        for (String key : new String[]{"delivery_goods_type", "is_ccl_order", "is_sales_after", "is_star_signing", "is_give_soupon", "is_pay_up_address"}) {
+            v.addProperty(key, intOf(o, key));
+        }
+        JsonArray goods = new JsonArray();
+        int count = 0;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("gid", str(line, "gid"));
+            item.addProperty("goods_name", str(line, "goods_name"));
+            item.addProperty("thumb", str(line, "thumb"));
+            item.addProperty("price", str(line, "price"));
+            item.addProperty("count", intOf(line, "count"));
+            item.addProperty("property", line.has("values") ? line.get("values").toString() : "[]");
+            item.addProperty("sub_station_tag", str(line, "sub_station_tag"));
+            item.addProperty("is_star_signing", intOf(line, "is_star_signing"));
+            item.addProperty("is_end_buy", 0);
+            goods.add(item);
+            count += intOf(line, "count");
+        }
+        v.add("goods_list", goods);
+        v.addProperty("goods_counts", count);
         v.addProperty("server_now_time", LocalDateTime.now().format(TIME));
-        if (o.has("offline_shop_id")) {
-            JsonObject shop = s.store.find("offline_shops", "offline_shop_id", o.get("offline_shop_id").getAsString());
-            if (shop != null) {
-                v.add("offline_shop", shopView(s, shop, lat, lon));
-            }
+        JsonObject shop = s.store.find("offline_shops", "offline_shop_id", str(o, "offline_shop_id"));
+        if (shop != null) {
+            v.add("offline_shop", shopView(s, shop, lat, lon));
         }
         return v;
     }

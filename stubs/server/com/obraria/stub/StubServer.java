@@ -130,6 +130,11 @@ public class StubServer {
         prefixRoutes.put(prefix, handler);
     }
 
+    /** The handler registered for the path, or null: an area may take over some cases of another area's call. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** The base URL the app uses for this server. */
     public String baseUrl() {
         return "http://localhost:" + port + "/";
