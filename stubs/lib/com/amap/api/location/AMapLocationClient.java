@@ -1,17 +1,20 @@
 /* Stand-in for the AMap location SDK (com.amap.api.location, not served by a registry). Like
  * the SDK, the constructor throws until updatePrivacyShow(ctx, true, true) and
  * updatePrivacyAgree(ctx, true) have been called. There is no AMap location service (no key, no
- * server, no location provider on this device), so each startLocation() reports one failed
- * AMapLocation to the listener, posted to the main thread: error code 12 ("缺少定位权限", missing
- * location permission) when the app holds neither ACCESS_FINE_LOCATION nor
- * ACCESS_COARSE_LOCATION, otherwise 13 (no Wi-Fi list, no cell info and no GPS: no fix).
- * stopLocation() withdraws a report not yet delivered. Unlike the SDK it does not repeat the
- * failure every interval: one report per start. */
+ * server), so each startLocation() reports one AMapLocation to the listener, posted to the main
+ * thread: error code 12 ("缺少定位权限", missing location permission) when the app holds neither
+ * ACCESS_FINE_LOCATION nor ACCESS_COARSE_LOCATION; otherwise the device's own fix (the last known
+ * location of its GPS or network provider, as the SDK's high-accuracy mode uses them) with error
+ * code 0 and no address parts (no reverse geocoding), or 13 when the device has none (no Wi-Fi
+ * list, no cell info and no GPS: no fix). stopLocation() withdraws a report not yet delivered.
+ * Unlike the SDK it does not repeat every interval: one report per start. */
 package com.amap.api.location;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -37,8 +40,10 @@ public class AMapLocationClient {
             if (!started) {
                 return;
             }
-            AMapLocation location = noFix();
-            Log.w(TAG, "location failed: " + location.getErrorCode() + " " + location.getErrorInfo());
+            AMapLocation location = locate();
+            if (location.getErrorCode() != 0) {
+                Log.w(TAG, "location failed: " + location.getErrorCode() + " " + location.getErrorInfo());
+            }
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
@@ -89,7 +94,7 @@ public class AMapLocationClient {
         mainHandler.removeCallbacks(report);
     }
 
-    private AMapLocation noFix() {
+    private AMapLocation locate() {
         boolean permitted = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -97,6 +102,17 @@ public class AMapLocationClient {
         if (!permitted) {
             return new AMapLocation("lbs", ERROR_CODE_FAILURE_LOCATION_PERMISSION,
                     "缺少定位权限 请在设备的设置中开启app的定位权限。");
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                Location fix = manager == null ? null : manager.getLastKnownLocation(provider);
+                if (fix != null) {
+                    return new AMapLocation(fix);
+                }
+            } catch (SecurityException | IllegalArgumentException e) {
+                // provider not allowed or absent on this device
+            }
         }
         return new AMapLocation("lbs", ERROR_CODE_FAILURE_NOWIFIANDAP,
                 "定位失败，由于未获得WIFI列表和可用的基站信息，且GPS当前不可用");

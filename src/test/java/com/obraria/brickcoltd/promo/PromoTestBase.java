@@ -15,6 +15,7 @@ import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+import com.obraria.brickcoltd.utils.LanguageUtil;
 import com.obraria.stub.StubServer;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the promotions part's tests: the way in from the splash screen, a signed-in seed
  * user, the screens the app starts, list rows, popups, toasts and the server's state.
  */
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = GifImageViewShadow.class)
 abstract class PromoTestBase extends AppTest {
 
     /**
@@ -156,8 +159,9 @@ abstract class PromoTestBase extends AppTest {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The text in the language the screens are shown in. */
     static String string(int id) {
-        return app().getString(id);
+        return LanguageUtil.wrap(app()).getString(id);
     }
 
     /** The element of the server's list whose field has the value, or null. */
