@@ -732,6 +732,7 @@ final class PromoApi {
     private static JsonObject shopView(StubServer s, JsonObject shop, String lat, String lon) {
         JsonObject v = CoreApi.absolute(s, shop.deepCopy(), "head_img_url");
         v.remove("owner_user_id");
+        v.remove("stock");
         try {
             double la = Double.parseDouble(lat);
             double lo = Double.parseDouble(lon);

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the promotions part's tests: the way in from the splash screen, a signed-in seed
  * user, the screens the app starts, list rows, popups, toasts and the server's state.
  */
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = GifImageViewShadow.class)
 abstract class PromoTestBase extends AppTest {
 
     /**
