@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * real (native graphics) so captured posters hold what the views show.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowGifViewUtils.class)
 public abstract class ShareTestBase extends AppTest {
     private final List<Activity> created = new ArrayList<>();
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
