@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -28,7 +29,8 @@ public class GoodsShareTest extends ShareTestBase {
 
     private GoodsDetailActivity openGoods() {
         GoodsDetailActivity screen = open(GoodsDetailActivity.class, new Intent().putExtra("id", "101"));
-        waitUntil("goods loaded", () -> shown(screen, R.id.iv_goods_share));
+        TextView name = screen.findViewById(R.id.tv_name);
+        waitUntil("goods loaded", () -> name.getText().toString().contains("Red brick 2x4"));
         screen.findViewById(R.id.iv_goods_share).performClick();
         return screen;
     }

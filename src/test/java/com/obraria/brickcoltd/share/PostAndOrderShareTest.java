@@ -41,7 +41,8 @@ public class PostAndOrderShareTest extends ShareTestBase {
     public void lotteryOrderGoesToQqAndAsPosterToWeibo() {
         String oid = paidLotteryOrder();
         ChouOrderDetaailActivity screen = open(ChouOrderDetaailActivity.class, new Intent().putExtra("oid", oid));
-        waitUntil("cards flipped", () -> shown(screen, R.id.tv_right));
+        TextView state = screen.findViewById(R.id.tv_state);
+        waitUntil("cards flipped", () -> "Cards flipped".contentEquals(state.getText()));
         String link = server.baseUrl() + "h5/share/ccl?oid=" + oid;
 
         screen.findViewById(R.id.tv_right).performClick();
