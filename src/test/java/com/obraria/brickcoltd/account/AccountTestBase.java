@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the account part's tests: the way in from the splash screen, the signed-in seed user,
  * following the intents the screens start, rows of list adapters and the latest popup.
  */
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = GifImageViewShadow.class)
 abstract class AccountTestBase extends AppTest {
     private final List<Activity> created = new ArrayList<>();
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
