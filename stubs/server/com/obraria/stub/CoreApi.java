@@ -1,5 +1,5 @@
 /*
- * Server stand-in, app core: API status, app version, platform config, user info, cart count, the
+ * Server stand-in, app core: API status, app version, platform config, cart count, the
  * home feed (navigation, hot keywords, banners, index data, goods pages, notices, activity config,
  * unread messages) and the files the config names (images, region data, the APK).
  */
@@ -26,10 +26,6 @@ final class CoreApi {
         s.on("public/home/CenterApi/getApiStatus", r -> StubServer.ok("ok"));
         s.on("public/home/WxStore/getAppVersion", r -> StubServer.ok(absolute(s, st.object("app_version").deepCopy(), "apkUrl")));
         s.on("public/home/WxStore/getPlatformConfigInfo", r -> StubServer.ok(config(s)));
-        s.on("public/home/WxStore/getUserInfo", r -> {
-            JsonObject user = st.find("users", "id", r.param("user_id"));
-            return user == null ? StubServer.fail(1, "user not found") : StubServer.ok(userInfo(s, user));
-        });
         s.on("public/home/User/getCartGoodsCount", r -> {
             int count = 0;
             for (JsonElement e : st.list("carts")) {
@@ -153,43 +149,6 @@ final class CoreApi {
         data.put("delivery_price_tip_msg", "");
         data.put("app_top_text_tip", "");
         return data;
-    }
-
-    /** The user's profile with the counts the Mine tab shows, computed from the state. */
-    static JsonObject userInfo(StubServer s, JsonObject user) {
-        JsonObject info = absolute(s, user.deepCopy(), "head_img_url");
-        String id = user.get("id").getAsString();
-        int[] byState = new int[5];
-        int all = 0;
-        for (JsonElement e : s.store.list("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("user_id").getAsString().equals(id)) {
-                all++;
-                int state = o.has("state") ? o.get("state").getAsInt() : 0;
-                if (state >= 0 && state < byState.length) {
-                    byState[state]++;
-                }
-            }
-        }
-        info.addProperty("user_order_count", all);
-        for (int i = 0; i < 4; i++) {
-            info.addProperty("user_order_count_" + i, byState[i]);
-        }
-        info.addProperty("user_favorite_count", count(s, "favorites", id));
-        info.addProperty("user_coupon_count", count(s, "user_coupons", id));
-        info.addProperty("address", "");
-        return info;
-    }
-
-    private static int count(StubServer s, String list, String userId) {
-        int n = 0;
-        for (JsonElement e : s.store.list(list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("user_id") && o.get("user_id").getAsString().equals(userId)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** Goods of the category (all when empty) whose name contains the keyword (all when empty). */
