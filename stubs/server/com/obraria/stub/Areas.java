@@ -17,5 +17,6 @@ final class Areas {
         AccountApi.register(server);
         OssApi.register(server);
         CircleApi.register(server);
+        ContentApi.register(server);
     }
 }
