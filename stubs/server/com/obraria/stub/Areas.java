@@ -10,9 +10,8 @@ final class Areas {
     static void registerAll(StubServer server) {
         CoreApi.register(server);
         GoodsApi.register(server);
-        PromoApi.register(server);
-        // the order calls shared with the pickup screens answer for both kinds of order
         OrderApi.register(server);
+        PromoApi.register(server);
         ChatApi.register(server);
         AccountApi.register(server);
         OssApi.register(server);

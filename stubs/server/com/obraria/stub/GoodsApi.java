@@ -385,10 +385,10 @@ final class GoodsApi {
         for (JsonElement e : st.list("orders")) {
             JsonObject o = e.getAsJsonObject();
             int cancelled = OrderApi.cancelled(o);
-            if (num(o, "state") == cancelled || !o.has("goods_list")) {
+            if (num(o, "state") == cancelled || !o.has("goods")) {
                 continue;
             }
-            for (JsonElement line : o.getAsJsonArray("goods_list")) {
+            for (JsonElement line : o.getAsJsonArray("goods")) {
                 if (str(line.getAsJsonObject(), "gid").equals(gid)) {
                     pieces += num(line.getAsJsonObject(), "count");
                 }

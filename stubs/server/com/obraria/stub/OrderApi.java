@@ -3,9 +3,9 @@
  * star-signing forms and profiles), placing orders, payment, order lists and detail with their
  * actions (cancel, delete, confirm receipt, address change, sign, buy again, remarks), logistics,
  * address change after shipping and its fee, after-sales cases, order transfer, order
- * authenticity and WeiDian orders. Pickup orders (delivery_goods_type 2, collected at a store) share
- * the order calls and count their states their own way: 3 ready at the store, 4 collected,
- * 5 cancelled (delivered orders: 3 completed, 4 cancelled).
+ * authenticity and WeiDian orders. Orders collected at a store (an offline_shop_id) are listed and
+ * answered by the pickup area (PromoApi), which counts their states its own way; delivered orders
+ * are 0 unpaid, 1 paid, 2 shipped, 3 completed, 4 cancelled.
  *
  * Payment never completes: appPay answers an error (no merchant account here) and the H5 pay pages
  * are plain pages with no way to confirm, so orders stay unpaid (state 0) until their pay time
@@ -149,7 +149,7 @@ final class OrderApi {
     }
 
     private static void restock(Store st, JsonObject o) {
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g != null) {
@@ -160,7 +160,7 @@ final class OrderApi {
 
     /** A pickup order (collected at a store) counts its states on: 3 ready, 4 collected, 5 cancelled. */
     static boolean pickup(JsonObject o) {
-        return num(o, "delivery_goods_type") == 2;
+        return !str(o, "offline_shop_id").isEmpty() && !"0".equals(str(o, "offline_shop_id"));
     }
 
     static int cancelled(JsonObject o) {
@@ -249,7 +249,7 @@ final class OrderApi {
         item.addProperty("price", price(GoodsApi.unitPrice(g, gpid)));
         item.addProperty("goods_name", str(g, "name"));
         item.addProperty("thumb", spec != null && !str(spec, "img_url").isEmpty() ? str(spec, "img_url") : str(g, "thumb"));
-        item.add("property", specValues(spec));
+        item.add("values", specValues(spec));
         item.addProperty("sub_station_tag", str(g, "sub_station_tag"));
         item.addProperty("is_star_signing", num(g, "is_star_signing"));
         return item;
@@ -258,7 +258,7 @@ final class OrderApi {
     /** The goods lines of an order as the list and detail screens read them. */
     private static JsonArray goodsOut(JsonObject o) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject r = new JsonObject();
             r.addProperty("id", str(item, "gid"));
@@ -268,7 +268,7 @@ final class OrderApi {
             r.addProperty("thumb", str(item, "thumb"));
             r.addProperty("price", str(item, "price"));
             r.addProperty("count", num(item, "count"));
-            r.add("property", item.has("property") ? item.get("property") : new JsonArray());
+            r.addProperty("property", item.has("values") ? item.get("values").toString() : "[]");
             r.addProperty("sub_station_tag", str(item, "sub_station_tag"));
             r.addProperty("is_star_signing", num(item, "is_star_signing"));
             r.addProperty("is_end_buy", 0);
@@ -277,20 +277,9 @@ final class OrderApi {
         return out;
     }
 
-    /** The goods lines in the shape the circle area reads ("goods", spec values under "values"). */
-    private static JsonArray legacyGoods(JsonArray lines) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : lines) {
-            JsonObject item = e.getAsJsonObject().deepCopy();
-            item.add("values", item.remove("property"));
-            out.add(item);
-        }
-        return out;
-    }
-
     private static int goodsCount(JsonObject o) {
         int n = 0;
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             n += num(e.getAsJsonObject(), "count");
         }
         return n;
@@ -302,6 +291,7 @@ final class OrderApi {
         int state = num(o, "state");
         r.remove("trajectory_list");
         r.remove("goods");
+        r.add("goods_list", goodsOut(o));
         r.remove("sub_delivery_nums");
         r.addProperty("server_now_time", now());
         r.addProperty("state_text", stateText(o, state));
@@ -445,7 +435,7 @@ final class OrderApi {
                 JsonObject property = new JsonObject();
                 property.addProperty("gid", str(l, "gid"));
                 property.addProperty("id", str(l, "gpid"));
-                property.addProperty("property_json", l.getAsJsonArray("property").toString());
+                property.addProperty("property_json", l.getAsJsonArray("values").toString());
                 item.add("property", property);
             }
             goodsList.add(item);
@@ -525,11 +515,14 @@ final class OrderApi {
         boolean located = !r.param("latitude").isEmpty() && !r.param("longitude").isEmpty();
         for (JsonElement e : st.list("offline_shops")) {
             JsonObject shop = e.getAsJsonObject();
-            // a store carries every goods that may be collected (delivery_goods_type 1 or 2)
+            // a store's own stock ("stock": goods id to pieces), or else every goods that may be
+            // collected (delivery_goods_type 1 or 2) from the goods' stock
+            JsonObject shopStock = shop.has("stock") && shop.get("stock").isJsonObject() ? shop.getAsJsonObject("stock") : null;
             int least = Integer.MAX_VALUE;
             for (JsonObject l : lines) {
                 JsonObject g = goods(st, str(l, "gid"));
-                int have = g != null && num(g, "delivery_goods_type") >= 1 ? stock(g, str(l, "gpid")) : 0;
+                int have = shopStock != null ? num(shopStock, str(l, "gid"))
+                        : g != null && num(g, "delivery_goods_type") >= 1 ? stock(g, str(l, "gpid")) : 0;
                 if (have < num(l, "count")) {
                     least = -1;
                     break;
@@ -640,8 +633,7 @@ final class OrderApi {
         o.addProperty("pay_method", method);
         JsonArray goods = new JsonArray();
         lines.forEach(goods::add);
-        o.add("goods_list", goods);
-        o.add("goods", legacyGoods(goods));
+        o.add("goods", goods);
         o.addProperty("price_goods", price(goodsPrice));
         o.addProperty("delivery_fee", price(freight));
         o.addProperty("user_coupon_id", coupon == null ? "0" : couponId);
@@ -902,7 +894,7 @@ final class OrderApi {
         if (str(o, "order_num").toLowerCase(Locale.ROOT).contains(k)) {
             return true;
         }
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             if (str(e.getAsJsonObject(), "goods_name").toLowerCase(Locale.ROOT).contains(k)) {
                 return true;
             }
@@ -919,7 +911,7 @@ final class OrderApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : st.list(list)) {
             JsonObject o = e.getAsJsonObject();
-            // pickup orders have a list of their own (pagingOrderOShop)
+            // pickup orders have a list of their own (pagingOrderOShop, the pickup area's)
             if (!str(o, "user_id").equals(user) || num(o, "is_delete") == 1 || (list.equals("orders") && pickup(o))) {
                 continue;
             }
@@ -1050,7 +1042,7 @@ final class OrderApi {
         }
         int buyable = 0;
         boolean inCart = false;
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g != null && GoodsApi.onSale(g) && stock(g, str(item, "gpid")) > 0) {
@@ -1074,7 +1066,7 @@ final class OrderApi {
             return notFound();
         }
         int added = 0;
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = goods(st, str(item, "gid"));
             if (g == null || !GoodsApi.onSale(g)) {

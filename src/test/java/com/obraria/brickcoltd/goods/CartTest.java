@@ -13,6 +13,8 @@ import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: the cart tab. */
@@ -77,6 +79,9 @@ public class CartTest extends GoodsAppTest {
         click(main, R.id.ll_select_all);
         click(main, R.id.tv_pay);
         waitForToast("Red brick 2x4 is sold out");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_all).getVisibility());
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(OrderSureActivity.class.getName(), started.getComponent().getClassName());
+        }
+        assertEquals(2, rows.getCount());
     }
 }

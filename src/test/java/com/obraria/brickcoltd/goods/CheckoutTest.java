@@ -43,13 +43,9 @@ public class CheckoutTest extends GoodsAppTest {
         return sure;
     }
 
-    private JsonObject lastOrder() {
-        return server.store.list("orders").get(server.store.list("orders").size() - 1).getAsJsonObject();
-    }
-
     @Test
     public void couponAndAlipayPlaceAnUnpaidOrder() {
-        int orders = server.store.list("orders").size();
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("101");
         assertTrue(text(sure, R.id.tv_phone).startsWith("Li Lei"));
         assertEquals(sure.getString(R.string.index_rmb) + "26.0", text(sure, R.id.tv_real_money));
@@ -65,8 +61,7 @@ public class CheckoutTest extends GoodsAppTest {
         click(sure, R.id.ll_alipay);
         click(sure, R.id.tv_commit);
         Intent pay = next(sure, WebViewActivity.class);
-        waitUntil("order saved", () -> server.store.list("orders").size() == orders + 1);
-        JsonObject order = lastOrder();
+        JsonObject order = newOrder(before);
         assertEquals(0, order.get("state").getAsInt());
         assertEquals("21.00", order.get("total_price").getAsString());
         assertEquals("5.00", order.get("user_coupon_price").getAsString());
@@ -80,6 +75,7 @@ public class CheckoutTest extends GoodsAppTest {
 
     @Test
     public void addressPickedInTheAddressBookIsUsed() {
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("101");
         click(sure, R.id.ll_address);
         Intent book = next(sure, AddressManagerNewActivity.class);
@@ -91,11 +87,12 @@ public class CheckoutTest extends GoodsAppTest {
         assertTrue(text(sure, R.id.tv_phone).startsWith("Kim Min"));
 
         click(sure, R.id.tv_commit);
-        waitUntil("order saved", () -> new com.google.gson.JsonPrimitive("Kim Min").equals(lastOrder().get("name")));
+        assertEquals("Kim Min", newOrder(before).get("name").getAsString());
     }
 
     @Test
     public void pickupStoreChosenInTheStoreList() {
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("108");
         assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_selected_store).getVisibility());
         click(sure, R.id.ll_selected_store);
@@ -113,23 +110,25 @@ public class CheckoutTest extends GoodsAppTest {
         assertTrue(text(sure, R.id.tv_store_name).startsWith(second.get("name").getAsString()));
 
         click(sure, R.id.tv_commit);
-        waitUntil("order saved", () -> second.get("offline_shop_id").equals(lastOrder().get("offline_shop_id")));
-        assertEquals(2, lastOrder().get("delivery_goods_type").getAsInt());
+        JsonObject order = newOrder(before);
+        assertEquals(second.get("offline_shop_id"), order.get("offline_shop_id"));
+        assertEquals(2, order.get("delivery_goods_type").getAsInt());
     }
 
     @Test
     public void pickupOnlyGoodsNeedAStore() {
-        int orders = server.store.list("orders").size();
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("112");
         assertEquals(sure.getString(R.string.shop_zi_ti), text(sure, R.id.tv_send_type));
         click(sure, R.id.tv_select_cancel);
         click(sure, R.id.tv_commit);
         waitForToast(sure.getString(R.string.select_out_line_shop));
-        assertEquals(orders, server.store.list("orders").size());
+        assertEquals(before, orderIds());
     }
 
     @Test
     public void starSigningFormGoesWithTheOrder() {
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("111");
         assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_sign).getVisibility());
         click(sure, R.id.ll_sign);
@@ -162,8 +161,7 @@ public class CheckoutTest extends GoodsAppTest {
         shadowOf(sure).receiveResult(formIntent, 1001, shadowOf(form).getResultIntent());
 
         click(sure, R.id.tv_commit);
-        waitUntil("order saved", () -> lastOrder().has("star_signing_info"));
-        JsonObject info = lastOrder().getAsJsonObject("star_signing_info");
+        JsonObject info = newOrder(before).getAsJsonObject("star_signing_info");
         assertEquals("Ann Lee", info.get("star_s_name").getAsString());
         assertEquals("The builder", info.get("star_s_to_user_name").getAsString());
         assertEquals("2000-01-01", info.get("star_s_birth_date").getAsString());

@@ -91,6 +91,29 @@ abstract class GoodsAppTest extends AppTest {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The ids of the orders on the server now. */
+    protected java.util.Set<String> orderIds() {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement e : server.store.list("orders")) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    /** The order placed since the ids were taken, once the server has it. */
+    protected com.google.gson.JsonObject newOrder(java.util.Set<String> before) {
+        final com.google.gson.JsonObject[] found = new com.google.gson.JsonObject[1];
+        waitUntil("new order", () -> {
+            for (com.google.gson.JsonElement e : server.store.list("orders")) {
+                if (!before.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    found[0] = e.getAsJsonObject();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

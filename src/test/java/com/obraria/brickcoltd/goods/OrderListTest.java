@@ -119,7 +119,7 @@ public class OrderListTest extends GoodsAppTest {
         Intent cart = next(orders, MyCartActivity.class);
         assertTrue(cart.getBooleanExtra("isFromOrder", false));
         JsonObject row = server.store.list("carts").get(0).getAsJsonObject();
-        assertEquals(order("9102").getAsJsonArray("goods_list").get(0).getAsJsonObject().get("gid").getAsString(), row.get("gid").getAsString());
+        assertEquals(order("9102").getAsJsonArray("goods").get(0).getAsJsonObject().get("gid").getAsString(), row.get("gid").getAsString());
 
         MyCartActivity myCart = org.robolectric.Robolectric.buildActivity(MyCartActivity.class, cart).setup().get();
         ListView goods = myCart.findViewById(R.id.lv_goods);

@@ -20,31 +20,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: paying a new order; this server never takes the money, so the order stays unpaid. */
 public class PayTest extends GoodsAppTest {
 
-    private JsonObject lastOrder() {
-        return server.store.list("orders").get(server.store.list("orders").size() - 1).getAsJsonObject();
-    }
-
     @Test
     public void weChatPayIsRefusedAndTheOrderStaysUnpaid() {
-        int orders = server.store.list("orders").size();
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = CheckoutTest.buyNow("101");
         // WeChat Pay is the method chosen first
         click(sure, R.id.tv_commit);
         waitForToast("WeChat Pay is not available; pay the order from your order list");
-        assertEquals(orders + 1, server.store.list("orders").size());
-        assertEquals(0, lastOrder().get("state").getAsInt());
+        assertEquals(0, newOrder(before).get("state").getAsInt());
         // the order exists: the button stays off, the user pays from the order list
         assertEquals(0.4f, sure.findViewById(R.id.tv_commit).getAlpha(), 0.01f);
     }
 
     @Test
     public void h5PayPageLeadsToTheUnpaidResult() {
+        java.util.Set<String> before = orderIds();
         OrderSureActivity sure = CheckoutTest.buyNow("102");
         click(sure, R.id.ll_alipay);
         click(sure, R.id.tv_commit);
         Intent pay = next(sure, WebViewActivity.class);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
-        String oid = lastOrder().get("id").getAsString();
+        String oid = newOrder(before).get("id").getAsString();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(pay.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("h5/pay?oid=" + oid + "&pay_method=4"));
