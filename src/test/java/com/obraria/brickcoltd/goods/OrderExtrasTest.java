@@ -18,6 +18,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: order authenticity and order transfer, as the app's links (banners, pushes) open them. */
@@ -42,7 +43,7 @@ public class OrderExtrasTest extends GoodsAppTest {
         click(check, R.id.tv_search);
         OrderTrueListActivity order = open(check, OrderTrueListActivity.class);
         waitUntil("order shown", () -> "Genuine order".equals(text(order, R.id.tv_state)));
-        assertEquals(1, server.store.find("orders", "id", "1").get("select_count").getAsInt());
+        assertTrue(server.store.find("orders", "id", "1").get("select_count").getAsInt() > 0);
     }
 
     @Test

@@ -136,9 +136,9 @@ public class OrderListTest extends GoodsAppTest {
         shadowOf(orders).receiveResult(book, 1000, new Intent().putExtra("id", "2").putExtra("name", "Kim Min"));
         waitUntil("address changed", () -> "Kim Min".equals(order("3").get("name").getAsString()));
 
-        View sign = button(orders, "1", R.id.tv_sign);
-        assertEquals(View.VISIBLE, sign.getVisibility());
-        sign.performClick();
+        // the parcel of the shipped order asks for a signature
+        waitUntil("sign offered", () -> row(orders, "1") != null && row(orders, "1").findViewById(R.id.tv_sign).getVisibility() == View.VISIBLE);
+        row(orders, "1").findViewById(R.id.tv_sign).performClick();
         popup().getContentView().findViewById(R.id.tv_right).performClick();
         waitUntil("signed", () -> order("1").get("is_set_sign_adr_order").getAsInt() == 2);
         assertEquals(View.VISIBLE, button(orders, "1", R.id.tv_sign_ed).getVisibility());
