@@ -141,7 +141,7 @@ public class OrderListTest extends GoodsAppTest {
         row(orders, "1").findViewById(R.id.tv_sign).performClick();
         popup().getContentView().findViewById(R.id.tv_right).performClick();
         waitUntil("signed", () -> order("1").get("is_set_sign_adr_order").getAsInt() == 2);
-        assertEquals(View.VISIBLE, button(orders, "1", R.id.tv_sign_ed).getVisibility());
+        waitUntil("shown as signed", () -> row(orders, "1") != null && row(orders, "1").findViewById(R.id.tv_sign_ed).getVisibility() == View.VISIBLE);
     }
 
     @Test
