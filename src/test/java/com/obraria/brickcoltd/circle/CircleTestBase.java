@@ -1,0 +1,122 @@
+package com.obraria.brickcoltd.circle;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.jess.arms.integration.AppManager;
+import com.obraria.brickcoltd.AppTest;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the circle part's tests: the seed's user 1 is signed in, the app is started from
+ * its splash screen, and views are found by their text.
+ */
+@Config(shadows = ShadowGifViewUtils.class)
+public abstract class CircleTestBase extends AppTest {
+
+    /**
+     * The server stand-in on the server_url port, as AppTest starts it; while another test run on
+     * this machine holds the port, waits for it (up to two minutes).
+     */
+    @Before
+    @Override
+    public void startServer() throws Exception {
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                super.startServer();
+                return;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @Before
+    public void signIn() {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "is_agree", true);
+    }
+
+    /** Screens left open by the test would keep StartActivity from opening MainActivity again. */
+    @After
+    public void closeScreens() {
+        AppManager.getAppManager().killAll();
+    }
+
+    /** StartActivity, then the MainActivity it starts, as the program runs them. */
+    protected MainActivity startMain() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        final Intent[] next = new Intent[1];
+        long end = System.currentTimeMillis() + 30000;
+        while ((next[0] = shadowOf(start.get()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idle();
+            sleep(50);
+        }
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Scrolls the refresh layout's list to its end with a touch, as a user reaching the last row
+     * does; the layout then asks for the next page.
+     */
+    protected static void scrollToEnd(View smart, ViewGroup scroller) {
+        scroller.scrollTo(0, scroller.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The TextViews under the view whose text contains the given text. */
+    protected static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View v, String text, List<TextView> found) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            found.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
+    }
+}
