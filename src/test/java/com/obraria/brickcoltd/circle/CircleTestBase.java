@@ -1,12 +1,18 @@
 package com.obraria.brickcoltd.circle;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.base.baselibrary.rxkit.RxSPTool;
 import com.jess.arms.integration.AppManager;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.BindException;
 import java.util.ArrayList;
@@ -100,6 +107,47 @@ public abstract class CircleTestBase extends AppTest {
         long t = SystemClock.uptimeMillis();
         smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window.getContentView();
+    }
+
+    /** Taps the button with the text in the dialog shown last (MyDialog's confirm and cancel). */
+    protected static void dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        texts(dialog.getWindow().getDecorView(), text).get(0).performClick();
+    }
+
+    /** The server state, read under the server's lock. */
+    protected JsonArray list(String name) {
+        synchronized (server.store) {
+            return server.store.list(name).deepCopy();
+        }
+    }
+
+    protected JsonObject find(String list, String field, String value) {
+        synchronized (server.store) {
+            JsonObject o = server.store.find(list, field, value);
+            return o == null ? null : o.deepCopy();
+        }
+    }
+
+    /** Whether a row of the list has all the field values given in pairs. */
+    protected boolean has(String list, String... pairs) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; i < pairs.length; i += 2) {
+                all &= o.has(pairs[i]) && o.get(pairs[i]).getAsString().equals(pairs[i + 1]);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The TextViews under the view whose text contains the given text. */
