@@ -1082,7 +1082,9 @@ final class CircleApi {
             item.addProperty("price", str(g, "price"));
             int count = g.has("count") ? g.get("count").getAsInt() : 1;
             item.addProperty("count", count);
-            item.addProperty("property", g.has("values") ? g.get("values").toString() : "[]");
+            JsonElement property = g.has("values") ? g.get("values") : g.get("property");
+            item.addProperty("property", property == null || property.isJsonNull() ? "[]"
+                    : property.isJsonPrimitive() ? property.getAsString() : property.toString());
             item.addProperty("sub_station_tag", str(g, "sub_station_tag"));
             item.addProperty("is_star_signing", g.has("is_star_signing") ? g.get("is_star_signing").getAsInt() : 0);
             item.addProperty("is_end_buy", 0);
@@ -1096,9 +1098,9 @@ final class CircleApi {
         return row;
     }
 
-    /** The goods lines of one of the shop's orders. */
+    /** The goods lines of one of the shop's orders (the shop's orders and the stores' orders). */
     private static JsonArray orderGoods(JsonObject o) {
-        return array(o, "goods");
+        return o.has("goods") ? array(o, "goods") : array(o, "goods_list");
     }
 
     private static JsonObject cclOrderView(StubServer s, JsonObject o) {

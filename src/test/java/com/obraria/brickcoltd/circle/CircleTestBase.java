@@ -1,6 +1,7 @@
 package com.obraria.brickcoltd.circle;
 
 import android.content.Intent;
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +36,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the circle part's tests: the seed's user 1 is signed in, the app is started from
+ * Shared steps of the circle part's tests: the seed's user 1 is signed in (storage and camera
+ * allowed), the app is started from
  * its splash screen, and views are found by their text.
  */
 @Config(shadows = ShadowGifViewUtils.class)
@@ -66,6 +68,8 @@ public abstract class CircleTestBase extends AppTest {
     public void signIn() {
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
         RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "is_agree", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** Screens left open by the test would keep StartActivity from opening MainActivity again. */
