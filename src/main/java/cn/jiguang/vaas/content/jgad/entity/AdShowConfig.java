@@ -1,0 +1,7 @@
+package cn.jiguang.vaas.content.jgad.entity;
+
+/**
+ * How ads are shown.
+ */
+public class AdShowConfig {
+}
