@@ -16,17 +16,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.base.baselibrary.rxkit.RxSPTool;
-import com.jess.arms.integration.AppManager;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.BindException;
@@ -40,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * allowed), the app is started from
  * its splash screen, and views are found by their text.
  */
-@Config(shadows = ShadowGifViewUtils.class)
 public abstract class CircleTestBase extends AppTest {
 
     /**
@@ -72,12 +68,6 @@ public abstract class CircleTestBase extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** Screens left open by the test would keep StartActivity from opening MainActivity again. */
-    @After
-    public void closeScreens() {
-        AppManager.getAppManager().killAll();
-    }
-
     /** StartActivity, then the MainActivity it starts, as the program runs them. */
     protected MainActivity startMain() {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
@@ -92,6 +82,14 @@ public abstract class CircleTestBase extends AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets replies still on their way arrive (a user's next tap comes later than a test's). */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            sleep(50);
+        }
     }
 
     protected static void sleep(long ms) {

@@ -84,9 +84,11 @@ public class DrawTest extends CircleTestBase {
         DrawDetailActivity detail = openLottery("1");
         waitUntil("draws left", () -> text(detail, R.id.tv_buy_size).contains("2"));
         detail.findViewById(R.id.tv_prize).performClick();
-        waitUntil("drawn", () -> list("ccl_wins").size() == 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_prize).getVisibility());
+        // the wheel turns for a few seconds, then shows the prize
+        waitUntil("prize shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return detail.findViewById(R.id.ll_prize).getVisibility() == View.VISIBLE;
+        });
         JsonObject win = list("ccl_wins").get(3).getAsJsonObject();
         JsonObject prize = find("ccl_prizes", "id", win.get("prize_id").getAsString());
         assertEquals(prize.get("name").getAsString(), text(detail, R.id.tv_prize_content));
@@ -102,7 +104,8 @@ public class DrawTest extends CircleTestBase {
                 waitForStarted(detail)).setup().get();
         WebView web = pay.findViewById(R.id.web_view);
         assertEquals(server.baseUrl() + "h5/pay/ccl?order_id=1&id=1&pay_type=2", shadowOf(web).getLastLoadedUrl());
-        // the wallet link finds no wallet app
+        // the wallet link finds no wallet app on this device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067&orderId=1");
         assertEquals(pay.getString(R.string.pay_app_not_installed), ShadowToast.getTextOfLatestToast());
         // back in the app: the result screen leads to the lottery, the order still unpaid
@@ -159,6 +162,7 @@ public class DrawTest extends CircleTestBase {
         shadowOf(bag).receiveResult(pick, 1000, picked);
         waitUntil("address set", () -> has("ccl_addresses", "user_id", "1", "ccl_id", "2", "ccl_address_id", "7"));
         waitUntil("address shown", () -> bag.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE);
+        settle();
 
         bag.findViewById(R.id.tv_commit).performClick();
         waitUntil("claimed", () -> list("ccl_orders").size() == 4);

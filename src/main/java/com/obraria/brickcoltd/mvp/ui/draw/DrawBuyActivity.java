@@ -402,6 +402,7 @@ public class DrawBuyActivity extends MyBaseActivity<DrawBuyPresenter> implements
                     tvCardNum.setVisibility(View.VISIBLE);
                 }
                 RxToast.showToast(getResources().getString(R.string.set_address_success));
+                getData();
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
             }
