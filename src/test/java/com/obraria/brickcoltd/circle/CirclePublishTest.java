@@ -78,8 +78,7 @@ public class CirclePublishTest extends CircleTestBase {
 
         form.findViewById(R.id.tv_publish).performClick();
         waitUntil("published", () -> has("circle_articles", "content", "Selling the bus of my last order", "link_type_id", "3", "user_id", "1"));
-        idle();
-        assertEquals(form.getString(R.string.publish_success), ShadowToast.getTextOfLatestToast());
+        waitUntil("told", () -> form.getString(R.string.publish_success).equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("feed led by the new post", () -> firstContent(circle).equals("Selling the bus of my last order"));
         View row = ((RecyclerView) circle.findViewById(R.id.rv_goods)).getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_order).getVisibility());

@@ -122,7 +122,7 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         page.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("followed", () -> has("circle_follows", "user_id", "1", "follow_user_id", "21"));
         // a second tap unfollows
-        idle();
+        settle();
         page.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("unfollowed", () -> !has("circle_follows", "user_id", "1", "follow_user_id", "21"));
     }
