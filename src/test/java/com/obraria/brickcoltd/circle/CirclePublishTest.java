@@ -58,7 +58,7 @@ public class CirclePublishTest extends CircleTestBase {
     public void postWithOwnOrderLeadsTheFeed() {
         MyCircleActivity circle = openCircle();
         CirclePublishActivity form = openForm(circle, "Resale");
-        assertEquals("Post: Resale", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(form.getString(R.string.publish_post_type, "Resale"), ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
 
         // the text stops at the type's limit (200 characters for resale)
         EditText content = form.findViewById(R.id.et_content);

@@ -120,7 +120,13 @@ public abstract class CircleTestBase extends AppTest {
     /** Taps the button with the text in the dialog shown last (MyDialog's confirm and cancel). */
     protected static void dialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        texts(dialog.getWindow().getDecorView(), text).get(0).performClick();
+        for (TextView tv : texts(dialog.getWindow().getDecorView(), text)) {
+            if (tv.getText().toString().equals(text)) {
+                tv.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     /** The server state, read under the server's lock. */
