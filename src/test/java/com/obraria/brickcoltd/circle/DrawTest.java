@@ -8,12 +8,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.PayResultDrawActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.WebViewDrawActivity;
 import com.obraria.brickcoltd.mvp.ui.draw.DrawBuyActivity;
 import com.obraria.brickcoltd.mvp.ui.draw.DrawDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.draw.DrawListActivity;
 import com.obraria.brickcoltd.mvp.ui.draw.DrawOrderDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.draw.DrawRecordActivity;
 import com.obraria.brickcoltd.mvp.ui.draw.MyDrawedListActivity;
@@ -81,6 +84,16 @@ public class DrawTest extends CircleTestBase {
 
     @Test
     public void wheelDrawsAPrizeAndBuyingDrawsStaysUnpaid() {
+        // the lottery grid (DrawListActivity.getDef) leads to a lottery's detail
+        DrawListActivity lotteries = Robolectric.buildActivity(DrawListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawListActivity.class)).setup().get();
+        RecyclerView grid = lotteries.findViewById(R.id.recylerview);
+        waitUntil("lotteries", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.ll_all).performClick();
+        Intent open = shadowOf(lotteries).getNextStartedActivity();
+        assertEquals(DrawDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("id"));
+
         DrawDetailActivity detail = openLottery("1");
         waitUntil("draws left", () -> text(detail, R.id.tv_buy_size).contains("2"));
         detail.findViewById(R.id.tv_prize).performClick();
