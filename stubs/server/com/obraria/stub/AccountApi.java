@@ -1,7 +1,7 @@
 /*
  * Server stand-in, account area: the SMS code (the RSA-encrypted text/plain post to
  * PubApi/sendMsgCode, and the older sendPhoneVerifyNumberNew), sign-in by code, third-party
- * sign-in relations and phone binding, the profile (getUserInfo, getUserPageInfo, setUserInfo),
+ * sign-in relations and phone binding, the profile (getUserInfo, setUserInfo),
  * calling codes, addresses and the region files, coupons, favourites, notices and their types,
  * feedback, account removal and the OSS STS token.
  *
@@ -11,8 +11,7 @@
  * news_types, notices, notice_reads (user_id, notice_id), feedback_types, feedbacks; coupons are
  * the order area's user_coupons and favourites the goods area's goods_favorites. State made here:
  * sms_codes, user_relations, oss_tokens. The counts in getUserInfo come from orders (user_id,
- * state), goods_favorites and user_coupons; getUserPageInfo's from circle_articles and
- * circle_follows, where the circle area keeps them. Picture paths go out as URLs on this server.
+ * state), goods_favorites and user_coupons. Picture paths go out as URLs on this server.
  *
  * An SMS code is 4 digits, valid for 10 minutes and for one sign-in. There is no SMS gateway: the
  * code is printed on the server's console (and kept in sms_codes). The code request's body is the
@@ -187,46 +186,6 @@ final class AccountApi {
             }
             data.addProperty("user_favorite_count", userRows(store, "goods_favorites", str(user, "id")).size());
             data.addProperty("user_coupon_count", coupons(store, str(user, "id"), true).size());
-            return StubServer.ok(data);
-        });
-        s.on(API + "getUserPageInfo", r -> {
-            JsonObject user = store.find("users", "id", r.param("user_page_id"));
-            if (user == null) {
-                return StubServer.fail(1, "用户不存在");
-            }
-            JsonObject data = CoreApi.absolute(s, user.deepCopy(), "head_img_url", "home_img");
-            String id = str(user, "id");
-            int posts = 0;
-            int praised = 0;
-            int collected = 0;
-            for (JsonElement e : store.list("circle_articles")) {
-                JsonObject article = e.getAsJsonObject();
-                if (str(article, "user_id").equals(id)) {
-                    posts++;
-                    praised += article.has("praise_count") ? article.get("praise_count").getAsInt() : 0;
-                    collected += article.has("collect_count") ? article.get("collect_count").getAsInt() : 0;
-                }
-            }
-            int fans = 0;
-            int subscribed = 0;
-            boolean follows = false;
-            for (JsonElement e : store.list("circle_follows")) {
-                JsonObject follow = e.getAsJsonObject();
-                if (str(follow, "follow_user_id").equals(id)) {
-                    fans++;
-                    follows |= str(follow, "user_id").equals(r.param("user_id"));
-                }
-                if (str(follow, "user_id").equals(id)) {
-                    subscribed++;
-                }
-            }
-            data.addProperty("post_count", posts);
-            data.addProperty("praise_post_count", praised);
-            data.addProperty("collection_post_count", collected);
-            data.addProperty("collection_praise_count", praised + collected);
-            data.addProperty("fans_count", fans);
-            data.addProperty("subscribe_count", subscribed);
-            data.addProperty("is_follow", follows ? 1 : 0);
             return StubServer.ok(data);
         });
         s.on(API + "setUserInfo", r -> {
