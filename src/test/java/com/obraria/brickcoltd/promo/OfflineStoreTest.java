@@ -145,9 +145,10 @@ public class OfflineStoreTest extends PromoTestBase {
         OutLineOrderDetailActivity detail = open(list, OutLineOrderDetailActivity.class);
         waitUntil("order detail", () -> "Corner Brick Store".equals(text(detail, R.id.tv_shop_name)));
         assertEquals("Ready for pickup", text(detail, R.id.tv_title));
-        // Three days to pick up: the countdown shows 02 days and some hours.
+        // Three days to pick up: the countdown shows 02 days and some hours (03 when the server
+        // clock has not moved on a second since the order was made).
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_last_time).getVisibility());
-        assertEquals("02", text(detail, R.id.tv_last_day));
+        assertTrue(text(detail, R.id.tv_last_day).matches("0[23]"));
         assertEquals("542m", text(detail, R.id.tv_shop_distance));
 
         click(detail, R.id.ll_map);

@@ -113,7 +113,7 @@ public class StartTest extends AppTest {
         assertEquals(20, goods.getAdapter().getItemCount());
         assertEquals("Spring sale starts Monday", ((TextView) main.findViewById(R.id.tv_tip)).getText().toString());
         assertEquals(4, ((android.view.ViewGroup) main.findViewById(R.id.ll_hs)).getChildCount());
-        waitUntil("the banner", () -> main.findViewById(R.id.fl_banner_index).getVisibility() == View.VISIBLE);
+        waitUntil("the banner", () -> "1/2".equals(((TextView) main.findViewById(R.id.tv_banner_index)).getText().toString()));
 
         SmartRefreshLayout smart = main.findViewById(R.id.smart);
         smart.finishLoadMore();
