@@ -346,7 +346,7 @@ final class ContentApi {
         String type = r.param("video_type");
         for (JsonElement e : list(s, "channels")) {
             JsonObject c = e.getAsJsonObject();
-            if (type.isEmpty() || str(c, "video_type").equals(type)) {
+            if (type.isEmpty() || "0".equals(type) || str(c, "video_type").equals(type)) {
                 JsonObject out = new JsonObject();
                 out.addProperty("id", str(c, "id"));
                 out.addProperty("name", str(c, "name"));

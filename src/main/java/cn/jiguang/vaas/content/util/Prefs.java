@@ -10,8 +10,12 @@ public class Prefs {
     private static final String NAME = "cn.jiguang.vaas.content_control";
     private static SharedPreferences prefs;
 
+    /**
+     * Opens the store of the context's application; a later init with another application (a
+     * new process image) opens that one's store.
+     */
     public static synchronized void init(Context context) {
-        if (prefs == null && context != null) {
+        if (context != null) {
             prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         }
     }

@@ -1,0 +1,75 @@
+package cn.jiguang.vaas.content;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.player.ylplayer.JGPlayerView;
+import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
+import cn.jiguang.vaas.content.ui.configs.FeedConfig;
+import cn.jiguang.vaas.content.ui.feed.JGFeedFragment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The feed fragment a host shows for a channel. */
+public class FeedTest extends VaasTest {
+    @Test
+    public void refreshLoadMorePlayLikeShareAndComments() {
+        startSdk();
+        login("阿砖", "host-user-1");
+        FeedConfig.getInstance().setPlayerStyle(1);
+        List<String> shared = new ArrayList<>();
+        FeedConfig.getInstance().setShareCallBack((context, media) -> shared.add(media.getShare_url()));
+        JGFeedFragment feed = JGFeedFragment.newInstance(channel(1, 0));
+        FragmentActivity activity = host(feed);
+        RecyclerView list = activity.findViewById(R.id.rv_video);
+        waitUntil("first page", () -> list.getAdapter().getItemCount() >= 6);
+        TextView title = row(list, 0, R.id.tv_media_title);
+        assertEquals("红砖的一百种砌法", title.getText().toString());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("second page", () -> list.getAdapter().getItemCount() >= 10);
+
+        list.scrollToPosition(0);
+        waitUntil("list starts over", () -> {
+            feed.refresh();
+            return list.getAdapter().getItemCount() == 7;
+        });
+        TextView likes = row(list, 0, R.id.tv_like);
+        assertEquals("3", likes.getText().toString());
+        row(list, 0, R.id.rl_like).performClick();
+        assertEquals("4", likes.getText().toString());
+        waitUntil("like stored", () -> server.store.object("content").getAsJsonArray("likes").size() == 1);
+
+        ViewGroup player = row(list, 1, R.id.layout_item_container);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("inline player plays", () -> playing(player));
+
+        row(list, 0, R.id.ic_share).performClick();
+        assertEquals(server.baseUrl() + "vaas/share/p1", shared.get(0));
+
+        row(list, 0, R.id.rl_comment).performClick();
+        CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
+        RecyclerView comments = sheet.findViewById(R.id.rv_video);
+        waitUntil("comments of the video", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 2);
+    }
+
+    static boolean playing(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof JGPlayerView) {
+                return ((JGPlayerView) container.getChildAt(i)).getState() == PlayerState.START;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,96 @@
+package cn.jiguang.vaas.content;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obraria.brickcoltd.AppTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import cn.jiguang.vaas.content.data.entity.Channel;
+import cn.jiguang.vaas.content.data.entity.ChannelList;
+import cn.jiguang.vaas.content.data.user.JGUser;
+import cn.jiguang.vaas.content.inf.RequestCallback;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the content SDK's tests. The app's Application has run JVaasContentInterface.init before
+ * the server stand-in was up, so {@link #startSdk()} does what a host does on the next start: asks
+ * forwardRequest (which fetches and stores the control config), then inits again, which applies
+ * the stored config's supplier domains.
+ */
+public abstract class VaasTest extends AppTest {
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    /** The forwardRequest answer: "ok" or "code:message". */
+    protected String forward() {
+        String[] answer = new String[1];
+        JVaasContentInterface.forwardRequest(app, new RequestCallback() {
+            @Override
+            public void onSuccess() {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                answer[0] = code + ":" + message;
+            }
+        });
+        waitUntil("forwardRequest answer", () -> answer[0] != null);
+        return answer[0];
+    }
+
+    protected void startSdk() {
+        forward();
+        JVaasContentInterface.init(app);
+        for (int i = 1; i <= 12; i++) {
+            playable("p" + i);
+        }
+        for (int i = 1; i <= 6; i++) {
+            playable("u" + i);
+        }
+    }
+
+    /** Lets Robolectric's media player play the stand-in's address of the video, 60 s long. */
+    private void playable(String videoId) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "vaas/media/" + videoId + ".mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** The host's channels of the video type (1 long videos, 2 short videos), as it would get them. */
+    protected Channel channel(int videoType, int index) {
+        ChannelList[] got = new ChannelList[1];
+        JVaasContentDataRequest.getChannels(videoType, new ControlTest.Callback<>(got));
+        waitUntil("channels", () -> got[0] != null);
+        return got[0].getData().get(index);
+    }
+
+    /** JGUser.login as a host does it for its signed-in user. */
+    protected void login(String nickname, String userHash) {
+        JGUser.getInstance().login(nickname, "", "13800000000", userHash);
+        waitUntil("login", () -> JGUser.getInstance().isLogin());
+    }
+
+    /** A host activity showing the fragment. */
+    protected FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The view with the id in the list's row at the position, if that row is laid out. */
+    protected static <V extends View> V row(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
+}
