@@ -678,7 +678,10 @@ final class ContentApi {
         return out;
     }
 
-    /** Comments (parent "0") or replies (parent = comment id) newest first, after last_comment_id. */
+    /**
+     * Comments (parent "0") or replies (parent = comment id) newest first, ten a page: after
+     * last_comment_id when one is given, else page pg (the SDK's count of requests so far).
+     */
     private static JsonArray thread(StubServer s, StubServer.Request r, String parent) {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonElement e : list(s, "comments")) {
@@ -688,7 +691,7 @@ final class ContentApi {
             }
         }
         String last = r.param("last_comment_id");
-        int from = 0;
+        int from = Math.max(0, r.intParam("pg", 1) - 1) * 10;
         if (!last.isEmpty()) {
             for (int i = 0; i < matching.size(); i++) {
                 if (str(matching.get(i), "comment_id").equals(last)) {
@@ -696,9 +699,8 @@ final class ContentApi {
                 }
             }
         }
-        int size = Math.max(1, r.intParam("pg", 10));
         JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(matching.size(), from + size); i++) {
+        for (int i = from; i < Math.min(matching.size(), from + 10); i++) {
             out.add(comment(s, r, matching.get(i)));
         }
         return out;

@@ -22,7 +22,7 @@ import cn.jiguang.vaas.content.image.ImageLoader2;
 /**
  * 评论列表
  */
-public class CommentAdapter extends ItemBinder {
+public class CommentAdapter extends ItemBinder<VideoCommentEntity, RecyclerView.ViewHolder> {
 
     /**
      * Stays null until set; every click is ignored while it is null.
@@ -49,7 +49,7 @@ public class CommentAdapter extends ItemBinder {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bind(RecyclerView.ViewHolder holder, int position, VideoCommentEntity item) {
         bindComment((CommentViewHolder) holder, position, (VideoCommentEntity) item);
     }
 

@@ -14,11 +14,11 @@ public class AlbumPresenter extends BasePresenter2<AlbumPopFragment, AlbumModel>
     AlbumDataModel dataModel;
 
     /**
-     * Posted, so dataModel stays null until the queued task runs; callers in onCreate see no data
-     * model yet. The model is scoped to the host activity, shared with LittleAlbumPresenter.
+     * Runs at once on the main thread, so onCreate, initView and onStart find the data model. The
+     * model is scoped to the host activity, shared with LittleAlbumPresenter.
      */
     private void initDataModel() {
-        post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ViewModelProvider vmProvider = new ViewModelProvider(view.get().requireActivity(),

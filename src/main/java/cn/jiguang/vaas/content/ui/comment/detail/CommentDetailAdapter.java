@@ -21,7 +21,7 @@ import cn.jiguang.vaas.content.image.ImageLoader2;
  * Binds comment rows for the comment detail list and forwards like and delete taps to the listener
  * set through setActionListener.
  */
-public class CommentDetailAdapter extends ItemBinder {
+public class CommentDetailAdapter extends ItemBinder<VideoCommentEntity, RecyclerView.ViewHolder> {
 
     private CommentActionListener actionListener;
 
@@ -34,7 +34,7 @@ public class CommentDetailAdapter extends ItemBinder {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bind(RecyclerView.ViewHolder holder, int position, VideoCommentEntity item) {
         bindEntity((CommentViewHolder) holder, position, (VideoCommentEntity) item);
     }
 
