@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
@@ -41,7 +39,7 @@ public class LittleVideoTest extends VaasTest {
 
         pages.smoothScrollToPosition(1);
         waitUntil("second page plays", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            after(100);
             return pages.findViewHolderForAdapterPosition(1) != null
                     && FeedTest.playing((ViewGroup) pages.findViewHolderForAdapterPosition(1).itemView);
         });

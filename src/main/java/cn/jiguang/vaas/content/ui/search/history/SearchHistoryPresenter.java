@@ -20,15 +20,13 @@ public class SearchHistoryPresenter extends BasePresenter2<SearchHistoryFragment
     protected void onCreate() {
         super.onCreate();
 
-        // History is loaded before the ad request, so the list is shown first.
-        model.loadHistory();
-
         adEngine = AdEngineService.instance.createEngine(JGAdConstants.AdName.BANNER);
-        // The ad request is posted so the fragment view, and its ad container, exists when loadAd
-        // runs.
+        // History and the ad request are posted so the fragment view, with its list and ad
+        // container, exists when they run; history is loaded first, so the list is shown first.
         post(new Runnable() {
             @Override
             public void run() {
+                model.loadHistory();
                 view.get().loadAd(adEngine);
             }
         });
