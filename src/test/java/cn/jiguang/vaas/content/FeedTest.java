@@ -52,6 +52,7 @@ public class FeedTest extends VaasTest {
         waitUntil("like stored", () -> server.store.object("content").getAsJsonArray("likes").size() == 1);
 
         ViewGroup player = row(list, 1, R.id.layout_item_container);
+        after(300);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("inline player plays", () -> playing(player));
 

@@ -76,8 +76,9 @@ public abstract class VaasTest extends AppTest {
         return got[0].getData().get(index);
     }
 
-    /** JGUser.login as a host does it for its signed-in user. */
+    /** JGUser.login as a host does it for its signed-in user, after signing out whoever was in. */
     protected void login(String nickname, String userHash) {
+        JGUser.getInstance().logout();
         JGUser.getInstance().login(nickname, "", "13800000000", userHash);
         waitUntil("login", () -> JGUser.getInstance().isLogin());
     }
