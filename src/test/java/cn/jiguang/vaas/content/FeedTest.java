@@ -41,10 +41,8 @@ public class FeedTest extends VaasTest {
         waitUntil("second page", () -> list.getAdapter().getItemCount() >= 10);
 
         list.scrollToPosition(0);
-        waitUntil("list starts over", () -> {
-            feed.refresh();
-            return list.getAdapter().getItemCount() == 7;
-        });
+        feed.refresh();
+        waitUntil("list starts over", () -> list.getAdapter().getItemCount() == 7);
         TextView likes = row(list, 0, R.id.tv_like);
         assertEquals("3", likes.getText().toString());
         row(list, 0, R.id.rl_like).performClick();
