@@ -61,7 +61,10 @@ public class VideoDetailTest extends VaasTest {
         VideoActivity.start(app, media[0]);
         FragmentActivity page = Robolectric.buildActivity(VideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.ui_recycler_relation);
-        waitUntil("album row", () -> row(list, 1, R.id.album_content) != null);
+        waitUntil("album row", () -> {
+            list.scrollToPosition(1);
+            return row(list, 1, R.id.album_content) != null;
+        });
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("album popup lists the album's other videos", () -> {
             RecyclerView album = page.findViewById(R.id.recycle_view);

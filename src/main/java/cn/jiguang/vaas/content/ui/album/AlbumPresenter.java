@@ -56,7 +56,7 @@ public class AlbumPresenter extends BasePresenter2<AlbumPopFragment, AlbumModel>
      * 更新列表后刷新加载状态并调整滚动位置
      */
     public void notifyRangeChanged(final int positionStart, final int changeCount) {
-        post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 view.get().updateLoadState();
