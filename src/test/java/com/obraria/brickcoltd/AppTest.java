@@ -1,31 +1,92 @@
 package com.obraria.brickcoltd;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.base.baselibrary.rxkit.RxSPTool;
+import com.google.gson.JsonObject;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.EventBusManager;
+import com.obraria.brickcoltd.mvp.model.entity.UserBean;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
 import com.obraria.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh server stand-in on the port that the server_url setting names,
- * and a wait that runs the main looper while network replies arrive on other threads.
+ * a wait that runs the main looper while network replies arrive on other threads, and what every
+ * test needs because the app's statics outlive a test in one Robolectric sandbox: the screens a
+ * test made leave the event bus and the AppManager afterwards, and the statics the app keeps start
+ * afresh. Also the steps the parts' tests share: the signed-in seed user, the way in from the
+ * splash screen, following the screens the app starts, clicks, texts, popups, toasts and list rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StubServer server;
+    private final List<Activity> created = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            created.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -39,11 +100,59 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** The app's statics as a fresh process has them; the screens the test makes are noted. */
+    @Before
+    public void resetApp() {
+        // a new event bus, without the subscribers of earlier tests
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric never destroys a test's screens: they would stay in the app-wide AppManager and
+     * on the event bus, where the next test's StartActivity and events would find them.
+     */
+    public void forgetScreens() {
+        for (Activity activity : created) {
+            EventBusManager.getInstance().unregister(activity);
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    EventBusManager.getInstance().unregister(fragment);
+                }
+            }
+        }
+        AppManager.getAppManager().killAll();
+    }
+
+    /**
+     * ButterKnife's click listeners share one static switch: after a click they ignore clicks until
+     * a task posted to the clicked view has run, which never happens for a view that is not
+     * attached (a row drawn by its adapter alone), nor after the test ends.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -56,8 +165,102 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /** Signs in as the seed's user 1, the way LoginActivity stores a sign-in. */
+    protected static void signIn() {
+        RxSPTool.putString(app(), "user_id", "1");
+        RxSPTool.putString(app(), "user_phone", "13800138000");
+        RxSPTool.putString(app(), "phone_zone", "86");
+    }
+
+    /** The user has accepted the privacy terms, which a first start asks for. */
+    protected static void agree() {
+        RxSPTool.putBoolean(app(), "is_agree", true);
+    }
+
+    /** StartActivity, followed to the MainActivity it opens. */
+    protected static MainActivity startMain() {
+        return startMainController().get();
+    }
+
+    /** StartActivity, followed to the MainActivity it opens, whose lifecycle the test drives. */
+    protected static ActivityController<MainActivity> startMainController() {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, nextIntent(start, MainActivity.class)).setup();
+    }
+
+    /** The next activity the screen starts, once it has started one, checked to be of the class. */
+    protected static Intent nextIntent(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(screen.getSimpleName() + " started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The next activity the screen starts, checked to be of the class, started as the app does. */
+    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return open(screen, nextIntent(from, screen));
+    }
+
+    /** The screen, started with the intent. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+    }
+
+    /** Clicks the activity's view with the id, as {@link #click(View)} does. */
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    /**
+     * A user's click: the click, then time passing, so the main looper runs on and ButterKnife's
+     * click listeners take the next click (see {@link #enableClicks()}).
+     */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+        enableClicks();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The popup window shown last, or null. */
+    protected static PopupWindow popup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The number of rows the adapter of the activity's list (or grid) holds, 0 without an adapter. */
+    protected static int rows(Activity activity, int listId) {
+        Adapter adapter = ((AdapterView<?>) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** A copy of the element of the server's list whose field has the value, or null. */
+    protected JsonObject stored(String list, String field, String value) {
+        synchronized (server.store) {
+            JsonObject o = server.store.find(list, field, value);
+            return o == null ? null : o.deepCopy();
+        }
     }
 }

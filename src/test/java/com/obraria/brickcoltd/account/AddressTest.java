@@ -27,12 +27,12 @@ public class AddressTest extends AccountTestBase {
 
     private AddressManagerNewActivity openFromMine() {
         signIn();
-        MainActivity main = startApp();
+        MainActivity main = startMain();
         click(main, R.id.ll_mine);
         waitUntil("Mine grid filled", () -> main.findViewById(R.id.gv) != null && ((android.widget.AdapterView<?>) main.findViewById(R.id.gv)).getAdapter() != null);
         android.widget.AdapterView<?> grid = main.findViewById(R.id.gv);
         clickRow(grid, 1, R.id.ll_name);
-        return follow(main, AddressManagerNewActivity.class);
+        return open(main, AddressManagerNewActivity.class);
     }
 
     @Test
@@ -49,12 +49,12 @@ public class AddressTest extends AccountTestBase {
         type(add, R.id.et_name, "Han Meimei");
         type(add, R.id.et_phone, "13700001111");
         click(add, R.id.tv_address);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("北京市北京市东城区", text(add, R.id.tv_address));
         type(add, R.id.et_address_detail, "长安街 1 号");
         click(add, R.id.tv_save);
         waitUntil("saved", add::isFinishing);
-        JsonObject added = row("addresses", "name", "Han Meimei");
+        JsonObject added = stored("addresses", "name", "Han Meimei");
         assertEquals("13700001111", added.get("send_phone").getAsString());
         assertEquals("CN", added.get("country_code").getAsString());
         returnResult(manager, addIntent, add);
@@ -62,8 +62,8 @@ public class AddressTest extends AccountTestBase {
 
         // set the Korean address as default: it moves to the top
         clickRow(list, 1, R.id.ll_def);
-        waitUntil("default changed", () -> row("addresses", "id", "2").get("is_default").getAsInt() == 1);
-        assertEquals(0, row("addresses", "id", "1").get("is_default").getAsInt());
+        waitUntil("default changed", () -> stored("addresses", "id", "2").get("is_default").getAsInt() == 1);
+        assertEquals(0, stored("addresses", "id", "1").get("is_default").getAsInt());
         waitUntil("default first", () -> "2".equals(((org.json.JSONObject) list.getAdapter().getItem(0)).optString("id")));
 
         // edit: the form shows the recipient's phone; a new name is saved
@@ -76,12 +76,12 @@ public class AddressTest extends AccountTestBase {
         type(edit, R.id.et_name, "Li Lei Jr");
         click(edit, R.id.tv_save);
         waitUntil("updated", edit::isFinishing);
-        assertEquals("Li Lei Jr", row("addresses", "id", "1").get("name").getAsString());
+        assertEquals("Li Lei Jr", stored("addresses", "id", "1").get("name").getAsString());
 
         // delete, after confirming
         clickRow(list, 2, R.id.tv_delete);
-        tap(popup().getContentView().findViewById(R.id.tv_right));
-        waitUntil("deleted", () -> row("addresses", "name", "Han Meimei") == null);
+        click(popup().getContentView().findViewById(R.id.tv_right));
+        waitUntil("deleted", () -> stored("addresses", "name", "Han Meimei") == null);
         waitUntil("list reloaded", () -> rows(manager, R.id.lv_address) == 2);
     }
 
@@ -109,7 +109,7 @@ public class AddressTest extends AccountTestBase {
                 new Intent(app(), AddressManagerActivity.class)).setup().get();
         waitUntil("addresses listed", () -> rows(manager, R.id.lv_address) == 2);
         click(manager, R.id.tv_add_address);
-        AddressAddActivity add = follow(manager, AddressAddActivity.class);
+        AddressAddActivity add = open(manager, AddressAddActivity.class);
 
         click(add, R.id.tv_address);
         ListView levels = popup().getContentView().findViewById(R.id.lv_city);
@@ -123,10 +123,10 @@ public class AddressTest extends AccountTestBase {
         type(add, R.id.et_address_detail, "体育西路 2 号");
         click(add, R.id.tv_save);
         assertEquals(string(add, R.string.input_id_card), toast());
-        assertNull(row("addresses", "name", "Zhang San"));
+        assertNull(stored("addresses", "name", "Zhang San"));
         type(add, R.id.et_card_num, "110101199001011234");
         click(add, R.id.tv_save);
         waitUntil("saved", add::isFinishing);
-        assertEquals("广东省 广州市 天河区", row("addresses", "name", "Zhang San").get("address").getAsString());
+        assertEquals("广东省 广州市 天河区", stored("addresses", "name", "Zhang San").get("address").getAsString());
     }
 }

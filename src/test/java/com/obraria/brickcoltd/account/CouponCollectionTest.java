@@ -22,12 +22,12 @@ public class CouponCollectionTest extends AccountTestBase {
     @Test
     public void couponsAndFavouritesFromMine() {
         signIn();
-        MainActivity main = startApp();
+        MainActivity main = startMain();
         click(main, R.id.ll_mine);
         waitUntil("counts shown", () -> "3".equals(text(main, R.id.tv_coupons_num)) && "2".equals(text(main, R.id.tv_collection_num)));
 
         click(main, R.id.ll_coupons);
-        MyCouponActivity coupons = follow(main, MyCouponActivity.class);
+        MyCouponActivity coupons = open(main, MyCouponActivity.class);
         waitUntil("usable coupons listed", () -> rows(coupons, R.id.lv_coupon) == 3);
         click(coupons, R.id.rl_right);
         waitUntil("no used or expired coupons", () -> coupons.findViewById(R.id.ll_common_no_data).getVisibility() == View.VISIBLE);
@@ -38,7 +38,7 @@ public class CouponCollectionTest extends AccountTestBase {
         assertTrue(coupons.isFinishing());
 
         click(main, R.id.ll_collection);
-        MyCollectionActivity favourites = follow(main, MyCollectionActivity.class);
+        MyCollectionActivity favourites = open(main, MyCollectionActivity.class);
         ListView list = favourites.findViewById(R.id.lv_collection);
         waitUntil("favourites listed", () -> rows(favourites, R.id.lv_collection) == 2);
         list.performItemClick(null, 0, 0);

@@ -55,7 +55,7 @@ public class LinkTest extends AccountTestBase {
 
     @Test
     public void eachLinkTypeOpensItsScreen() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = startMain();
         // signed out, the links behind the sign-in open LoginActivity instead
         jump(main, "5", "7", "", "", LoginActivity.class);
         signIn();

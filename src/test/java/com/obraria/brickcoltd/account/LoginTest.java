@@ -36,7 +36,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void phoneLoginFromTheMineTab() {
-        ActivityController<MainActivity> mainScreen = startAppController();
+        ActivityController<MainActivity> mainScreen = startMainController();
         MainActivity main = mainScreen.get();
         click(main, R.id.ll_mine);
         Intent loginIntent = nextIntent(main, LoginActivity.class);
@@ -64,12 +64,12 @@ public class LoginTest extends AccountTestBase {
         assertEquals(1000, shadowOf(login).getResultCode());
         returnResult(main, loginIntent, login);
         mainScreen.restart().resume();
-        JsonObject user = row("users", "phone", "51234567");
+        JsonObject user = stored("users", "phone", "51234567");
         assertEquals("852", user.get("phone_zone").getAsString());
         assertEquals(user.get("id").getAsString(), RxSPTool.getString(app(), "user_id"));
         assertEquals(user.get("nick_name").getAsString(), RxSPTool.getString(app(), "user_nick"));
         // the code is spent
-        assertTrue(row("sms_codes", "code", code).get("used").getAsBoolean());
+        assertTrue(stored("sms_codes", "code", code).get("used").getAsBoolean());
 
         // signed in, the tab now opens on the profile
         click(main, R.id.ll_mine);
@@ -90,10 +90,10 @@ public class LoginTest extends AccountTestBase {
 
         type(login, R.id.et_code, code.equals("0000") ? "1111" : "0000");
         click(login, R.id.tv_login);
-        waitUntil("refusal shown", () -> "验证码错误".equals(toast()));
+        waitForToast("验证码错误");
         assertFalse(login.isFinishing());
         assertEquals("", RxSPTool.getString(app(), "user_id"));
-        assertNull(row("users", "phone", "13900001111"));
+        assertNull(stored("users", "phone", "13900001111"));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class LoginTest extends AccountTestBase {
         click(bind, R.id.tv_login);
         waitUntil("bound", bind::isFinishing);
         assertEquals(2000, shadowOf(bind).getResultCode());
-        JsonObject relation = row("user_relations", "open_id", "wx-open-1");
+        JsonObject relation = stored("user_relations", "open_id", "wx-open-1");
         assertNotNull(relation);
         assertEquals("1", relation.get("user_id").getAsString());
         assertEquals("1", RxSPTool.getString(app(), "user_id"));

@@ -22,16 +22,16 @@ public class NoticeTest extends AccountTestBase {
     @Test
     public void noticeCentreTypesListReadAllAndLink() {
         signIn();
-        MainActivity main = startApp();
+        MainActivity main = startMain();
         click(main, R.id.fl_message);
-        NoticeCenterActivity centre = follow(main, NoticeCenterActivity.class);
+        NoticeCenterActivity centre = open(main, NoticeCenterActivity.class);
         LinearLayout types = centre.findViewById(R.id.ll_scroll);
         waitUntil("types and first type's notices", () -> types.getChildCount() == 3 && rows(centre, R.id.lv_notice) == 2);
         JSONObject first = (JSONObject) ((android.widget.ListView) centre.findViewById(R.id.lv_notice)).getAdapter().getItem(0);
         assertEquals("Store hours over the holiday", first.optString("title"));
         assertEquals(0, first.optInt("is_read"));
 
-        tap(types.getChildAt(1));
+        click(types.getChildAt(1));
         waitUntil("second type's notices", () -> rows(centre, R.id.lv_notice) == 2
                 && "Your parcel is on its way".equals(((JSONObject) ((android.widget.ListView) centre.findViewById(R.id.lv_notice)).getAdapter().getItem(0)).optString("title")));
 
@@ -40,7 +40,7 @@ public class NoticeTest extends AccountTestBase {
         waitUntil("list shows them read", () -> ((JSONObject) ((android.widget.ListView) centre.findViewById(R.id.lv_notice)).getAdapter().getItem(0)).optInt("is_read") == 1);
 
         // notice 2 links to goods 101 (link type 2); back on the first type, notice 1 links to its own detail (type 7)
-        tap(types.getChildAt(0));
+        click(types.getChildAt(0));
         waitUntil("first type again", () -> "Spring sale starts Monday".equals(((JSONObject) ((android.widget.ListView) centre.findViewById(R.id.lv_notice)).getAdapter().getItem(1)).optString("title")));
         clickRow(centre.findViewById(R.id.lv_notice), 1, R.id.ll_all);
         Intent detailIntent = nextIntent(centre, NoticeCenterDetailActivityActivity.class);

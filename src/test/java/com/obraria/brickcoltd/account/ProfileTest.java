@@ -40,7 +40,7 @@ public class ProfileTest extends AccountTestBase {
         click(main, R.id.ll_mine);
         waitUntil("profile shown", () -> main.findViewById(R.id.tv_des) != null && "I build things".equals(text(main, R.id.tv_des)));
         click(main, R.id.ic_setting);
-        return follow(main, SettingActivity.class);
+        return open(main, SettingActivity.class);
     }
 
     /** A picture the stand-in picker hands back next. */
@@ -61,9 +61,9 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void nicknameAndAvatarFromSettings() throws Exception {
         signIn();
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startMain());
         click(settings, R.id.ll_user_info);
-        UserCenterActivity profile = follow(settings, UserCenterActivity.class);
+        UserCenterActivity profile = open(settings, UserCenterActivity.class);
         waitUntil("profile loaded", () -> "I build things".equals(text(profile, R.id.tv_des)));
 
         click(profile, R.id.ll_nick);
@@ -72,7 +72,7 @@ public class ProfileTest extends AccountTestBase {
         type(nick, R.id.et_content, "Master builder");
         click(nick, R.id.tv_save);
         returnResult(profile, nickIntent, nick);
-        waitUntil("nickname saved", () -> "Master builder".equals(row("users", "id", "1").get("nick_name").getAsString()));
+        waitUntil("nickname saved", () -> "Master builder".equals(stored("users", "id", "1").get("nick_name").getAsString()));
         waitUntil("nickname shown", () -> "Master builder".equals(text(profile, R.id.tv_nickName)));
 
         // avatar: picked, uploaded by the OSS SDK to this server, its URL saved in the profile
@@ -80,8 +80,8 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("upload credentials", () -> server.store.list("oss_tokens").size() > 0);
         click(profile, R.id.fl_header);
         pick(profile);
-        waitUntil("avatar saved", () -> row("users", "id", "1").get("head_img_url").getAsString().contains("/yetimall/user/head_img/"));
-        String url = row("users", "id", "1").get("head_img_url").getAsString();
+        waitUntil("avatar saved", () -> stored("users", "id", "1").get("head_img_url").getAsString().contains("/yetimall/user/head_img/"));
+        String url = stored("users", "id", "1").get("head_img_url").getAsString();
         waitUntil("avatar kept on the device", () -> url.equals(RxSPTool.getString(app(), "user_header")));
         assertEquals("Master builder", RxSPTool.getString(app(), "user_nick"));
         HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
@@ -102,10 +102,10 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void changePhoneAndFeedbackFromSettings() throws Exception {
         signIn();
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startMain());
 
         click(settings, R.id.ll_change_phone);
-        ChangePhoneActivity change = follow(settings, ChangePhoneActivity.class);
+        ChangePhoneActivity change = open(settings, ChangePhoneActivity.class);
         type(change, R.id.et_phone, "13811112222");
         int before = server.store.list("sms_codes").size();
         click(change, R.id.tv_code);
@@ -113,7 +113,7 @@ public class ProfileTest extends AccountTestBase {
         type(change, R.id.et_code, lastSmsCode());
         click(change, R.id.iv_select);
         click(change, R.id.tv_login);
-        waitUntil("phone changed", () -> "13811112222".equals(row("users", "id", "1").get("phone").getAsString()));
+        waitUntil("phone changed", () -> "13811112222".equals(stored("users", "id", "1").get("phone").getAsString()));
         waitUntil("account screens closed", () -> change.isFinishing() && settings.isFinishing());
         assertEquals("13811112222", RxSPTool.getString(app(), "user_phone"));
 
@@ -125,17 +125,17 @@ public class ProfileTest extends AccountTestBase {
         click(feedback, R.id.ll_type);
         ListView types = popup().getContentView().findViewById(R.id.lv_reason);
         clickRow(types, 1, R.id.ll_all);
-        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        click(popup().getContentView().findViewById(R.id.tv_sure));
         assertEquals("商品问题", text(feedback, R.id.tv_type));
         type(feedback, R.id.et_des, "The castle set arrived without its flag.");
         picture("flag.png");
         clickAddTile(feedback);
-        tap(popup().getContentView().findViewById(R.id.tv_pic));
+        click(popup().getContentView().findViewById(R.id.tv_pic));
         pick(feedback);
         waitUntil("image uploaded", () -> server.store.list("oss_objects").size() == 1);
         click(feedback, R.id.tv_commit);
         waitUntil("feedback sent", feedback::isFinishing);
-        JsonObject sent = row("feedbacks", "user_id", "1");
+        JsonObject sent = stored("feedbacks", "user_id", "1");
         assertEquals("商品问题", sent.get("sky_type").getAsString());
         assertTrue(sent.get("img_list").getAsString().contains("/example-bucket/user/problem_feedback/"));
     }
@@ -145,24 +145,24 @@ public class ProfileTest extends AccountTestBase {
         androidx.recyclerview.widget.RecyclerView grid = feedback.findViewById(R.id.rlv_picture);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        tap(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ll_img));
+        click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ll_img));
     }
 
     @Test
     public void accountRemovalIsRefusedWithOpenOrdersThenDone() {
         signIn();
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startMain());
         click(settings, R.id.ll_about);
-        AboutActivity about = follow(settings, AboutActivity.class);
+        AboutActivity about = open(settings, AboutActivity.class);
         click(about, R.id.ll_cancel);
-        AccountDistoryActivity removal = follow(about, AccountDistoryActivity.class);
+        AccountDistoryActivity removal = open(about, AccountDistoryActivity.class);
 
         // the seed user still has orders to pay, ship or receive
         click(removal, R.id.tv_distroy);
         waitUntil("refusal shown", () -> popup() != null && popup().isShowing());
         assertEquals("您还有未完成的订单，暂时无法注销账号",
                 ((android.widget.TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString());
-        tap(popup().getContentView().findViewById(R.id.tv_right));
+        click(popup().getContentView().findViewById(R.id.tv_right));
 
         // once they are completed the account can go
         for (com.google.gson.JsonElement order : server.store.list("orders")) {
@@ -172,8 +172,8 @@ public class ProfileTest extends AccountTestBase {
         }
         click(removal, R.id.tv_distroy);
         waitUntil("confirmation shown", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.tv_cancel) != null);
-        tap(popup().getContentView().findViewById(R.id.tv_right));
-        waitUntil("account removed", () -> row("users", "id", "1") == null);
+        click(popup().getContentView().findViewById(R.id.tv_right));
+        waitUntil("account removed", () -> stored("users", "id", "1") == null);
         waitUntil("account screens closed", () -> removal.isFinishing() && about.isFinishing() && settings.isFinishing());
         assertEquals(0, count("addresses", "user_id", "1"));
         assertEquals("", RxSPTool.getString(app(), "user_id"));
@@ -209,14 +209,14 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void languageSwitchRedrawsOpenScreens() {
         signIn();
-        ActivityController<MainActivity> controller = startAppController();
+        ActivityController<MainActivity> controller = startMainController();
         MainActivity main = controller.get();
         click(main, R.id.ll_mine);
         waitUntil("Mine grid filled", () -> main.findViewById(R.id.gv) != null && ((android.widget.AdapterView<?>) main.findViewById(R.id.gv)).getAdapter() != null);
         assertTrue(showsText(main, "我的订单"));
         android.widget.AdapterView<?> grid = main.findViewById(R.id.gv);
         clickRow(grid, grid.getAdapter().getCount() - 1, R.id.ll_name);
-        ChangeLanguageActivity language = follow(main, ChangeLanguageActivity.class);
+        ChangeLanguageActivity language = open(main, ChangeLanguageActivity.class);
         assertEquals("选择语言", text(language, R.id.tv_title));
         click(language, R.id.ll_english);
         assertEquals("en", RxSPTool.getLanguage(app()));

@@ -12,7 +12,6 @@ import com.obraria.brickcoltd.mvp.ui.user.NoticeCenterDetailActivityActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -34,13 +33,13 @@ public class PushTest extends AccountTestBase {
 
     private static Intent startedByApp() {
         Intent[] next = new Intent[1];
-        waitUntil("an activity started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil("an activity started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];
     }
 
     @Test
     public void tapWhileTheAppRunsOpensTheTargetFromMain() {
-        MainActivity main = startApp();
+        MainActivity main = startMain();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(app(), MainActivity.class);
         task.topActivity = task.baseActivity;

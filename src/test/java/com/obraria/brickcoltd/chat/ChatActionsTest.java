@@ -11,7 +11,6 @@ import com.soltazo.service_sdk.activity.SerChatActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -32,9 +31,9 @@ public class ChatActionsTest extends ChatAppTest {
 
         PopupWindow menu = longPress(bubble);
         menu.getContentView().findViewById(R.id.tv_copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Sorry, wrong chat", clipboard.getText().toString());
-        assertEquals(chat.getString(R.string.ser_msg_copy_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.ser_msg_copy_success), toast());
 
         menu = longPress(bubble);
         menu.getContentView().findViewById(R.id.tv_back).performClick();
@@ -80,6 +79,6 @@ public class ChatActionsTest extends ChatAppTest {
 
     private PopupWindow longPress(View bubble) {
         bubble.performLongClick();
-        return shadowOf(app).getLatestPopupWindow();
+        return popup();
     }
 }

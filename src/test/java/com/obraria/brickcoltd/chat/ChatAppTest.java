@@ -1,6 +1,5 @@
 package com.obraria.brickcoltd.chat;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -11,33 +10,27 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.baselibrary.rxkit.RxSPTool;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.model.ChatUserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
-import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 import com.soltazo.service_sdk.chat.NsApplication;
 import com.soltazo.service_sdk.chat.WebSocketService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
@@ -50,29 +43,18 @@ import static org.robolectric.Shadows.shadowOf;
  * startService as the system would.
  */
 public abstract class ChatAppTest extends AppTest {
-    protected Application app;
     protected ServiceController<WebSocketService> socketService;
-    protected ActivityController<MainActivity> main;
     protected ActivityController<SerChatActivity> chat;
     private final List<WebSocketClient> customers = new ArrayList<>();
 
     @Before
     public void logIn() {
-        app = RuntimeEnvironment.getApplication();
-        RxSPTool.putString(app, "user_id", "1");
-        RxSPTool.putBoolean(app, "is_agree", true);
-        // a fresh process: no goods card sent to the chat yet, a new event bus
-        ChatUserBean.setUserIds(null);
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        signIn();
+        agree();
+        // a fresh process: no goods card sent to the chat yet
         socketService = Robolectric.buildService(WebSocketService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, WebSocketService.class), socketService.get().onBind(null));
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), WebSocketService.class), socketService.get().onBind(null));
     }
 
     @After
@@ -84,20 +66,8 @@ public abstract class ChatAppTest extends AppTest {
             chat.pause().stop().destroy();
         }
         socketService.destroy();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
         // frames that came in before the socket closed are delivered before the test ends
         waitUntil("last frames delivered", () -> true);
-    }
-
-    /** StartActivity, then the MainActivity it starts. */
-    protected MainActivity startMain() {
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        final Intent[] next = new Intent[1];
-        waitUntil("MainActivity started", () -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-        return main.get();
     }
 
     /** Taps the chat bubble on Main and opens the screen it starts. */
@@ -125,7 +95,7 @@ public abstract class ChatAppTest extends AppTest {
     /** Waits for the chat to start its socket service, runs it and waits for the login frame. */
     protected void connect() {
         final Intent[] started = new Intent[1];
-        waitUntil("socket service started", () -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        waitUntil("socket service started", () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
         socketService.withIntent(started[0]).startCommand(0, 1);
         waitUntil("socket open", () -> {
             WebSocketService service = NsApplication.getInstance().getWebSocketService();
@@ -135,7 +105,7 @@ public abstract class ChatAppTest extends AppTest {
 
     /** A customer-side client logged in as the user's customer; frames it receives go to the queue. */
     protected WebSocketClient customer(String customerId, String userId, final BlockingQueue<JSONObject> frames) throws Exception {
-        int port = URI.create(app.getString(R.string.server_url)).getPort() + 1;
+        int port = URI.create(app().getString(R.string.server_url)).getPort() + 1;
         WebSocketClient client = new WebSocketClient(new URI("ws://localhost:" + port + "/kefu/st/websocket")) {
             @Override
             public void onOpen(ServerHandshake handshake) {

@@ -50,7 +50,7 @@ public class ChatMediaTest extends ChatAppTest {
         lastRow(chat).findViewById(R.id.ll_right_img).performClick();
         Activity gallery = Robolectric.buildActivity(SerPictureGalleryActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1/1", text(gallery, R.id.tv_title));
 
         pick(chat, R.id.ll_picture, file("build.mp4"));
         JsonObject video = waitForMessage(3);
@@ -75,7 +75,7 @@ public class ChatMediaTest extends ChatAppTest {
     }
 
     private File file(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
+        File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(name.getBytes("UTF-8"));
         }

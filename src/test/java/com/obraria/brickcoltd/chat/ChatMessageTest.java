@@ -7,7 +7,6 @@ import com.soltazo.service_sdk.activity.SerChatActivity;
 import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -50,7 +49,7 @@ public class ChatMessageTest extends ChatAppTest {
         connect();
         int before = messageCount();
         send(chat, "   ");
-        assertEquals(chat.getString(R.string.ser_msg_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.ser_msg_not_empty), toast());
         send(chat, "Hello?");
         waitUntil("next message shown", () -> shownTexts(chat).contains("Hello?"));
         assertEquals(before + 1, messageCount());

@@ -10,6 +10,7 @@ import com.soltazo.service_sdk.activity.SerChatActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -21,7 +22,8 @@ public class ChatUnreadTest extends ChatAppTest {
 
     @Test
     public void bubbleShowsUnreadCountUntilTheChatIsRead() throws Exception {
-        MainActivity activity = startMain();
+        ActivityController<MainActivity> main = startMainController();
+        MainActivity activity = main.get();
         TextView count = activity.findViewById(R.id.tv_un_read_num);
         waitUntil("unread count shown", () -> count.getVisibility() == View.VISIBLE);
         assertEquals("1", count.getText().toString());

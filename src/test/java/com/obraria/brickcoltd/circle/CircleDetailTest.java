@@ -15,7 +15,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public class CircleDetailTest extends CircleTestBase {
 
     /** The detail as a feed row opens it. */
     private CircleDetailActivity open(String postId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class);
+        Intent intent = new Intent(app(), CircleDetailActivity.class);
         intent.putExtra("id", postId);
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
         waitUntil("post shown", () -> ((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
@@ -55,7 +54,7 @@ public class CircleDetailTest extends CircleTestBase {
     @Test
     public void commentReplyLikesCollectAndFollow() {
         CircleDetailActivity detail = open("29");
-        assertEquals("Plate maker", ((TextView) detail.findViewById(R.id.tv_title_2)).getText().toString());
+        assertEquals("Plate maker", text(detail, R.id.tv_title_2));
         waitUntil("comments", () -> !texts(detail.findViewById(R.id.ll_pinglun_list), "Nice one!").isEmpty());
         assertFalse(texts(detail.findViewById(R.id.ll_pinglun_list), "Thanks!").isEmpty());
 
@@ -78,15 +77,15 @@ public class CircleDetailTest extends CircleTestBase {
 
         // the own comment goes with a long press
         comment(detail, "Great build").performLongClick();
-        popup().findViewById(R.id.tv_delete).performClick();
+        popup().getContentView().findViewById(R.id.tv_delete).performClick();
         waitUntil("comment deleted", () -> texts(detail.findViewById(R.id.ll_pinglun_list), "Great build").isEmpty());
         assertFalse(has("circle_comments", "content", "Great build"));
 
         // the post: like, collect, follow its author
         detail.findViewById(R.id.ll_zan).performClick();
-        waitUntil("post liked", () -> ((TextView) detail.findViewById(R.id.tv_zan_num)).getText().toString().startsWith("3"));
+        waitUntil("post liked", () -> text(detail, R.id.tv_zan_num).startsWith("3"));
         detail.findViewById(R.id.ll_shoucang).performClick();
-        waitUntil("post collected", () -> ((TextView) detail.findViewById(R.id.tv_shoucangnum)).getText().toString().startsWith("2"));
+        waitUntil("post collected", () -> text(detail, R.id.tv_shoucangnum).startsWith("2"));
         assertTrue(has("circle_collects", "user_id", "1", "circle_article_id", "29"));
         detail.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("author followed", () -> has("circle_follows", "user_id", "1", "follow_user_id", "21"));
@@ -104,14 +103,14 @@ public class CircleDetailTest extends CircleTestBase {
         waitUntil("screen closed", own::isFinishing);
         assertEquals(1000, shadowOf(own).getResultCode());
         assertEquals("28", shadowOf(own).getResultIntent().getStringExtra("id"));
-        assertTrue(find("circle_articles", "circle_article_id", "28") == null);
+        assertTrue(stored("circle_articles", "circle_article_id", "28") == null);
     }
 
     @Test
     public void blacklistedAuthorDisappearsFromTheFeed() {
         CircleDetailActivity detail = open("29");
         detail.findViewById(R.id.iv_more_do).performClick();
-        popup().findViewById(R.id.tv_la_hei).performClick();
+        popup().getContentView().findViewById(R.id.tv_la_hei).performClick();
         dialogButton(detail.getString(R.string.sure));
         waitUntil("screen closed", detail::isFinishing);
         assertEquals(1000, shadowOf(detail).getResultCode());
@@ -122,7 +121,7 @@ public class CircleDetailTest extends CircleTestBase {
     public void reportWithAPictureUploadedToStorage() throws Exception {
         CircleDetailActivity detail = open("29");
         detail.findViewById(R.id.iv_more_do).performClick();
-        popup().findViewById(R.id.tv_tou_su).performClick();
+        popup().getContentView().findViewById(R.id.tv_tou_su).performClick();
         ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CircleComplaintActivity.class.getName(), request.intent.getComponent().getClassName());
         CircleComplaintActivity report = Robolectric.buildActivity(CircleComplaintActivity.class, request.intent).setup().get();
@@ -133,7 +132,7 @@ public class CircleDetailTest extends CircleTestBase {
         ((EditText) report.findViewById(R.id.et_text)).setText("Asks for payment outside the app");
         report.findViewById(R.id.ll_image_no_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
+        File file = new File(app().getCacheDir(), "proof.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("proof".getBytes("UTF-8"));
         }
@@ -145,11 +144,11 @@ public class CircleDetailTest extends CircleTestBase {
         report.findViewById(R.id.tv_commit).performClick();
         waitUntil("report sent", report::isFinishing);
         assertEquals(10001, shadowOf(report).getResultCode());
-        com.google.gson.JsonObject complaint = find("circle_complaints", "circle_article_id", "29");
+        com.google.gson.JsonObject complaint = stored("circle_complaints", "circle_article_id", "29");
         assertNotNull(complaint);
         assertEquals("2", complaint.get("complaint_type").getAsString());
         String url = complaint.get("img_url").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "example-bucket/circle/article/complaint/images/"));
-        assertNotNull(find("oss_objects", "path", url.substring(server.baseUrl().length())));
+        assertNotNull(stored("oss_objects", "path", url.substring(server.baseUrl().length())));
     }
 }

@@ -48,8 +48,7 @@ public class CircleFeedTest extends CircleTestBase {
     @Test
     public void tabOneFeedLatestHotLoadMoreAndDetail() {
         MainActivity main = startMain();
-        main.findViewById(R.id.ll_circle).performClick();
-        idle();
+        click(main, R.id.ll_circle);
         View root = tabOne(main);
         waitUntil("first page", () -> rows(root) == 20);
         // latest first: the order post of 2024-05-16
@@ -76,8 +75,7 @@ public class CircleFeedTest extends CircleTestBase {
     public void guideOpensTheCircleWithItsTypeFilter() {
         MainActivity main = startMain();
         // the new-user guide: step one opens tab 1, step two jumps into the circle screen
-        main.findViewById(R.id.iv_next).performClick();
-        idle();
+        click(main, R.id.iv_next);
         main.findViewById(R.id.iv_next2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCircleActivity.class.getName(), intent.getComponent().getClassName());

@@ -15,8 +15,6 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +38,7 @@ public class CirclePublishTest extends CircleTestBase {
 
     private MyCircleActivity openCircle() {
         MyCircleActivity circle = Robolectric.buildActivity(MyCircleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCircleActivity.class)).setup().get();
+                new Intent(app(), MyCircleActivity.class)).setup().get();
         waitUntil("feed", () -> {
             RecyclerView rv = circle.findViewById(R.id.rv_goods);
             return rv.getAdapter() != null && rv.getChildCount() > 0;
@@ -58,7 +56,7 @@ public class CirclePublishTest extends CircleTestBase {
     public void postWithOwnOrderLeadsTheFeed() {
         MyCircleActivity circle = openCircle();
         CirclePublishActivity form = openForm(circle, "Resale");
-        assertEquals(form.getString(R.string.publish_post_type, "Resale"), ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(form.getString(R.string.publish_post_type, "Resale"), text(form, R.id.tv_title));
 
         // the text stops at the type's limit (200 characters for resale)
         EditText content = form.findViewById(R.id.et_content);
@@ -78,7 +76,7 @@ public class CirclePublishTest extends CircleTestBase {
 
         form.findViewById(R.id.tv_publish).performClick();
         waitUntil("published", () -> has("circle_articles", "content", "Selling the bus of my last order", "link_type_id", "3", "user_id", "1"));
-        waitUntil("told", () -> form.getString(R.string.publish_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(form.getString(R.string.publish_success));
         waitUntil("feed led by the new post", () -> firstContent(circle).equals("Selling the bus of my last order"));
         View row = ((RecyclerView) circle.findViewById(R.id.rv_goods)).getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_order).getVisibility());
@@ -88,13 +86,13 @@ public class CirclePublishTest extends CircleTestBase {
     public void aPostNeedsTextAndItsAttachment() {
         CirclePublishActivity form = openForm(openCircle(), "Wanted");
         form.findViewById(R.id.tv_publish).performClick();
-        assertEquals(form.getString(R.string.message_can_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.message_can_not_empty), toast());
         ((EditText) form.findViewById(R.id.et_content)).setText("Green tiles please");
         form.findViewById(R.id.tv_publish).performClick();
-        assertEquals(form.getString(R.string.upload_img_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.upload_img_first), toast());
         form.findViewById(R.id.tv_goods).performClick();
         form.findViewById(R.id.tv_publish).performClick();
-        assertEquals(form.getString(R.string.select_goods_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.select_goods_first), toast());
         idle();
         assertTrue(!has("circle_articles", "content", "Green tiles please"));
     }

@@ -21,7 +21,6 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,7 @@ public class CircleSearchSettingsTest extends CircleTestBase {
 
     private MyCircleActivity openCircle() {
         MyCircleActivity circle = Robolectric.buildActivity(MyCircleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCircleActivity.class)).setup().get();
+                new Intent(app(), MyCircleActivity.class)).setup().get();
         waitUntil("feed", () -> ((RecyclerView) circle.findViewById(R.id.rv_goods)).getChildCount() > 0);
         return circle;
     }
@@ -72,9 +71,9 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         CircleSettingActivity settings = Robolectric.buildActivity(CircleSettingActivity.class,
                 shadowOf(circle).getNextStartedActivity()).setup().get();
         waitUntil("message setting", () -> ((TextView) settings.findViewById(R.id.tv_message)).getText().length() > 0);
-        assertEquals(settings.getString(R.string.poster_msg_open), ((TextView) settings.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(settings.getString(R.string.poster_msg_open), text(settings, R.id.tv_message));
         settings.findViewById(R.id.ll_message).performClick();
-        waitUntil("messages off", () -> ((TextView) settings.findViewById(R.id.tv_message)).getText().toString()
+        waitUntil("messages off", () -> text(settings, R.id.tv_message)
                 .equals(settings.getString(R.string.poster_msg_close)));
         assertTrue(has("circle_user_sets", "user_id", "1", "circle_channel_id", "2", "message_status", "0"));
 
@@ -114,10 +113,10 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         Intent intent = shadowOf(circle).getNextStartedActivity();
         assertEquals(CircleUserCenterActivity.class.getName(), intent.getComponent().getClassName());
         CircleUserCenterActivity page = Robolectric.buildActivity(CircleUserCenterActivity.class, intent).setup().get();
-        waitUntil("profile", () -> ((TextView) page.findViewById(R.id.tv_name)).getText().toString().equals("Plate maker"));
-        assertTrue(((TextView) page.findViewById(R.id.tv_view_tiezi)).getText().toString().endsWith(" 10"));
+        waitUntil("profile", () -> text(page, R.id.tv_name).equals("Plate maker"));
+        assertTrue(text(page, R.id.tv_view_tiezi).endsWith(" 10"));
         waitUntil("their posts", () -> rows(page) == 10);
-        assertEquals("1", ((TextView) page.findViewById(R.id.tv_fensi_num)).getText().toString());
+        assertEquals("1", text(page, R.id.tv_fensi_num));
 
         page.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("followed", () -> has("circle_follows", "user_id", "1", "follow_user_id", "21"));

@@ -16,8 +16,6 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +28,7 @@ public class CircleShareTest extends CircleTestBase {
     @Test
     public void shareSheetCountsSharesAndPosterCarriesTheLink() {
         MyCircleActivity circle = Robolectric.buildActivity(MyCircleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCircleActivity.class)).setup().get();
+                new Intent(app(), MyCircleActivity.class)).setup().get();
         RecyclerView rv = circle.findViewById(R.id.rv_goods);
         waitUntil("feed", () -> rv.getChildCount() > 0);
         View first = rv.getLayoutManager().findViewByPosition(0);
@@ -38,17 +36,17 @@ public class CircleShareTest extends CircleTestBase {
 
         // copy the post's link
         first.findViewById(R.id.ll_share).performClick();
-        popup().findViewById(R.id.ll_report).performClick();
+        popup().getContentView().findViewById(R.id.ll_report).performClick();
         ClipboardManager clipboard = (ClipboardManager) circle.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "h5/share/circle?id=32", clipboard.getText().toString());
 
         // to WeChat: the share is counted, and WeChat, not being installed, says so
         first.findViewById(R.id.ll_share).performClick();
-        popup().findViewById(R.id.ll_we_chat).performClick();
-        waitUntil("share counted", () -> find("circle_articles", "circle_article_id", "32").get("share_count").getAsInt() == 2);
+        popup().getContentView().findViewById(R.id.ll_we_chat).performClick();
+        waitUntil("share counted", () -> stored("circle_articles", "circle_article_id", "32").get("share_count").getAsInt() == 2);
         waitUntil("row updated", () -> ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_share_num))
                 .getText().toString().equals("2"));
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信", toast());
 
         // the invitation poster of the settings carries the circle's link as a QR code
         circle.findViewById(R.id.iv_setting).performClick();
@@ -56,8 +54,8 @@ public class CircleShareTest extends CircleTestBase {
                 shadowOf(circle).getNextStartedActivity()).setup().get();
         assertEquals(server.baseUrl() + "h5/share/circle", settings.getIntent().getStringExtra("shareUrl"));
         settings.findViewById(R.id.ll_invate).performClick();
-        popup().findViewById(R.id.ll_we_chat).performClick();
-        View poster = popup();
+        popup().getContentView().findViewById(R.id.ll_we_chat).performClick();
+        View poster = popup().getContentView();
         ImageView qr = poster.findViewById(R.id.img_curt);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());

@@ -23,8 +23,6 @@ import com.obraria.brickcoltd.mvp.ui.draw.MyDrawedListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -36,22 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawTest extends CircleTestBase {
 
     private DrawDetailActivity openLottery(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawDetailActivity.class);
+        Intent intent = new Intent(app(), DrawDetailActivity.class);
         intent.putExtra("id", id);
         DrawDetailActivity detail = Robolectric.buildActivity(DrawDetailActivity.class, intent).setup().get();
         waitUntil("lottery and prizes", () -> ((ListView) detail.findViewById(R.id.lv_des)).getChildCount() > 0);
         return detail;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myLotteryOrdersReceiptAndRemarks() {
         // the screen as the Mine tab's "winning events" entry opens it
         MyDrawedListActivity orders = Robolectric.buildActivity(MyDrawedListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDrawedListActivity.class)).setup().get();
+                new Intent(app(), MyDrawedListActivity.class)).setup().get();
         ListView list = orders.findViewById(R.id.lv_order);
         waitUntil("all orders", () -> list.getChildCount() == 3);
         orders.findViewById(R.id.ll_receive).performClick();
@@ -64,29 +58,29 @@ public class DrawTest extends CircleTestBase {
         assertEquals("Shipped", text(detail, R.id.tv_state_name));
         assertEquals("SF1234567890", text(detail, R.id.tv_wu_liu_num));
         detail.findViewById(R.id.tv_make_sure).performClick();
-        popup().findViewById(R.id.tv_right).performClick();
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
         waitUntil("received", () -> text(detail, R.id.tv_state_name).equals("Completed"));
-        assertEquals(3, find("ccl_orders", "id", "1").get("state").getAsInt());
+        assertEquals(3, stored("ccl_orders", "id", "1").get("state").getAsInt());
 
         // an order not yet shipped takes remarks
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawOrderDetailActivity.class);
+        Intent intent = new Intent(app(), DrawOrderDetailActivity.class);
         intent.putExtra("orderId", "3");
         DrawOrderDetailActivity waiting = Robolectric.buildActivity(DrawOrderDetailActivity.class, intent).setup().get();
         waitUntil("order", () -> text(waiting, R.id.tv_order_num).equals("CCL100003"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_edit_des).getVisibility());
         waiting.findViewById(R.id.tv_edit_des).performClick();
-        View input = popup();
+        View input = popup().getContentView();
         ((EditText) input.findViewById(R.id.et_des)).setText("Ring twice");
         input.findViewById(R.id.tv_sure).performClick();
         waitUntil("remarks shown", () -> text(waiting, R.id.tv_des).equals("Ring twice"));
-        assertEquals("Ring twice", find("ccl_orders", "id", "3").get("remarks_user").getAsString());
+        assertEquals("Ring twice", stored("ccl_orders", "id", "3").get("remarks_user").getAsString());
     }
 
     @Test
     public void wheelDrawsAPrizeAndBuyingDrawsStaysUnpaid() {
         // the lottery grid (DrawListActivity.getDef) leads to a lottery's detail
         DrawListActivity lotteries = Robolectric.buildActivity(DrawListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DrawListActivity.class)).setup().get();
+                new Intent(app(), DrawListActivity.class)).setup().get();
         RecyclerView grid = lotteries.findViewById(R.id.recylerview);
         waitUntil("lotteries", () -> grid.getChildCount() == 2);
         grid.getChildAt(0).findViewById(R.id.ll_all).performClick();
@@ -103,7 +97,7 @@ public class DrawTest extends CircleTestBase {
             return detail.findViewById(R.id.ll_prize).getVisibility() == View.VISIBLE;
         });
         JsonObject win = list("ccl_wins").get(3).getAsJsonObject();
-        JsonObject prize = find("ccl_prizes", "id", win.get("prize_id").getAsString());
+        JsonObject prize = stored("ccl_prizes", "id", win.get("prize_id").getAsString());
         assertEquals(prize.get("name").getAsString(), text(detail, R.id.tv_prize_content));
         assertEquals(1, list("ccl_counts").get(0).getAsJsonObject().get("lottery_count").getAsInt());
 
@@ -113,14 +107,13 @@ public class DrawTest extends CircleTestBase {
         detail.findViewById(R.id.ll_alipay).performClick();
         detail.findViewById(R.id.tv_buy_now).performClick();
         waitUntil("pay order", () -> list("ccl_buy_orders").size() == 1);
-        WebViewDrawActivity pay = Robolectric.buildActivity(WebViewDrawActivity.class,
-                waitForStarted(detail)).setup().get();
+        WebViewDrawActivity pay = open(detail, WebViewDrawActivity.class);
         WebView web = pay.findViewById(R.id.web_view);
         assertEquals(server.baseUrl() + "h5/pay/ccl?order_id=1&id=1&pay_type=2", shadowOf(web).getLastLoadedUrl());
         // the wallet link finds no wallet app on this device
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app()).checkActivities(true);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067&orderId=1");
-        assertEquals(pay.getString(R.string.pay_app_not_installed), ShadowToast.getTextOfLatestToast());
+        assertEquals(pay.getString(R.string.pay_app_not_installed), toast());
         // back in the app: the result screen leads to the lottery, the order still unpaid
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "h5/pay/result?order_id=1");
         Intent result = shadowOf(pay).getNextStartedActivity();
@@ -130,14 +123,8 @@ public class DrawTest extends CircleTestBase {
         Intent back = shadowOf(paid).getNextStartedActivity();
         assertEquals(DrawDetailActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", back.getStringExtra("id"));
-        assertEquals(0, find("ccl_buy_orders", "id", "1").get("is_pay").getAsInt());
+        assertEquals(0, stored("ccl_buy_orders", "id", "1").get("is_pay").getAsInt());
         assertEquals(1, list("ccl_counts").get(0).getAsJsonObject().get("lottery_count").getAsInt());
-    }
-
-    private Intent waitForStarted(android.app.Activity from) {
-        Intent[] next = new Intent[1];
-        waitUntil("screen started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
@@ -145,7 +132,7 @@ public class DrawTest extends CircleTestBase {
         DrawDetailActivity ended = openLottery("2");
         waitUntil("records entry", () -> ended.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE);
         ended.findViewById(R.id.tv_prize).performClick();
-        assertEquals(ended.getString(R.string.lottery_has_ended), ShadowToast.getTextOfLatestToast());
+        assertEquals(ended.getString(R.string.lottery_has_ended), toast());
         ended.findViewById(R.id.iv_right).performClick();
         DrawRecordActivity record = Robolectric.buildActivity(DrawRecordActivity.class,
                 shadowOf(ended).getNextStartedActivity()).setup().get();

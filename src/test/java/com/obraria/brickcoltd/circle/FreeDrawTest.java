@@ -60,7 +60,7 @@ public class FreeDrawTest extends CircleTestBase {
 
         row(free, "Free red brick pack").findViewById(R.id.tv_join).performClick();
         assertEquals(View.VISIBLE, free.findViewById(R.id.ll_prize).getVisibility());
-        assertEquals(free.getString(R.string.join_now), ((TextView) free.findViewById(R.id.tv_prize)).getText().toString());
+        assertEquals(free.getString(R.string.join_now), text(free, R.id.tv_prize));
         free.findViewById(R.id.tv_prize).performClick();
         waitUntil("joined", () -> has("zero_prize_parts", "user_id", "1", "zero_prize_id", "1"));
         waitUntil("panel closed, row updated", () -> free.findViewById(R.id.ll_prize).getVisibility() == View.GONE
@@ -69,7 +69,7 @@ public class FreeDrawTest extends CircleTestBase {
 
         // a draw with a task first leads to the task's goods
         row(free, "Free castle set").findViewById(R.id.tv_join).performClick();
-        assertEquals(free.getString(R.string.get_chou_jiang), ((TextView) free.findViewById(R.id.tv_prize)).getText().toString());
+        assertEquals(free.getString(R.string.get_chou_jiang), text(free, R.id.tv_prize));
         free.findViewById(R.id.tv_prize).performClick();
         Intent task = shadowOf(free).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), task.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class FreeDrawTest extends CircleTestBase {
         idle();
         free.findViewById(R.id.tv_role).performClick();
         FreeDrawRoleActivity rules = Robolectric.buildActivity(FreeDrawRoleActivity.class, shadowOf(free).getNextStartedActivity()).setup().get();
-        waitUntil("rules", () -> ((TextView) rules.findViewById(R.id.tv_content)).getText().toString().contains("Join a free draw once a day"));
+        waitUntil("rules", () -> text(rules, R.id.tv_content).contains("Join a free draw once a day"));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class FreeDrawTest extends CircleTestBase {
         row(records, "Free dragon kit").findViewById(R.id.tv_order).performClick();
         FreeDrawOrderDetailActivity detail = Robolectric.buildActivity(FreeDrawOrderDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
-        waitUntil("order detail", () -> ((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString().equals(order.get("order_num").getAsString()));
-        assertEquals("Shanghai Pudong 3 Tile Lane", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        waitUntil("order detail", () -> text(detail, R.id.tv_order_num).equals(order.get("order_num").getAsString()));
+        assertEquals("Shanghai Pudong 3 Tile Lane", text(detail, R.id.tv_address));
     }
 }

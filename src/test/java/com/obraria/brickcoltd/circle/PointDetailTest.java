@@ -17,7 +17,6 @@ import com.obraria.brickcoltd.mvp.ui.point.PointGetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -35,8 +34,7 @@ public class PointDetailTest extends CircleTestBase {
     @Test
     public void mineTabOpensBalanceHistoryAndRules() {
         MainActivity main = startMain();
-        main.findViewById(R.id.ll_mine).performClick();
-        idle();
+        click(main, R.id.ll_mine);
         View mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
@@ -48,7 +46,7 @@ public class PointDetailTest extends CircleTestBase {
         assertEquals(PointDetailActivity.class.getName(), intent.getComponent().getClassName());
         PointDetailActivity points = Robolectric.buildActivity(PointDetailActivity.class, intent).setup().get();
         waitUntil("balance and history", () -> list(points).getChildCount() == 5
-                && ((TextView) points.findViewById(R.id.tv_point)).getText().toString().equals("120"));
+                && text(points, R.id.tv_point).equals("120"));
         assertTrue(!texts(list(points), "Exchanged a keyring").isEmpty());
 
         points.findViewById(R.id.ll_role).performClick();
@@ -62,18 +60,18 @@ public class PointDetailTest extends CircleTestBase {
     @Test
     public void aSignInLeadsTheHistory() {
         PointGetActivity sign = Robolectric.buildActivity(PointGetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PointGetActivity.class)).setup().get();
+                new Intent(app(), PointGetActivity.class)).setup().get();
         settle();
         sign.findViewById(R.id.tv_sign).performClick();
         waitUntil("signed in", () -> has("signins", "user_id", "1"));
         int earned = list("signins").get(0).getAsJsonObject().get("point").getAsInt();
 
         PointDetailActivity points = Robolectric.buildActivity(PointDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PointDetailActivity.class)).setup().get();
+                new Intent(app(), PointDetailActivity.class)).setup().get();
         waitUntil("history", () -> list(points).getChildCount() == 6);
         View first = list(points).getChildAt(0);
         assertEquals("Daily sign-in", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+" + earned, ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
-        assertEquals(String.valueOf(120 + earned), ((TextView) points.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals(String.valueOf(120 + earned), text(points, R.id.tv_point));
     }
 }

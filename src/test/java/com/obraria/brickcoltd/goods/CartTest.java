@@ -61,7 +61,7 @@ public class CartTest extends GoodsAppTest {
         waitForToast(main.getString(R.string.cart_buy_tip));
         rows.getChildAt(0).findViewById(R.id.ll_select).performClick();
         click(main, R.id.tv_pay);
-        Intent checkout = next(main, OrderSureActivity.class);
+        Intent checkout = nextIntent(main, OrderSureActivity.class);
         assertEquals("1", checkout.getStringExtra("cgids"));
         assertEquals("101", checkout.getStringExtra("gids"));
         assertEquals("3", checkout.getStringExtra("counts"));

@@ -19,7 +19,6 @@ import com.obraria.brickcoltd.mvp.ui.outLine.SelectStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,7 @@ public class CheckoutTest extends GoodsAppTest {
     /** The order confirmation of one piece of the goods, as "buy now" opens it. */
     static OrderSureActivity buyNow(String goodsId) {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = startMain();
         GoodsDetailActivity.getDef(main, goodsId);
         GoodsDetailActivity goods = open(main, GoodsDetailActivity.class);
@@ -60,7 +59,7 @@ public class CheckoutTest extends GoodsAppTest {
 
         click(sure, R.id.ll_alipay);
         click(sure, R.id.tv_commit);
-        Intent pay = next(sure, WebViewActivity.class);
+        Intent pay = nextIntent(sure, WebViewActivity.class);
         JsonObject order = newOrder(before);
         assertEquals(0, order.get("state").getAsInt());
         assertEquals("21.00", order.get("total_price").getAsString());
@@ -78,7 +77,7 @@ public class CheckoutTest extends GoodsAppTest {
         java.util.Set<String> before = orderIds();
         OrderSureActivity sure = buyNow("101");
         click(sure, R.id.ll_address);
-        Intent book = next(sure, AddressManagerNewActivity.class);
+        Intent book = nextIntent(sure, AddressManagerNewActivity.class);
         assertTrue(book.getBooleanExtra("isFromOrder", false));
         // the address book answers as it does when an address is chosen
         Intent picked = new Intent().putExtra("id", "2").putExtra("name", "Kim Min").putExtra("phone", "1012345678")
@@ -96,7 +95,7 @@ public class CheckoutTest extends GoodsAppTest {
         OrderSureActivity sure = buyNow("108");
         assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_selected_store).getVisibility());
         click(sure, R.id.ll_selected_store);
-        Intent pick = next(sure, SelectStoreActivity.class);
+        Intent pick = nextIntent(sure, SelectStoreActivity.class);
         SelectStoreActivity stores = Robolectric.buildActivity(SelectStoreActivity.class, pick).setup().get();
         ListView list = stores.findViewById(R.id.lv_store);
         waitUntil("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -132,7 +131,7 @@ public class CheckoutTest extends GoodsAppTest {
         OrderSureActivity sure = buyNow("111");
         assertEquals(View.VISIBLE, sure.findViewById(R.id.ll_sign).getVisibility());
         click(sure, R.id.ll_sign);
-        Intent formIntent = next(sure, StarSignActivity.class);
+        Intent formIntent = nextIntent(sure, StarSignActivity.class);
         StarSignActivity form = Robolectric.buildActivity(StarSignActivity.class, formIntent).setup().get();
         waitUntil("form settings", () -> "Your name".equals(String.valueOf(((android.widget.TextView) form.findViewById(R.id.et_name)).getHint())));
 

@@ -69,7 +69,7 @@ public class GoodsDetailTest extends GoodsAppTest {
 
         pickSpec(picker, 0, 1);
         commit.performClick();
-        Intent checkout = next(goods, OrderSureActivity.class);
+        Intent checkout = nextIntent(goods, OrderSureActivity.class);
         assertEquals("103", checkout.getStringExtra("gids"));
         assertEquals("1033", checkout.getStringExtra("gpids"));
         assertEquals("1", checkout.getStringExtra("counts"));

@@ -41,6 +41,6 @@ public class GoodsListsTest extends GoodsAppTest {
         ListView goods = list.findViewById(R.id.lv_new);
         waitUntil("new goods", () -> goods.getChildCount() == 4);
         goods.getChildAt(0).findViewById(R.id.ll_all).performClick();
-        assertEquals("109", next(list, GoodsDetailActivity.class).getStringExtra("id"));
+        assertEquals("109", nextIntent(list, GoodsDetailActivity.class).getStringExtra("id"));
     }
 }

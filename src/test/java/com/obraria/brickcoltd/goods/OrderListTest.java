@@ -91,7 +91,7 @@ public class OrderListTest extends GoodsAppTest {
         click(orders, R.id.ll_waite_pay);
         waitUntil("unpaid tab", () -> rows(orders).getCount() == 1 && row(orders, "9102") != null);
         button(orders, "9102", R.id.tv_pay).performClick();
-        Intent pay = next(orders, WebViewActivity.class);
+        Intent pay = nextIntent(orders, WebViewActivity.class);
         assertTrue(pay.getStringExtra("url").endsWith("h5/pay?oid=9102&pay_method=" + order("9102").get("pay_method").getAsString()));
         assertTrue(pay.getBooleanExtra("isCcl", false));
     }
@@ -116,7 +116,7 @@ public class OrderListTest extends GoodsAppTest {
     public void buyAgainPutsTheGoodsBackInTheCart() {
         OrderListActivity orders = openOrders();
         button(orders, "9102", R.id.tv_again).performClick();
-        Intent cart = next(orders, MyCartActivity.class);
+        Intent cart = nextIntent(orders, MyCartActivity.class);
         assertTrue(cart.getBooleanExtra("isFromOrder", false));
         JsonObject row = server.store.list("carts").get(0).getAsJsonObject();
         assertEquals(order("9102").getAsJsonArray("goods").get(0).getAsJsonObject().get("gid").getAsString(), row.get("gid").getAsString());
@@ -132,7 +132,7 @@ public class OrderListTest extends GoodsAppTest {
     public void addressOfAPaidOrderChangesAndAParcelIsSigned() {
         OrderListActivity orders = openOrders();
         button(orders, "3", R.id.tv_edit_address).performClick();
-        Intent book = next(orders, AddressManagerNewActivity.class);
+        Intent book = nextIntent(orders, AddressManagerNewActivity.class);
         shadowOf(orders).receiveResult(book, 1000, new Intent().putExtra("id", "2").putExtra("name", "Kim Min"));
         waitUntil("address changed", () -> "Kim Min".equals(order("3").get("name").getAsString()));
 
@@ -151,7 +151,7 @@ public class OrderListTest extends GoodsAppTest {
         OrderListSearchHistoryActivity history = open(orders, OrderListSearchHistoryActivity.class);
         ((android.widget.EditText) history.findViewById(R.id.et_search)).setText("City bus");
         click(history, R.id.tv_search);
-        Intent searchIntent = next(history, OrderListSearchActivity.class);
+        Intent searchIntent = nextIntent(history, OrderListSearchActivity.class);
         assertEquals("City bus", RxSPTool.getString(history, "order_search_history"));
         OrderListSearchActivity search = org.robolectric.Robolectric.buildActivity(OrderListSearchActivity.class, searchIntent).setup().get();
         ListView found = search.findViewById(R.id.lv_order);

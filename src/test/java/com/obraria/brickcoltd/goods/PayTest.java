@@ -38,7 +38,7 @@ public class PayTest extends GoodsAppTest {
         OrderSureActivity sure = CheckoutTest.buyNow("102");
         click(sure, R.id.ll_alipay);
         click(sure, R.id.tv_commit);
-        Intent pay = next(sure, WebViewActivity.class);
+        Intent pay = nextIntent(sure, WebViewActivity.class);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
         String oid = newOrder(before).get("id").getAsString();
         WebView web = page.findViewById(R.id.web_view);
@@ -52,7 +52,7 @@ public class PayTest extends GoodsAppTest {
         click(result, R.id.tv_refresh);
         waitForToast(result.getString(R.string.pay_result_not_received));
         click(result, R.id.tv_look_order);
-        Intent detail = next(result, OrderDetailActivity.class);
+        Intent detail = nextIntent(result, OrderDetailActivity.class);
         assertEquals(oid, detail.getStringExtra("oid"));
     }
 }

@@ -36,7 +36,7 @@ public class SearchTest extends GoodsAppTest {
         assertEquals("brick", RxSPTool.getString(search, "common_search_history"));
 
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
-        Intent goods = next(search, GoodsDetailActivity.class);
+        Intent goods = nextIntent(search, GoodsDetailActivity.class);
         assertEquals("101", goods.getStringExtra("id"));
     }
 

@@ -28,7 +28,7 @@ public class LotteryTest extends PromoTestBase {
 
     @Test
     public void lotteryGoodsSearchOpensGoodsAsLottery() {
-        signIn("1");
+        signIn();
         MainActivity main = startMain();
         click(main, R.id.iv_ccl_draw);
         ChouListActivity list = open(main, ChouListActivity.class);
@@ -40,7 +40,7 @@ public class LotteryTest extends PromoTestBase {
         waitUntil("search result", () -> rows(list, R.id.lv_goods) == 1);
         assertEquals("Robot arm kit", text(row(list, R.id.lv_goods, 0), R.id.tv_name));
         row(list, R.id.lv_goods, 0).findViewById(R.id.ll_all).performClick();
-        Intent goods = next(list, GoodsDetailActivity.class);
+        Intent goods = nextIntent(list, GoodsDetailActivity.class);
         assertEquals("111", goods.getStringExtra("id"));
         assertTrue(goods.getBooleanExtra("isCcl", false));
         click(list, R.id.iv_delete);
@@ -49,7 +49,7 @@ public class LotteryTest extends PromoTestBase {
 
     @Test
     public void flipCardsOfPaidLotteryOrder() {
-        signIn("1");
+        signIn();
         startMain();
         OrderDetailActivity order = open(OrderDetailActivity.class,
                 new Intent(app(), OrderDetailActivity.class).putExtra("oid", "9101"));
@@ -78,7 +78,7 @@ public class LotteryTest extends PromoTestBase {
 
     @Test
     public void unpaidLotteryOrderHasNoCardsToFlip() {
-        signIn("1");
+        signIn();
         startMain();
         ChouOrderDetaailActivity draw = open(ChouOrderDetaailActivity.class,
                 new Intent(app(), ChouOrderDetaailActivity.class).putExtra("oid", "9102"));

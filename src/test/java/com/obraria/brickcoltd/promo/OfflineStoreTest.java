@@ -37,8 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OfflineStoreTest extends PromoTestBase {
 
     /** Mine tab of the signed-in user, its feature grid loaded. */
-    private static MainActivity mineTab(String user) {
-        signIn(user);
+    private static MainActivity mineTab() {
         MainActivity main = startMain();
         click(main, R.id.ll_mine);
         waitUntil("feature grid", () -> rows(main, R.id.gv) > 0);
@@ -75,7 +74,8 @@ public class OfflineStoreTest extends PromoTestBase {
 
     @Test
     public void applyToOpenAStore() {
-        MainActivity main = mineTab("1");
+        signIn();
+        MainActivity main = mineTab();
         feature(main, R.string.outlin_apply);
         OutLineApplyActivity apply = open(main, OutLineApplyActivity.class);
         waitUntil("agreement", () -> "Store partner agreement".equals(text(apply, R.id.tv_shop_title)));
@@ -106,7 +106,8 @@ public class OfflineStoreTest extends PromoTestBase {
 
     @Test
     public void pickupOrdersCancelDeleteConfirm() {
-        MainActivity main = mineTab("1");
+        signIn();
+        MainActivity main = mineTab();
         feature(main, R.string.store_pickup);
         OutLineOrderListActivity list = open(main, OutLineOrderListActivity.class);
         waitUntil("pickup orders", () -> rows(list, R.id.lv_order) == 4);
@@ -131,12 +132,13 @@ public class OfflineStoreTest extends PromoTestBase {
 
     @Test
     public void pickupDetailCountdownStoreMapAndCode() {
-        MainActivity main = mineTab("1");
+        signIn();
+        MainActivity main = mineTab();
         feature(main, R.string.store_pickup);
         OutLineOrderListActivity list = open(main, OutLineOrderListActivity.class);
         waitUntil("pickup orders", () -> rows(list, R.id.lv_order) == 4);
         // The detail loads once the phone has a location fix.
-        shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);
         here.setLongitude(121.4737);
@@ -173,7 +175,8 @@ public class OfflineStoreTest extends PromoTestBase {
 
     @Test
     public void storeScansPickupCodeAndHandsOver() throws Exception {
-        MainActivity main = mineTab("2");
+        signInAs("2");
+        MainActivity main = mineTab();
         feature(main, R.string.scan_to_redeem);
         OutLineScanActivity scan = open(main, OutLineScanActivity.class);
         ShadowActivity.IntentForResult capture = shadowOf(scan).getNextStartedActivityForResult();
@@ -190,12 +193,12 @@ public class OfflineStoreTest extends PromoTestBase {
 
     @Test
     public void codesOfAnotherStoreOrUnknownAreRefused() throws Exception {
-        signIn("2");
+        signInAs("2");
         OutLineScanResultActivity other = open(OutLineScanResultActivity.class,
                 new Intent(app(), OutLineScanResultActivity.class).putExtra("result", "PK9003Q2"));
         waitForToast("this order is not picked up at your store");
         assertEquals(View.GONE, other.findViewById(R.id.ll_do).getVisibility());
-        signIn("1");
+        signIn();
         open(OutLineScanResultActivity.class, new Intent(app(), OutLineScanResultActivity.class).putExtra("result", "PK9002X7"));
         waitForToast("this account is not a store");
         assertEquals(3, stored("orders", "id", "9002").get("state").getAsInt());

@@ -41,8 +41,8 @@ public class OtherAfterSalesTest extends PromoTestBase {
         RecyclerView.ViewHolder tile = adapter.createViewHolder(grid, OrderSalePicAdapter.TYPE_CAMERA);
         adapter.bindViewHolder(tile, adapter.getItemCount() - 1);
         tile.itemView.findViewById(R.id.ll_img).performClick();
-        Intent pick = next(screen, PictureSelectorActivity.class);
-        PictureSelectorActivity picker = build(PictureSelectorActivity.class, pick);
+        Intent pick = nextIntent(screen, PictureSelectorActivity.class);
+        PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick);
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -53,7 +53,7 @@ public class OtherAfterSalesTest extends PromoTestBase {
 
     @Test
     public void applyWithPicturesThenFollowTheCase() throws Exception {
-        signIn("1");
+        signIn();
         startMain();
         OtherOrderListActivity list = open(OtherOrderListActivity.class, new Intent(app(), OtherOrderListActivity.class));
         waitUntil("cases", () -> rows(list, R.id.lv_order) == 1);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class PointShopTest extends PromoTestBase {
 
     private PointShopActivity openShop() throws Exception {
-        signIn("1");
+        signIn();
         MainActivity main = startMain();
         CommonWebJumpUtil.commonJump(main, new JSONObject().put("pub_link_type", "21"));
         PointShopActivity shop = open(main, PointShopActivity.class);
@@ -80,12 +80,8 @@ public class PointShopTest extends PromoTestBase {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.ll_sign_day1).getVisibility());
         // Signed already: another tap sends nothing.
         click(sign, R.id.tv_sign);
-        shadowIdle();
+        idle();
         assertEquals(1, server.store.list("signins").size());
         assertEquals(125, stored("users", "id", "1").get("points").getAsInt());
-    }
-
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

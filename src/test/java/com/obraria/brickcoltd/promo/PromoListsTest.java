@@ -26,7 +26,7 @@ public class PromoListsTest extends PromoTestBase {
 
     @Test
     public void groupBuyListOpensGoods() {
-        signIn("1");
+        signIn();
         MainActivity main = startMain();
         // The home page's group-buy entry starts the list with a plain intent.
         PinTuanListActivity pin = open(PinTuanListActivity.class, new Intent(main, PinTuanListActivity.class));
@@ -34,7 +34,7 @@ public class PromoListsTest extends PromoTestBase {
         assertEquals("Space shuttle kit", text(row(pin, R.id.lv_data, 0), R.id.tv_name));
         assertEquals(String.format(string(R.string.pin_count), 3, 10), text(row(pin, R.id.lv_data, 0), R.id.tv_count));
         row(pin, R.id.lv_data, 1).findViewById(R.id.ll_all).performClick();
-        Intent detail = next(pin, GoodsDetailActivity.class);
+        Intent detail = nextIntent(pin, GoodsDetailActivity.class);
         assertEquals("107", detail.getStringExtra("id"));
         assertFalse(detail.getBooleanExtra("isCcl", true));
     }
@@ -48,7 +48,7 @@ public class PromoListsTest extends PromoTestBase {
         waitUntil("discount goods", () -> rows(list, R.id.lv_goods) == 2);
         assertEquals(string(R.string.index_rmb) + "12.00", text(row(list, R.id.lv_goods, 0), R.id.tv_price));
         row(list, R.id.lv_goods, 1).findViewById(R.id.ll_all).performClick();
-        assertEquals("104", next(list, GoodsDetailActivity.class).getStringExtra("id"));
+        assertEquals("104", nextIntent(list, GoodsDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class PromoListsTest extends PromoTestBase {
         SelfPickUpActivity pickup = open(main, SelfPickUpActivity.class);
         waitUntil("pickup goods", () -> rows(pickup, R.id.gv_data) == 5);
         click(pickup, R.id.ll_search);
-        Intent searchIntent = next(pickup, CommonSearchActivity.class);
+        Intent searchIntent = nextIntent(pickup, CommonSearchActivity.class);
         assertTrue(searchIntent.getBooleanExtra("isOutLine", false));
         CommonSearchActivity search = open(CommonSearchActivity.class, searchIntent);
         ((EditText) search.findViewById(R.id.et_search)).setText("kit");

@@ -67,7 +67,7 @@ public class SignUpAndEventTest extends PromoTestBase {
 
     @Test
     public void signUpDetailWithQrCodeAndMap() throws Exception {
-        signIn("1");
+        signIn();
         MainActivity main = startMain();
         SignUpListActivity list = open(SignUpListActivity.class, new Intent(main, SignUpListActivity.class));
         waitUntil("sign-ups", () -> rows(list, R.id.lv_order) == 3);
@@ -78,7 +78,7 @@ public class SignUpAndEventTest extends PromoTestBase {
         assertEquals("SIGNUP-1-1", qr(detail, R.id.iv_qr));
         assertEquals("+8613800138000", text(detail, R.id.tv_phone));
         click(detail, R.id.tv_map);
-        Intent mapIntent = next(detail, SignUpMapActivity.class);
+        Intent mapIntent = nextIntent(detail, SignUpMapActivity.class);
         assertEquals(39.9139, mapIntent.getDoubleExtra("lat", 0), 1e-6);
         SignUpMapActivity map = open(SignUpMapActivity.class, mapIntent);
         assertEquals("Brick Hall Beijing", text(map, R.id.tv_name));
@@ -88,7 +88,7 @@ public class SignUpAndEventTest extends PromoTestBase {
 
     @Test
     public void luckyDrawSignUpShowsTheWinnerMasked() {
-        signIn("1");
+        signIn();
         SignUpDetailActivity detail = open(SignUpDetailActivity.class,
                 new Intent(app(), SignUpDetailActivity.class).putExtra("id", "3"));
         waitUntil("winner", () -> detail.findViewById(R.id.ll_luck_user_info).getVisibility() == View.VISIBLE);
@@ -100,19 +100,19 @@ public class SignUpAndEventTest extends PromoTestBase {
 
     @Test
     public void eventCodeScannedAndRedeemedOnce() throws Exception {
-        signIn("1");
+        signIn();
         ChristmasActivity mine = open(ChristmasActivity.class, new Intent(app(), ChristmasActivity.class));
         waitUntil("my event", () -> "Christmas brick party".equals(text(mine, R.id.tv_des_title)));
         assertEquals("XMAS-2024-0001", qr(mine, R.id.iv_qr));
         assertEquals(string(R.string.shengdan_show_erweima), text(mine, R.id.tv_used_title));
 
         // Staff at the door scan the code.
-        signIn("2");
+        signInAs("2");
         ChristmasScanActivity scan = open(ChristmasScanActivity.class, new Intent(app(), ChristmasScanActivity.class));
         ShadowActivity.IntentForResult capture = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", capture.intent.getComponent().getClassName());
         shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "XMAS-2024-0001"));
-        Intent resultIntent = next(scan, ChristmasScanReslutActivity.class);
+        Intent resultIntent = nextIntent(scan, ChristmasScanReslutActivity.class);
         assertEquals("XMAS-2024-0001", resultIntent.getStringExtra("result"));
         ChristmasScanReslutActivity result = open(ChristmasScanReslutActivity.class, resultIntent);
         waitUntil("event owner", () -> text(result, R.id.tv_phone).endsWith("13800138000"));
@@ -123,7 +123,7 @@ public class SignUpAndEventTest extends PromoTestBase {
         assertFalse(result.findViewById(R.id.tv_check).isClickable());
 
         // The user's own screen now shows the code as used.
-        signIn("1");
+        signIn();
         ChristmasActivity again = open(ChristmasActivity.class, new Intent(app(), ChristmasActivity.class));
         waitUntil("used", () -> string(R.string.shengdan_yihexiao).equals(text(again, R.id.tv_used_title)));
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_used).getVisibility());

@@ -38,7 +38,7 @@ public class GoodsShareTest extends ShareTestBase {
     @Test
     public void eachChannelGetsTheGoodsOrSaysItIsNotInstalled() {
         GoodsDetailActivity screen = openGoods();
-        View sheet = popup();
+        View sheet = popup().getContentView();
         String link = "goodsDetail?gid=101";
 
         sheet.findViewById(R.id.ll_we_chat).performClick();
@@ -53,7 +53,7 @@ public class GoodsShareTest extends ShareTestBase {
 
         // Weibo gets title and link; its "not installed" reply comes back through onActivityResult.
         sheet.findViewById(R.id.ll_sina).performClick();
-        waitUntil("Weibo's reply", () -> screen.getString(R.string.share_fail_tip).equals(toast()));
+        waitForToast(screen.getString(R.string.share_fail_tip));
         assertEquals("shareMessage(Red brick 2x4\t\t\t\t" + link + "): Weibo is not installed",
                 logs("WeiboSdk").get(0));
     }
@@ -61,8 +61,8 @@ public class GoodsShareTest extends ShareTestBase {
     @Test
     public void posterWithTheLinksQrCodeIsSavedToPictures() throws Exception {
         GoodsDetailActivity screen = openGoods();
-        popup().findViewById(R.id.ll_pic).performClick();
-        View poster = popup();
+        popup().getContentView().findViewById(R.id.ll_pic).performClick();
+        View poster = popup().getContentView();
         pass(1000);
         poster.findViewById(R.id.ll_pop_save).performClick();
         assertEquals(screen.getString(R.string.save_success), toast());

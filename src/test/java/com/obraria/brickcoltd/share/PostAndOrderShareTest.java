@@ -27,7 +27,7 @@ public class PostAndOrderShareTest extends ShareTestBase {
         waitUntil("post loaded", () -> String.valueOf(before).equals(shares.getText().toString()));
 
         screen.findViewById(R.id.ll_share_1).performClick();
-        popup().findViewById(R.id.ll_xhs).performClick();
+        popup().getContentView().findViewById(R.id.ll_xhs).performClick();
         waitUntil("share counted", () -> String.valueOf(before + 1).equals(shares.getText().toString()));
         assertEquals(before + 1, post.get("share_count").getAsInt());
         String note = logs("XhsShareSdk").get(0);
@@ -46,7 +46,7 @@ public class PostAndOrderShareTest extends ShareTestBase {
         String link = server.baseUrl() + "h5/share/ccl?oid=" + oid;
 
         screen.findViewById(R.id.tv_right).performClick();
-        View sheet = popup();
+        View sheet = popup().getContentView();
         sheet.findViewById(R.id.ll_qq).performClick();
         assertEquals("QQ is not installed", toast());
         assertTrue(logs("Tencent").get(0), logs("Tencent").get(0).startsWith(

@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,35 +44,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: splash, update check, main screen, home feed, login gate, Mine tab, privacy, exit. */
 public class StartTest extends AppTest {
 
-    /** Runs the launcher screen until it opens the next one, and returns that intent. */
-    private Intent splash() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitUntil("the splash to open the next screen", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
+    /** The app from its start, its home goods loaded. */
     private MainActivity startApp() {
-        Intent next = splash();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = startMain();
         RecyclerView goods = main.findViewById(R.id.recylerview);
         waitUntil("the home goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
         return main;
     }
 
-    private static void agree() {
-        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "is_agree", true);
-    }
-
     @Test
     public void splashAppliesTheServerConfigAndOpensMain() {
         server.store.object("platform_config").addProperty("address_data_version", 7);
-        Intent next = splash();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextIntent(start, MainActivity.class);
         assertEquals("My order", UserBean.getShareTitle());
-        File addresses = new File(RuntimeEnvironment.getApplication().getFilesDir(), "address_json.json");
-        waitUntil("the region data saved", () -> RxSPTool.getInt(RuntimeEnvironment.getApplication(), "address_code") == 7);
+        File addresses = new File(app().getFilesDir(), "address_json.json");
+        waitUntil("the region data saved", () -> RxSPTool.getInt(app(), "address_code") == 7);
         assertTrue(addresses.length() > 0);
     }
 
@@ -84,7 +70,7 @@ public class StartTest extends AppTest {
         waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.tv_sure).performClick();
         Intent service = shadowOf(start).getNextStartedService();
@@ -94,7 +80,7 @@ public class StartTest extends AppTest {
 
         Robolectric.buildIntentService(DownloadIntentService.class, service).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
-        waitUntil("the installer", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil("the installer", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -111,9 +97,9 @@ public class StartTest extends AppTest {
         MainActivity main = startApp();
         RecyclerView goods = main.findViewById(R.id.recylerview);
         assertEquals(20, goods.getAdapter().getItemCount());
-        assertEquals("Spring sale starts Monday", ((TextView) main.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("Spring sale starts Monday", text(main, R.id.tv_tip));
         assertEquals(4, ((android.view.ViewGroup) main.findViewById(R.id.ll_hs)).getChildCount());
-        waitUntil("the banner", () -> "1/2".equals(((TextView) main.findViewById(R.id.tv_banner_index)).getText().toString()));
+        waitUntil("the banner", () -> "1/2".equals(text(main, R.id.tv_banner_index)));
 
         SmartRefreshLayout smart = main.findViewById(R.id.smart);
         smart.finishLoadMore();
@@ -132,8 +118,7 @@ public class StartTest extends AppTest {
         agree();
         MainActivity main = startApp();
         for (int tab : new int[]{R.id.ll_circle, R.id.ll_cart, R.id.ll_mine}) {
-            main.findViewById(tab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(main, tab);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
@@ -142,7 +127,7 @@ public class StartTest extends AppTest {
     @Test
     public void mineTabShowsTheStoredUsersProfile() {
         agree();
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        signIn();
         MainActivity main = startApp();
         main.findViewById(R.id.ll_mine).performClick();
         waitUntil("the profile", () -> {
@@ -160,7 +145,7 @@ public class StartTest extends AppTest {
     public void privacyTermsShowOnFirstStartAndDecliningCloses() {
         MainActivity main = startApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());
