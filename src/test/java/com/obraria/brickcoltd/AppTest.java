@@ -19,6 +19,7 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.google.gson.JsonObject;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.EventBusManager;
+import com.obraria.brickcoltd.mvp.model.ChatUserBean;
 import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
@@ -56,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StubServer server;
+    /** The screens that startMainController and open built, for {@link #destroyScreens()}. */
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
     private final List<Activity> created = new ArrayList<>();
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -111,12 +114,17 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the tab a fresh start opens on; no goods card sent to the chat yet
+        UserBean.setSelectPos(0);
+        ChatUserBean.setUserIds(null);
+        app().registerActivityLifecycleCallbacks(tracker);
     }
 
     /**
      * Robolectric never destroys a test's screens: they would stay in the app-wide AppManager and
      * on the event bus, where the next test's StartActivity and events would find them.
      */
+    @After
     public void forgetScreens() {
         for (Activity activity : created) {
             EventBusManager.getInstance().unregister(activity);
@@ -127,6 +135,27 @@ public abstract class AppTest {
             }
         }
         AppManager.getAppManager().killAll();
+        app().unregisterActivityLifecycleCallbacks(tracker);
+        created.clear();
+        BUILT.clear();
+    }
+
+    /** Destroys the screens that {@link #startMainController()} and {@link #open} built, last first. */
+    protected static void destroyScreens() {
+        for (int i = BUILT.size() - 1; i >= 0; i--) {
+            try {
+                BUILT.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        BUILT.clear();
+    }
+
+    private static <T extends Activity> ActivityController<T> build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        BUILT.add(controller);
+        return controller.setup();
     }
 
     /**
@@ -194,8 +223,8 @@ public abstract class AppTest {
 
     /** StartActivity, followed to the MainActivity it opens, whose lifecycle the test drives. */
     protected static ActivityController<MainActivity> startMainController() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, nextIntent(start, MainActivity.class)).setup();
+        Activity start = build(StartActivity.class, null).get();
+        return build(MainActivity.class, nextIntent(start, MainActivity.class));
     }
 
     /** The next activity the screen starts, once it has started one, checked to be of the class. */
@@ -213,7 +242,7 @@ public abstract class AppTest {
 
     /** The screen, started with the intent. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+        return build(screen, intent.setClass(app(), screen)).get();
     }
 
     /** Clicks the activity's view with the id, as {@link #click(View)} does. */

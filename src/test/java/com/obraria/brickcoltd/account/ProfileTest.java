@@ -123,6 +123,8 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(string(feedback, R.string.feedback_type), toast());
         waitUntil("types loaded", () -> server.store.list("oss_tokens").size() > 0);
         click(feedback, R.id.ll_type);
+        // without the list yet, the screen asks for it again and shows the popup with the reply
+        waitUntil("types shown", () -> popup() != null && popup().isShowing());
         ListView types = popup().getContentView().findViewById(R.id.lv_reason);
         clickRow(types, 1, R.id.ll_all);
         click(popup().getContentView().findViewById(R.id.tv_sure));

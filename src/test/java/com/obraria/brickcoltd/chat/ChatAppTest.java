@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
-import com.obraria.brickcoltd.mvp.model.ChatUserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 import com.soltazo.service_sdk.chat.NsApplication;
@@ -51,7 +50,6 @@ public abstract class ChatAppTest extends AppTest {
     public void logIn() {
         signIn();
         agree();
-        // a fresh process: no goods card sent to the chat yet
         socketService = Robolectric.buildService(WebSocketService.class).create();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), WebSocketService.class), socketService.get().onBind(null));
@@ -66,6 +64,8 @@ public abstract class ChatAppTest extends AppTest {
             chat.pause().stop().destroy();
         }
         socketService.destroy();
+        // Main and the splash before it
+        destroyScreens();
         // frames that came in before the socket closed are delivered before the test ends
         waitUntil("last frames delivered", () -> true);
     }

@@ -76,7 +76,8 @@ public class CartTest extends GoodsAppTest {
         server.store.find("goods", "id", "101").addProperty("inventory", 0);
         MainActivity main = startMain();
         ListView rows = openCart(main);
-        click(main, R.id.ll_select_all);
+        // chosen and paid at once: the cart's second load (on resume) would clear the choice
+        main.findViewById(R.id.ll_select_all).performClick();
         click(main, R.id.tv_pay);
         waitForToast("Red brick 2x4 is sold out");
         for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {

@@ -53,7 +53,9 @@ public class LotteryTest extends PromoTestBase {
         startMain();
         OrderDetailActivity order = open(OrderDetailActivity.class,
                 new Intent(app(), OrderDetailActivity.class).putExtra("oid", "9101"));
-        waitUntil("lottery order", () -> order.findViewById(R.id.fl_ccl).getVisibility() == View.VISIBLE);
+        // the lottery row shows from the start; its button works once the order is shown
+        waitUntil("lottery order", () -> order.findViewById(R.id.tv_ccl_share).hasOnClickListeners()
+                && order.findViewById(R.id.fl_ccl).getVisibility() == View.VISIBLE);
         click(order, R.id.tv_ccl_share);
         ChouOrderDetaailActivity draw = open(order, ChouOrderDetaailActivity.class);
         waitUntil("cards", () -> ((LinearLayout) draw.findViewById(R.id.ll_card)).getChildCount() > 0);
