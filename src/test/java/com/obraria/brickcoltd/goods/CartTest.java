@@ -61,7 +61,7 @@ public class CartTest extends GoodsAppTest {
         waitForToast(main.getString(R.string.cart_buy_tip));
         rows.getChildAt(0).findViewById(R.id.ll_select).performClick();
         click(main, R.id.tv_pay);
-        Intent checkout = next(main, OrderSureActivity.class);
+        Intent checkout = nextIntent(main, OrderSureActivity.class);
         assertEquals("1", checkout.getStringExtra("cgids"));
         assertEquals("101", checkout.getStringExtra("gids"));
         assertEquals("3", checkout.getStringExtra("counts"));
@@ -76,7 +76,8 @@ public class CartTest extends GoodsAppTest {
         server.store.find("goods", "id", "101").addProperty("inventory", 0);
         MainActivity main = startMain();
         ListView rows = openCart(main);
-        click(main, R.id.ll_select_all);
+        // chosen and paid at once: the cart's second load (on resume) would clear the choice
+        main.findViewById(R.id.ll_select_all).performClick();
         click(main, R.id.tv_pay);
         waitForToast("Red brick 2x4 is sold out");
         for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
