@@ -68,7 +68,8 @@ public class PointDetailTest extends CircleTestBase {
 
         PointDetailActivity points = Robolectric.buildActivity(PointDetailActivity.class,
                 new Intent(app(), PointDetailActivity.class)).setup().get();
-        waitUntil("history", () -> list(points).getChildCount() == 6);
+        waitUntil("balance and history", () -> list(points).getChildCount() == 6
+                && !text(points, R.id.tv_point).isEmpty());
         View first = list(points).getChildAt(0);
         assertEquals("Daily sign-in", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+" + earned, ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
