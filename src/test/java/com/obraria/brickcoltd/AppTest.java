@@ -199,6 +199,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the screen holds the upload credentials (accessKeyId) that the token reply brings. */
+    protected static boolean holdsUploadCredentials(Activity screen) {
+        try {
+            Field keyId = screen.getClass().getDeclaredField("accessKeyId");
+            keyId.setAccessible(true);
+            return keyId.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();

@@ -77,7 +77,7 @@ public class ProfileTest extends AccountTestBase {
 
         // avatar: picked, uploaded by the OSS SDK to this server, its URL saved in the profile
         File avatar = picture("avatar.png");
-        waitUntil("upload credentials", () -> server.store.list("oss_tokens").size() > 0);
+        waitUntil("upload credentials", () -> holdsUploadCredentials(profile));
         click(profile, R.id.fl_header);
         pick(profile);
         waitUntil("avatar saved", () -> stored("users", "id", "1").get("head_img_url").getAsString().contains("/yetimall/user/head_img/"));
@@ -121,7 +121,7 @@ public class ProfileTest extends AccountTestBase {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, feedbackIntent).setup().get();
         click(feedback, R.id.tv_commit);
         assertEquals(string(feedback, R.string.feedback_type), toast());
-        waitUntil("types loaded", () -> server.store.list("oss_tokens").size() > 0);
+        waitUntil("upload credentials", () -> holdsUploadCredentials(feedback));
         click(feedback, R.id.ll_type);
         // without the list yet, the screen asks for it again and shows the popup with the reply
         waitUntil("types shown", () -> popup() != null && popup().isShowing());

@@ -34,11 +34,7 @@ public class ChatMediaTest extends ChatAppTest {
     public void pickedPictureAndVideoAreUploadedAndSent() throws Exception {
         SerChatActivity chat = openChatFromMain();
         connect();
-        waitUntil("upload credentials issued", () -> {
-            synchronized (server.store) {
-                return server.store.list("oss_tokens").size() > 0;
-            }
-        });
+        waitUntil("upload credentials", () -> holdsUploadCredentials(chat));
         chat.findViewById(R.id.ll_more).performClick();
 
         pick(chat, R.id.ll_camera, file("castle.png"));

@@ -126,7 +126,7 @@ public class CircleDetailTest extends CircleTestBase {
         assertEquals(CircleComplaintActivity.class.getName(), request.intent.getComponent().getClassName());
         CircleComplaintActivity report = Robolectric.buildActivity(CircleComplaintActivity.class, request.intent).setup().get();
         waitUntil("types and upload credentials", () -> ((ViewGroup) report.findViewById(R.id.id_flowlayout)).getChildCount() == 4
-                && has("oss_tokens"));
+                && holdsUploadCredentials(report));
 
         ((View) texts(report.findViewById(R.id.id_flowlayout), "Fraud").get(0).getParent().getParent()).performClick();
         ((EditText) report.findViewById(R.id.et_text)).setText("Asks for payment outside the app");
