@@ -23,6 +23,7 @@ import com.obraria.brickcoltd.mvp.model.ChatUserBean;
 import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+import com.obraria.brickcoltd.utils.LoadingUtil;
 import com.obraria.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,6 +118,8 @@ public abstract class AppTest {
         // the tab a fresh start opens on; no goods card sent to the chat yet
         UserBean.setSelectPos(0);
         ChatUserBean.setUserIds(null);
+        // no loading dialog left on the window of an earlier test's screen
+        LoadingUtil.builder = null;
         app().registerActivityLifecycleCallbacks(tracker);
     }
 
