@@ -49,11 +49,11 @@ final class ContentApi {
         s.on("vaas/cp/info", r -> cpInfo(s, r));
         s.on("vaas/cp/videos", r -> page(s, r, videos(s, r, "cp_id", r.param("cp_id")), r.intParam("pg", 1), r.intParam("sz", 20)));
         s.on("vaas/video/like", r -> like(s, r));
-        s.on("vaas/video/checklike", r -> checkLike(s, r));
+        s.on("vaas/video/checklike", r -> check(s, r, "video"));
         s.on("vaas/user/login", r -> login(s, r));
         s.on("vaas/user/checktoken", r -> checkToken(s, r));
         s.on("vaas/user/follow", r -> follow(s, r));
-        s.on("vaas/user/checkfollow", r -> checkFollow(s, r));
+        s.on("vaas/user/checkfollow", r -> check(s, r, "cp"));
         s.on("vaas/follow/cplist", r -> followedCps(s, r));
         s.on("vaas/follow/videos", r -> followedVideos(s, r));
         s.on("vaas/comment/list", r -> signed(s, r, () -> commentList(s, r)));
@@ -552,37 +552,22 @@ final class ContentApi {
         }
     }
 
-    private static Object checkLike(StubServer s, StubServer.Request r) {
+    /** For each of the ids, whether the user likes the video ("video") or follows the CP ("cp"). */
+    private static Object check(StubServer s, StubServer.Request r, String key) {
         JsonObject u = user(s, r);
         if (u == null) {
             return fail("401", "please login first");
         }
-        JsonArray video = new JsonArray();
+        JsonArray items = new JsonArray();
         for (String id : r.param("ids").split(",")) {
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
-            item.addProperty("islike", likes(s, str(u, "user_hash"), id) ? 1 : 0);
-            video.add(item);
+            boolean on = key.equals("video") ? likes(s, str(u, "user_hash"), id) : follows(s, str(u, "user_hash"), id);
+            item.addProperty("islike", on ? 1 : 0);
+            items.add(item);
         }
         JsonObject data = new JsonObject();
-        data.add("video", video);
-        return ok(s, r, data);
-    }
-
-    private static Object checkFollow(StubServer s, StubServer.Request r) {
-        JsonObject u = user(s, r);
-        if (u == null) {
-            return fail("401", "please login first");
-        }
-        JsonArray cp = new JsonArray();
-        for (String id : r.param("ids").split(",")) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", id);
-            item.addProperty("islike", follows(s, str(u, "user_hash"), id) ? 1 : 0);
-            cp.add(item);
-        }
-        JsonObject data = new JsonObject();
-        data.add("cp", cp);
+        data.add(key, items);
         return ok(s, r, data);
     }
 

@@ -255,8 +255,8 @@ final class OrderApi {
         return item;
     }
 
-    /** The goods lines of an order as the list and detail screens read them. */
-    private static JsonArray goodsOut(JsonObject o) {
+    /** The goods lines of an order as the order and pickup screens read them. */
+    static JsonArray goodsOut(JsonObject o) {
         JsonArray out = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();

@@ -799,24 +799,11 @@ final class PromoApi {
         for (String key : new String[]{"delivery_goods_type", "is_ccl_order", "is_sales_after", "is_star_signing", "is_give_soupon", "is_pay_up_address"}) {
             v.addProperty(key, intOf(o, key));
         }
-        JsonArray goods = new JsonArray();
         int count = 0;
         for (JsonElement e : o.getAsJsonArray("goods")) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            item.addProperty("gid", str(line, "gid"));
-            item.addProperty("goods_name", str(line, "goods_name"));
-            item.addProperty("thumb", str(line, "thumb"));
-            item.addProperty("price", str(line, "price"));
-            item.addProperty("count", intOf(line, "count"));
-            item.addProperty("property", line.has("values") ? line.get("values").toString() : "[]");
-            item.addProperty("sub_station_tag", str(line, "sub_station_tag"));
-            item.addProperty("is_star_signing", intOf(line, "is_star_signing"));
-            item.addProperty("is_end_buy", 0);
-            goods.add(item);
-            count += intOf(line, "count");
+            count += intOf(e.getAsJsonObject(), "count");
         }
-        v.add("goods_list", goods);
+        v.add("goods_list", OrderApi.goodsOut(o));
         v.addProperty("goods_counts", count);
         v.addProperty("server_now_time", LocalDateTime.now().format(TIME));
         JsonObject shop = s.store.find("offline_shops", "offline_shop_id", str(o, "offline_shop_id"));
