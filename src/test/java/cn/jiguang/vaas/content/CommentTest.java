@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
-import cn.jiguang.vaas.content.ui.configs.CommentConfig;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,9 +27,7 @@ public class CommentTest extends VaasTest {
         startSdk();
         login("阿砖", "host-user-1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommentBottomSheet sheet = new CommentBottomSheet(activity, activity.getSupportFragmentManager(), "p1",
-                CommentConfig.CommentType.SHOW_COMMENT_ALL, 0);
-        sheet.show();
+        CommentBottomSheet sheet = showComments(activity, "p1");
         RecyclerView list = sheet.findViewById(R.id.rv_video);
         waitUntil("comments", () -> text(list, 1, R.id.tv_comment).length() > 0);
         assertEquals("第一条评论", text(list, 1, R.id.tv_comment));
@@ -63,10 +60,7 @@ public class CommentTest extends VaasTest {
     }
 
     private void send(FragmentActivity activity, String content) {
-        DialogFragment[] box = new DialogFragment[1];
-        waitUntil("comment box", () -> (box[0] = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("AddCommentFragment")) != null && box[0].getView() != null);
-        DialogFragment add = box[0];
+        DialogFragment add = commentBox(activity);
         ((EditText) add.getView().findViewById(R.id.et_content)).setText(content);
         int before = comments().size();
         add.getView().findViewById(R.id.tv_send).performClick();

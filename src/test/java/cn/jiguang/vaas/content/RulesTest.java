@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.data.entity.Provider;
 import cn.jiguang.vaas.content.data.user.JGUser;
-import cn.jiguang.vaas.content.ui.configs.CommentConfig;
 import cn.jiguang.vaas.content.ui.cp.CpDetailActivity;
 import cn.jiguang.vaas.content.ui.feed.JGFeedFragment;
 
@@ -42,9 +41,7 @@ public class RulesTest extends VaasTest {
         startSdk();
         login("阿砖", "host-user-1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommentBottomSheet sheet = new CommentBottomSheet(activity, activity.getSupportFragmentManager(), "p1",
-                CommentConfig.CommentType.SHOW_COMMENT_ALL, 0);
-        sheet.show();
+        CommentBottomSheet sheet = showComments(activity, "p1");
         RecyclerView list = sheet.findViewById(R.id.rv_video);
         waitUntil("comments", () -> row(list, 1, R.id.btn_del) != null);
         assertEquals(View.GONE, row(list, 0, R.id.btn_del).getVisibility());
@@ -55,12 +52,10 @@ public class RulesTest extends VaasTest {
         assertEquals("1", ((TextView) row(list, 0, R.id.tv_like)).getText().toString());
 
         sheet.findViewById(R.id.layout_add_comment).performClick();
-        DialogFragment[] box = new DialogFragment[1];
-        waitUntil("comment box", () -> (box[0] = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("AddCommentFragment")) != null && box[0].getView() != null);
-        box[0].getView().findViewById(R.id.tv_send).performClick();
+        DialogFragment box = commentBox(activity);
+        box.getView().findViewById(R.id.tv_send).performClick();
         after(500);
-        assertTrue(box[0].getDialog().isShowing());
+        assertTrue(box.getDialog().isShowing());
         assertEquals(3, server.store.object("content").getAsJsonArray("comments").size());
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.data.entity.Channel;
 import cn.jiguang.vaas.content.data.entity.ChannelList;
 import cn.jiguang.vaas.content.data.user.JGUser;
 import cn.jiguang.vaas.content.inf.RequestCallback;
+import cn.jiguang.vaas.content.ui.configs.CommentConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,22 @@ public abstract class VaasTest extends AppTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** The comment sheet of the video, shown over the activity as a host shows it. */
+    protected static CommentBottomSheet showComments(FragmentActivity activity, String videoId) {
+        CommentBottomSheet sheet = new CommentBottomSheet(activity, activity.getSupportFragmentManager(), videoId,
+                CommentConfig.CommentType.SHOW_COMMENT_ALL, 0);
+        sheet.show();
+        return sheet;
+    }
+
+    /** The box for a new comment, once the sheet's add button has opened it. */
+    protected static DialogFragment commentBox(FragmentActivity activity) {
+        DialogFragment[] box = new DialogFragment[1];
+        waitUntil("comment box", () -> (box[0] = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("AddCommentFragment")) != null && box[0].getView() != null);
+        return box[0];
     }
 
     /** The view with the id in the list's row at the position, if that row is laid out. */

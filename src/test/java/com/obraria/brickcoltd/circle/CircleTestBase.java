@@ -76,6 +76,20 @@ public abstract class CircleTestBase extends AppTest {
         throw new AssertionError("no button " + text);
     }
 
+    /** An address of user 1's address book on the server, in Shanghai Pudong. */
+    protected void addAddress(String id, String detail) {
+        synchronized (server.store) {
+            JsonObject address = new JsonObject();
+            address.addProperty("id", id);
+            address.addProperty("user_id", "1");
+            address.addProperty("name", "Brick fan");
+            address.addProperty("send_phone", "13800138000");
+            address.addProperty("address", "Shanghai Pudong ");
+            address.addProperty("address_detail", detail);
+            server.store.list("addresses").add(address);
+        }
+    }
+
     /** The server state, read under the server's lock. */
     protected JsonArray list(String name) {
         synchronized (server.store) {

@@ -140,16 +140,7 @@ public class DrawTest extends CircleTestBase {
         assertTrue(!texts(record.findViewById(R.id.lv_data), "Plate maker").isEmpty());
 
         // the prize bag has no delivery address yet; one is picked from the address book
-        synchronized (server.store) {
-            JsonObject address = new JsonObject();
-            address.addProperty("id", "7");
-            address.addProperty("user_id", "1");
-            address.addProperty("name", "Brick fan");
-            address.addProperty("send_phone", "13800138000");
-            address.addProperty("address", "Shanghai Pudong ");
-            address.addProperty("address_detail", "2 Plate Street");
-            server.store.list("addresses").add(address);
-        }
+        addAddress("7", "2 Plate Street");
         ended.findViewById(R.id.ll_backage).performClick();
         Intent bagIntent = shadowOf(ended).getNextStartedActivity();
         DrawBuyActivity bag = Robolectric.buildActivity(DrawBuyActivity.class, bagIntent).setup().get();

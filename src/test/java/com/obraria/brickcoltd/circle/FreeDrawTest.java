@@ -100,16 +100,7 @@ public class FreeDrawTest extends CircleTestBase {
         waitUntil("winners", () -> rows(winners).getChildCount() == 2);
 
         // claiming: an address from the address book, then the order
-        synchronized (server.store) {
-            JsonObject address = new JsonObject();
-            address.addProperty("id", "8");
-            address.addProperty("user_id", "1");
-            address.addProperty("name", "Brick fan");
-            address.addProperty("send_phone", "13800138000");
-            address.addProperty("address", "Shanghai Pudong ");
-            address.addProperty("address_detail", "3 Tile Lane");
-            server.store.list("addresses").add(address);
-        }
+        addAddress("8", "3 Tile Lane");
         won.findViewById(R.id.tv_address).performClick();
         ShadowActivity.IntentForResult claimRequest = shadowOf(records).getNextStartedActivityForResult();
         FreeDrawOrderActivity claim = Robolectric.buildActivity(FreeDrawOrderActivity.class, claimRequest.intent).setup().get();

@@ -3,10 +3,14 @@ package com.obraria.brickcoltd.goods;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.AppTest;
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -29,6 +33,18 @@ abstract class GoodsAppTest extends AppTest {
         down.recycle();
         up.recycle();
         idle();
+    }
+
+    /** My orders, opened as the signed-in user 1 from the mine tab's "all orders" entry. */
+    protected static OrderListActivity openOrders() {
+        signIn();
+        MainActivity main = startMain();
+        click(main, R.id.ll_mine);
+        waitUntil("mine tab", () -> main.findViewById(R.id.ll_order_all) != null);
+        click(main, R.id.ll_order_all);
+        OrderListActivity orders = open(main, OrderListActivity.class);
+        waitUntil("orders", () -> ((ListView) orders.findViewById(R.id.lv_order)).getAdapter() != null);
+        return orders;
     }
 
     /** The ids of the orders on the server now. */

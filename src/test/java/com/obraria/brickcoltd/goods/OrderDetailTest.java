@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.obraria.brickcoltd.R;
-import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
 import com.obraria.brickcoltd.mvp.ui.order.WuLiuActivity;
@@ -19,14 +18,9 @@ import static org.junit.Assert.assertEquals;
 public class OrderDetailTest extends GoodsAppTest {
 
     private OrderDetailActivity openOrder(String oid) {
-        signIn();
-        MainActivity main = startMain();
-        click(main, R.id.ll_mine);
-        waitUntil("mine tab", () -> main.findViewById(R.id.ll_order_all) != null);
-        click(main, R.id.ll_order_all);
-        OrderListActivity orders = open(main, OrderListActivity.class);
+        OrderListActivity orders = openOrders();
         ListView list = orders.findViewById(R.id.lv_order);
-        waitUntil("orders", () -> list.getAdapter() != null && !list.isLayoutRequested() && list.getChildCount() > 0);
+        waitUntil("orders laid out", () -> !list.isLayoutRequested() && list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (oid.equals(((JSONObject) list.getAdapter().getItem(i)).optString("id"))) {
                 list.getChildAt(i).findViewById(R.id.ll_all).performClick();

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.R;
-import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.WebViewActivity;
 import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.MyCartActivity;
@@ -29,17 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: my orders, from the "all orders" entry of the mine tab. */
 public class OrderListTest extends GoodsAppTest {
-
-    private OrderListActivity openOrders() {
-        signIn();
-        MainActivity main = startMain();
-        click(main, R.id.ll_mine);
-        waitUntil("mine tab", () -> main.findViewById(R.id.ll_order_all) != null);
-        click(main, R.id.ll_order_all);
-        OrderListActivity orders = open(main, OrderListActivity.class);
-        waitUntil("orders", () -> rows(orders).getAdapter() != null);
-        return orders;
-    }
 
     private static ListView rows(OrderListActivity orders) {
         return orders.findViewById(R.id.lv_order);
