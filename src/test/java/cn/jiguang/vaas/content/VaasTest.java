@@ -28,10 +28,8 @@ import cn.jiguang.vaas.content.ui.configs.CommentConfig;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the content SDK's tests. The app's Application has run JVaasContentInterface.init before
- * the server stand-in was up, so {@link #startSdk()} does what a host does on the next start: asks
- * forwardRequest (which fetches and stores the control config), then inits again, which applies
- * the stored config's supplier domains.
+ * Base of the content SDK's tests. {@link #startSdk()} does what a host does on a fresh install
+ * (no stored control config): init, then forwardRequest, which fetches the config and applies it.
  */
 public abstract class VaasTest extends AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
@@ -55,8 +53,8 @@ public abstract class VaasTest extends AppTest {
     }
 
     protected void startSdk() {
-        forward();
         JVaasContentInterface.init(app);
+        forward();
         for (int i = 1; i <= 12; i++) {
             playable("p" + i);
         }

@@ -51,8 +51,8 @@ public class ControlManage {
         Prefs.init(context);
         String configString = Prefs.getConfig("");
         Logger.debug("ControlManage", "initControlConfig loacl:" + configString);
-        // Fresh install: nothing is stored, so only the fetch below runs, and the new config is
-        // applied on the next init.
+        // Fresh install: nothing is stored, so only the fetch below runs, and it applies the new
+        // config.
         if (!"".equals(configString)) {
             controlData = parseControlData(configString);
             String service = getServiceNameFromList(controlData);
@@ -114,8 +114,8 @@ public class ControlManage {
     }
 
     /**
-     * Runs on TaskRunner; the response is saved but not applied to the current static state until
-     * initControlConfig runs again.
+     * Runs on TaskRunner; the response is saved, and applied at once when no config is applied yet
+     * (otherwise when initControlConfig runs again).
      */
     private static void fetchControl(Context context, final RequestCallback callback) {
         TaskRunner.instance.execute(new Runnable() {
@@ -143,6 +143,9 @@ public class ControlManage {
 
                         Prefs.init(context);
                         Prefs.saveConfig(((String) pair.second));
+                        synchronized (ControlManage.class) {
+                            if (null == controlData) initControlConfig(context);
+                        }
                         if (null != callback) {
                             // A body that does not parse counts as enabled.
                             if (isControlEnabled(parseControlData((String) pair.second)))
