@@ -12,13 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.ui.album.LittleAlbumActivity;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The short-video grid and the full-screen pager it opens. */
+/** The short-video grid, the full-screen pager it opens and the album page the pager opens. */
 public class LittleVideoTest extends VaasTest {
     @Test
     public void gridOpensThePagerThatPlaysSwipesLikesFollowsAndComments() {
@@ -52,5 +53,22 @@ public class LittleVideoTest extends VaasTest {
         row(pages, 1, R.id.ll_comment).performClick();
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
         waitUntil("comment sheet", () -> sheet.isShowing());
+    }
+
+    @Test
+    public void albumEntryOpensTheAlbumPage() {
+        startSdk();
+        JGLittleVideoActivity.start(app, "u2");
+        FragmentActivity pager = Robolectric.buildActivity(JGLittleVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.little_recycler);
+        waitUntil("album entry", () -> row(pages, 0, R.id.album_view) != null && row(pages, 0, R.id.album_view).isShown());
+        row(pages, 0, R.id.album_view).performClick();
+        Intent intent = shadowOf(pager).getNextStartedActivity();
+        assertEquals(LittleAlbumActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity album = Robolectric.buildActivity(LittleAlbumActivity.class, intent).setup().get();
+        waitUntil("album page lists the album's videos", () -> {
+            RecyclerView list = album.findViewById(R.id.little_recycler);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        });
     }
 }

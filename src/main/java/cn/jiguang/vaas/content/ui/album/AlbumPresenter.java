@@ -56,7 +56,7 @@ public class AlbumPresenter extends BasePresenter2<AlbumPopFragment, AlbumModel>
      * 更新列表后刷新加载状态并调整滚动位置
      */
     public void notifyRangeChanged(final int positionStart, final int changeCount) {
-        runOnUiThread(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 view.get().updateLoadState();

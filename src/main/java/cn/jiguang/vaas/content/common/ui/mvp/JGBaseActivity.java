@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base activity of the SDK's pages: builds its presenter from the type argument and drives its
  * lifecycle like JGBaseFragment, sets the content from onCreateContentView and goes full screen
- * when isFullScreen says so.
+ * when isFullScreen says so. With a presenter, initView and the view hooks run after the tasks the
+ * presenter posted in its creation hooks.
  */
 public abstract class JGBaseActivity<P> extends AppCompatActivity {
     protected P presenter;
@@ -50,14 +51,23 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
             basePresenter().readArguments();
             basePresenter().initPageConfig();
         }
-        View content = onCreateContentView(getLayoutInflater());
+        final View content = onCreateContentView(getLayoutInflater());
         setContentView(content);
-        initView(content);
         if (basePresenter() != null) {
-            basePresenter().onViewCreated();
-            basePresenter().initAds();
-            basePresenter().loadData();
-            basePresenter().loadMediaList();
+            // Queued behind the tasks the presenter posted while it was created, so the view code
+            // finds what they set up.
+            basePresenter().post(new Runnable() {
+                @Override
+                public void run() {
+                    initView(content);
+                    basePresenter().onViewCreated();
+                    basePresenter().initAds();
+                    basePresenter().loadData();
+                    basePresenter().loadMediaList();
+                }
+            });
+        } else {
+            initView(content);
         }
     }
 
