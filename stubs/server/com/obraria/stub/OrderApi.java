@@ -1133,8 +1133,8 @@ final class OrderApi {
 
     // ---- address change after shipping ----
 
-    private static JsonObject shippedOrder(Store st, StubServer.Request r) {
-        JsonObject o = order(st, "orders", r.param("order_id"), user(r));
+    private static JsonObject shippedOrder(Store st, StubServer.Request r, String user) {
+        JsonObject o = order(st, "orders", r.param("order_id"), user);
         return o != null && num(o, "state") == 2 && !str(o, "delivery_num").isEmpty() ? o : null;
     }
 
@@ -1145,7 +1145,10 @@ final class OrderApi {
     }
 
     private static Object addressChangeConfig(Store st, StubServer.Request r) {
-        JsonObject o = shippedOrder(st, r);
+        // The app asks for the fee with the order and the new address only: the user is the order's.
+        JsonObject placed = st.find("orders", "id", r.param("order_id"));
+        String user = placed == null ? "" : str(placed, "user_id");
+        JsonObject o = shippedOrder(st, r, user);
         if (o == null) {
             return StubServer.fail(1, "Only a shipped order can change its address here");
         }
@@ -1155,7 +1158,7 @@ final class OrderApi {
         d.addProperty("old_send_phone_zone", str(o, "send_phone_zone"));
         d.addProperty("old_send_phone", str(o, "send_phone"));
         d.addProperty("old_address_id", num(o, "address_id"));
-        JsonObject a = r.param("new_address_id").isEmpty() ? null : address(st, user(r), r.param("new_address_id"));
+        JsonObject a = r.param("new_address_id").isEmpty() ? null : address(st, user, r.param("new_address_id"));
         d.addProperty("new_address", a == null ? "" : str(a, "address") + str(a, "address_detail"));
         d.addProperty("new_name", a == null ? "" : str(a, "name"));
         d.addProperty("new_send_phone_zone", a == null ? "" : zoneOf(a));
@@ -1166,7 +1169,7 @@ final class OrderApi {
     }
 
     private static Object parcels(Store st, StubServer.Request r) {
-        JsonObject o = shippedOrder(st, r);
+        JsonObject o = shippedOrder(st, r, user(r));
         if (o == null) {
             return StubServer.fail(1, "The order has no parcel");
         }
@@ -1195,7 +1198,7 @@ final class OrderApi {
 
     /** A request to redirect a parcel; it waits for its fee (which this server never receives). */
     private static Object addressChange(Store st, StubServer.Request r) {
-        JsonObject o = shippedOrder(st, r);
+        JsonObject o = shippedOrder(st, r, user(r));
         if (o == null) {
             return StubServer.fail(1, "Only a shipped order can change its address here");
         }
