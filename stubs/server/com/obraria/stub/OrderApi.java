@@ -7,8 +7,8 @@
  * answered by the pickup area (PromoApi), which counts their states its own way; delivered orders
  * are 0 unpaid, 1 paid, 2 shipped, 3 completed, 4 cancelled.
  *
- * Payment never completes: appPay answers an error (no merchant account here) and the H5 pay pages
- * are plain pages with no way to confirm, so orders stay unpaid (state 0) until their pay time
+ * Payment never completes: appPay answers a WeChat prepay with no merchant account behind it (it
+ * pays nothing) and the H5 pay pages are plain pages with no way to confirm, so orders stay unpaid (state 0) until their pay time
  * runs out and they are cancelled. Orders live in "orders" (their goods, address and prices are
  * copied at checkout), coupons in "user_coupons", stores in "offline_shops", star profiles in
  * "star_signings", after-sales cases in "sales_afters", address change requests in
@@ -817,7 +817,7 @@ final class OrderApi {
 
     // ---- payment ----
 
-    /** App payment needs a merchant account this server does not have: the order stays unpaid. */
+    /** A WeChat prepay for the order; no merchant account is behind it, so the order stays unpaid. */
     private static Object appPay(Store st, StubServer.Request r) {
         JsonObject o = st.find("orders", "id", r.param("oid"));
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -831,8 +831,16 @@ final class OrderApi {
                 reply.put("errorCode", "1002");
                 reply.put("errorInfo", "This order is not waiting for payment");
             } else {
-                reply.put("errorCode", "1003");
-                reply.put("errorInfo", "WeChat Pay is not available; pay the order from your order list");
+                JsonObject pay = new JsonObject();
+                pay.addProperty("prepayid", "prepay_" + str(o, "order_num"));
+                pay.addProperty("package", "Sign=WXPay");
+                pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                JsonObject data = new JsonObject();
+                data.addProperty("payinfo", pay.toString());
+                reply.put("errorCode", "0000");
+                reply.put("errorInfo", "");
+                reply.put("data", data);
             }
         }
         return reply;

@@ -21,15 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest extends GoodsAppTest {
 
     @Test
-    public void weChatPayIsRefusedAndTheOrderStaysUnpaid() {
+    public void weChatPayWithoutWeChatGoesToTheWebPayPage() {
         java.util.Set<String> before = orderIds();
         OrderSureActivity sure = CheckoutTest.buyNow("101");
-        // WeChat Pay is the method chosen first
+        // WeChat Pay is the method chosen first; the server prepares it, but this phone has no WeChat
         click(sure, R.id.tv_commit);
-        waitForToast("WeChat Pay is not available; pay the order from your order list");
-        assertEquals(0, newOrder(before).get("state").getAsInt());
-        // the order exists: the button stays off, the user pays from the order list
-        assertEquals(0.4f, sure.findViewById(R.id.tv_commit).getAlpha(), 0.01f);
+        Intent pay = nextIntent(sure, WebViewActivity.class);
+        JsonObject order = newOrder(before);
+        assertTrue(pay.getStringExtra("url").contains("h5/pay?oid=" + order.get("id").getAsString() + "&pay_method=1"));
+        assertTrue(sure.isFinishing());
+        assertEquals(0, order.get("state").getAsInt());
     }
 
     @Test
