@@ -56,6 +56,7 @@ public class ChatCardsTest extends ChatAppTest {
 
     @Test
     public void goodsScreenSendsItsCardOnceAndAnFaqPickIsAnswered() throws Exception {
+        server.store.find("goods", "id", "101").addProperty("price", "7.35");
         MainActivity main = startMain();
         GoodsDetailActivity.getDef(main, "101");
         ActivityController<GoodsDetailActivity> goods =
@@ -72,6 +73,7 @@ public class ChatCardsTest extends ChatAppTest {
         // the card goes out once the socket is open; the customer answers with the common questions
         waitUntil("questions shown", () -> shownTexts(activity).contains("When will my order ship?"));
         assertTrue(shownTexts(activity).contains("Red brick 2x4"));
+        assertTrue(shownTexts(activity).contains("¥7.35"));
         ViewGroup questions = lastRow(activity).findViewById(R.id.lv_left_info);
         questions.getChildAt(0).performClick();
         waitUntil("answer shown", () -> shownTexts(activity).contains("Orders ship within 48 hours of payment."));

@@ -1039,7 +1039,7 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
             json.put("sub_station_tag", goodsBean.getData().getSub_station_tag());
             json.put("sale_is_hide",goodsBean.getData().getSale_is_hide());
             json.put("id", id);
-            json.put("price", goodsBean.getData().getPrice());
+            json.put("price", String.valueOf(goodsBean.getData().getPrice()));
             json.put("sale", goodsBean.getData().getSale());
             json.put("thumb", goodsBean.getData().getImg_url());
             json.put("sub_station_id", goodsBean.getData().getSub_station_id());
