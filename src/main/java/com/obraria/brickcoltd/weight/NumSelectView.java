@@ -167,6 +167,9 @@ public class NumSelectView extends LinearLayout {
                 if (onTextChangeListener != null) {
                     onTextChangeListener.onChange(inputNum);
                 }
+                if (onClickListener != null) {
+                    onClickListener.click(inputNum);
+                }
             }
 
             @Override

@@ -104,9 +104,14 @@ public class DrawTest extends CircleTestBase {
         // buying three draws opens the pay page of an unpaid order
         detail.findViewById(R.id.tv_buy_size).performClick();
         waitUntil("buy panel", () -> detail.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
+        View count = detail.findViewById(R.id.num_select);
+        count.findViewById(R.id.ll_add).performClick();
+        count.findViewById(R.id.ll_add).performClick();
+        waitUntil("price of three", () -> text(detail, R.id.tv_price).equals("¥6"));
         detail.findViewById(R.id.ll_alipay).performClick();
         detail.findViewById(R.id.tv_buy_now).performClick();
         waitUntil("pay order", () -> list("ccl_buy_orders").size() == 1);
+        assertEquals(3, stored("ccl_buy_orders", "id", "1").get("count").getAsInt());
         WebViewDrawActivity pay = open(detail, WebViewDrawActivity.class);
         WebView web = pay.findViewById(R.id.web_view);
         assertEquals(server.baseUrl() + "h5/pay/ccl?order_id=1&id=1&pay_type=2", shadowOf(web).getLastLoadedUrl());
