@@ -30,7 +30,7 @@ final class GoodsApi {
         Store st = s.store;
         on(s, W + "seacheGoodsListPage", r -> search(st, r));
         on(s, W + "getIndexSlideGoodsListTopH", r -> hotList(st, r));
-        on(s, W + "getGoodsInfo", r -> goodsInfo(st, r));
+        on(s, W + "getGoodsInfo", r -> goodsInfo(s, st, r));
         on(s, W + "getCateList", r -> StubServer.ok(st.list("categories")));
         on(s, W + "getIndexNewTjGoodsList", r -> newGoods(st));
         on(s, W + "addFavorite", r -> favorite(st, r));
@@ -282,7 +282,7 @@ final class GoodsApi {
         return StubServer.ok(data);
     }
 
-    private static Object goodsInfo(Store st, StubServer.Request r) {
+    private static Object goodsInfo(StubServer s, Store st, StubServer.Request r) {
         JsonObject g = goods(st, r.param("id"));
         if (g == null) {
             return StubServer.fail(1, "This goods does not exist");
@@ -322,7 +322,7 @@ final class GoodsApi {
         d.addProperty("goods_buybox_hg", 60);
         d.addProperty("shareTitle", str(g, "name"));
         d.addProperty("shareContent", str(g, "name"));
-        d.addProperty("shareLink", "goodsDetail?gid=" + str(g, "id"));
+        d.addProperty("shareLink", s.baseUrl() + "goodsDetail?gid=" + str(g, "id"));
         d.addProperty("shareImg", str(g, "img_url"));
 
         // specs: every value of every property name, and each combination with its own stock

@@ -39,7 +39,7 @@ public class GoodsShareTest extends ShareTestBase {
     public void eachChannelGetsTheGoodsOrSaysItIsNotInstalled() {
         GoodsDetailActivity screen = openGoods();
         View sheet = popup().getContentView();
-        String link = "goodsDetail?gid=101";
+        String link = server.baseUrl() + "goodsDetail?gid=101";
 
         sheet.findViewById(R.id.ll_we_chat).performClick();
         assertEquals("您还没有安装微信", toast());
@@ -85,6 +85,6 @@ public class GoodsShareTest extends ShareTestBase {
         picture.getPixels(pixels, 0, w, 0, 0, w, h);
         String code = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(w, h, pixels)))).getText();
-        assertEquals("goodsDetail?gid=101", code);
+        assertEquals(server.baseUrl() + "goodsDetail?gid=101", code);
     }
 }
