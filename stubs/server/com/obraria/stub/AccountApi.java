@@ -554,7 +554,7 @@ final class AccountApi {
         return rows;
     }
 
-    private static boolean isRead(Store store, String userId, String noticeId) {
+    static boolean isRead(Store store, String userId, String noticeId) {
         for (JsonObject read : userRows(store, "notice_reads", userId)) {
             if (str(read, "notice_id").equals(noticeId)) {
                 return true;

@@ -61,7 +61,18 @@ final class CoreApi {
             top.add("list", select(s, "is_hot"));
             data.put("SlideGoodsListTopH", top);
             data.put("SlideGoodsListH", select(s, "is_new"));
-            data.put("groupGoodsList", new JsonArray());
+            JsonArray group = new JsonArray();
+            for (JsonElement e : st.list("group_goods")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject goods = st.find("goods", "id", g.get("goods_id").getAsString());
+                if (goods != null) {
+                    JsonObject row = absolute(s, goods.deepCopy(), "img_url", "thumb");
+                    row.add("group_count_standard", g.get("group_count_standard"));
+                    row.add("group_count_buy", g.get("group_count_buy"));
+                    group.add(row);
+                }
+            }
+            data.put("groupGoodsList", group);
             // the feed's first page: the first category's goods, as the home tab lists them
             JsonArray categories = st.list("categories");
             String first = categories.size() == 0 ? "" : categories.get(0).getAsJsonObject().get("id").getAsString();
@@ -71,23 +82,19 @@ final class CoreApi {
         s.on("public/home/WxStore/getSlideListNew", r -> {
             JsonArray banners = new JsonArray();
             for (JsonElement e : st.list("banners")) {
-                banners.add(absolute(s, e.getAsJsonObject().deepCopy(), "img_url"));
+                if (e.getAsJsonObject().get("type").getAsString().equals(r.param("type"))) {
+                    banners.add(absolute(s, e.getAsJsonObject().deepCopy(), "img_url"));
+                }
             }
             return StubServer.ok(banners);
         });
         s.on("public/home/WxStore/getNoticeListTopNew", r -> StubServer.ok(st.list("notices")));
-        s.on("public/home/WxStore/getActivityConfig", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("ccl_status", 1);
-            data.put("ccl_img_url", s.baseUrl() + "public/img/ccl.png");
-            data.put("zero_prize_status", 1);
-            data.put("zero_prize_img_url", s.baseUrl() + "public/img/zero_prize.png");
-            return StubServer.ok(data);
-        });
+        s.on("public/home/WxStore/getActivityConfig", r -> StubServer.ok(
+                absolute(s, st.object("activity_config").deepCopy(), "ccl_img_url", "zero_prize_img_url")));
         s.on("public/home/WxStore/getNewInfoOne", r -> {
             int unread = 0;
             for (JsonElement e : st.list("notices")) {
-                if (e.getAsJsonObject().get("is_read").getAsInt() == 0) {
+                if (!AccountApi.isRead(st, r.param("user_id"), e.getAsJsonObject().get("id").getAsString())) {
                     unread++;
                 }
             }
@@ -132,16 +139,8 @@ final class CoreApi {
         data.put("holiday_tip_type", 0);
         data.put("holiday_tip_title", "");
         data.put("holiday_tip_content", "");
-        Map<String, Object> zero = new LinkedHashMap<>();
-        zero.put("zero_prize_share_title", "Free draw");
-        zero.put("zero_prize_share_content", "Join the free draw");
-        zero.put("zero_prize_share_weburl", s.baseUrl() + "h5/share/zero_prize");
-        data.put("zero_prize_share", zero);
-        Map<String, Object> share = new LinkedHashMap<>();
-        share.put("order_share_title", "My order");
-        share.put("order_share_content", "Look what I bought");
-        share.put("order_share_weburl", s.baseUrl() + "h5/share/order");
-        data.put("order_share", share);
+        data.put("zero_prize_share", absolute(s, c.getAsJsonObject("zero_prize_share").deepCopy(), "zero_prize_share_weburl"));
+        data.put("order_share", absolute(s, c.getAsJsonObject("order_share").deepCopy(), "order_share_weburl"));
         data.put("is_auth_login", 0);
         data.put("paypage_end_time", 1800);
         data.put("address_control_list", s.store.list("address_control_list"));

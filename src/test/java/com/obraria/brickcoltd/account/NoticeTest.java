@@ -13,6 +13,7 @@ import com.obraria.brickcoltd.mvp.ui.user.NoticeMessageActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +23,9 @@ public class NoticeTest extends AccountTestBase {
     @Test
     public void noticeCentreTypesListReadAllAndLink() {
         signIn();
-        MainActivity main = startMain();
+        ActivityController<MainActivity> home = startMainController();
+        MainActivity main = home.get();
+        waitUntil("unread badge", () -> "5".equals(text(main, R.id.tv_message_num)) && shown(main, R.id.tv_message_num));
         click(main, R.id.fl_message);
         NoticeCenterActivity centre = open(main, NoticeCenterActivity.class);
         LinearLayout types = centre.findViewById(R.id.ll_scroll);
@@ -38,6 +41,9 @@ public class NoticeTest extends AccountTestBase {
         click(centre, R.id.iv_one_key);
         waitUntil("all read on the server", () -> count("notice_reads", "user_id", "1") == server.store.list("notices").size());
         waitUntil("list shows them read", () -> ((JSONObject) ((android.widget.ListView) centre.findViewById(R.id.lv_notice)).getAdapter().getItem(0)).optInt("is_read") == 1);
+        // back on the home page the badge counts this user's unread notices: none
+        home.pause().resume();
+        waitUntil("badge gone", () -> !shown(main, R.id.tv_message_num));
 
         // notice 2 links to goods 101 (link type 2); back on the first type, notice 1 links to its own detail (type 7)
         click(types.getChildAt(0));

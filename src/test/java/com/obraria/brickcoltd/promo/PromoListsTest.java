@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.baselibrary.view.banner.BannerView;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.CommonSearchActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
@@ -37,6 +38,11 @@ public class PromoListsTest extends PromoTestBase {
         Intent detail = nextIntent(pin, GoodsDetailActivity.class);
         assertEquals("107", detail.getStringExtra("id"));
         assertFalse(detail.getBooleanExtra("isCcl", true));
+        // the page's own slide (not the home banners) links to a group-buy goods
+        BannerView banner = pin.findViewById(R.id.bv_photo);
+        waitUntil("the group-buy slide", () -> banner.findViewById(R.id.fl_all) != null);
+        click(banner.findViewById(R.id.fl_all));
+        assertEquals("106", nextIntent(pin, GoodsDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
