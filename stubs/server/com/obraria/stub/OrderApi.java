@@ -1515,7 +1515,7 @@ final class OrderApi {
     }
 
     private static Object weidianInfo(Store st, StubServer.Request r) {
-        JsonObject o = order(st, "weidian_orders", r.param("oid"), user(r));
+        JsonObject o = order(st, "weidian_orders", r.param("order_id"), user(r));
         return o == null ? notFound() : StubServer.ok(orderOut(st, o));
     }
 }
