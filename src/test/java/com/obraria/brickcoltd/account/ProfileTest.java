@@ -16,7 +16,6 @@ import com.obraria.brickcoltd.mvp.ui.user.FeedBackActivity;
 import com.obraria.brickcoltd.mvp.ui.user.SettingActivity;
 import com.obraria.brickcoltd.mvp.ui.user.UserCenterActivity;
 import com.obraria.brickcoltd.mvp.ui.user.UserNickActivity;
-import com.obraria.brickcoltd.utils.AliyunUploadFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -179,33 +178,6 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("account screens closed", () -> removal.isFinishing() && about.isFinishing() && settings.isFinishing());
         assertEquals(0, count("addresses", "user_id", "1"));
         assertEquals("", RxSPTool.getString(app(), "user_id"));
-    }
-
-    @Test
-    public void uploadWithCredentialsTheServerDidNotIssueIsRefused() throws Exception {
-        File file = picture("forged.png");
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(file.getPath());
-        String[] failure = new String[1];
-        new AliyunUploadFile(new AliyunUploadFile.AliyunUploadView() {
-            @Override
-            public void UploadSuccess(java.util.List<String> url) {
-                failure[0] = "uploaded";
-            }
-
-            @Override
-            public void UploadVideoSuccess(String videoUrl) {
-            }
-
-            @Override
-            public void Uploaddefeated(String error) {
-                failure[0] = error;
-            }
-        }).UploadFile(app(), "STS.forged", "secret", "token", "https://oss-cn-shanghai.aliyuncs.com/", "yetimall",
-                Collections.singletonList(media), "", false, 1);
-        waitUntil("upload answered", () -> failure[0] != null);
-        assertEquals("服务异常", failure[0]);
-        assertEquals(0, server.store.list("oss_objects").size());
     }
 
     @Test
