@@ -1,11 +1,15 @@
 package cn.jiguang.vaas.content;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
+import cn.jiguang.vaas.content.ui.little.topic.TopicDialog;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -52,5 +57,40 @@ public class LittleVideoTest extends VaasTest {
         row(pages, 1, R.id.ll_comment).performClick();
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
         waitUntil("comment sheet", () -> sheet.isShowing());
+    }
+
+    @Test
+    public void aPickedTopicScrollsThePagerToItsVideo() {
+        startSdk();
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topic_id", "t2");
+        topic.addProperty("title", "编织");
+        topic.addProperty("cover", "t2");
+        JsonArray videos = new JsonArray();
+        videos.add("u5");
+        topic.add("videos", videos);
+        server.store.object("content").getAsJsonArray("topics").add(topic);
+        FragmentActivity activity = host(KSLittleVideoFragment.newInstance(channel(2, 0).getId()));
+        RecyclerView grid = activity.findViewById(R.id.rv_video);
+        waitUntil("grid", () -> grid.getAdapter().getItemCount() >= 6);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FragmentActivity pager = Robolectric.buildActivity(JGLittleVideoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.little_recycler);
+        ViewGroup entry = pager.findViewById(R.id.little_topic_enter);
+        waitUntil("topic entry", () -> entry.getVisibility() == View.VISIBLE);
+
+        entry.getChildAt(0).performClick();
+        TopicDialog dialog = (TopicDialog) ShadowDialog.getLatestDialog();
+        RecyclerView topics = dialog.findViewById(R.id.recycle_view);
+        waitUntil("both topics", () -> topics.getAdapter().getItemCount() == 2);
+        TextView title = row(topics, 1, R.id.item_topic_title);
+        assertEquals("编织", title.getText().toString());
+        topics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("the topic's video plays", () -> {
+            after(100);
+            return pages.findViewHolderForAdapterPosition(3) != null
+                    && FeedTest.playing((ViewGroup) pages.findViewHolderForAdapterPosition(3).itemView);
+        });
     }
 }

@@ -28,6 +28,7 @@ import cn.jiguang.vaas.content.data.entity.MediaInfo;
 import cn.jiguang.vaas.content.data.entity.TopicList;
 import cn.jiguang.vaas.content.jgad.manager.AdManager;
 import cn.jiguang.vaas.content.media.MediaInfoHolder;
+import cn.jiguang.vaas.content.media.StringHolder;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
 import cn.jiguang.vaas.content.player.ylplayer.ui.LittleVideoController;
 import cn.jiguang.vaas.content.playmanager.AdStateCallback;
@@ -254,6 +255,11 @@ public class JGLittleVideoFragment extends JGBaseFragment<LittleVideoPresenter2>
         if (event != null && event.isSuccess()) {
             presenter.updateCommentNum(true);
         }
+    }
+
+    @JGSubscribe(threadMode = ThreadMode.MAIN)
+    public void onTopicPicked(StringHolder topicId) {
+        presenter.scrollToTopic(topicId.getText());
     }
 
     @Override
