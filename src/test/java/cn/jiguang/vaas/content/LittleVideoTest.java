@@ -12,10 +12,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.ui.configs.LittleVideoConfig;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
 import cn.jiguang.vaas.content.ui.little.topic.TopicDialog;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
@@ -26,9 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The short-video grid and the full-screen pager it opens. */
 public class LittleVideoTest extends VaasTest {
     @Test
-    public void gridOpensThePagerThatPlaysSwipesLikesFollowsAndComments() {
+    public void gridOpensThePagerThatPlaysSwipesLikesFollowsSharesAndComments() {
         startSdk();
         login("阿砖", "host-user-1");
+        List<String> shared = new ArrayList<>();
+        LittleVideoConfig.getInstance().setShareCallBack((context, media) -> shared.add(media.getVideo_id()));
         FragmentActivity activity = host(KSLittleVideoFragment.newInstance(channel(2, 0).getId()));
         RecyclerView grid = activity.findViewById(R.id.rv_video);
         waitUntil("grid", () -> grid.getAdapter().getItemCount() >= 6);
@@ -53,6 +59,9 @@ public class LittleVideoTest extends VaasTest {
         waitUntil("like stored", () -> server.store.object("content").getAsJsonArray("likes").size() == 1);
         row(pages, 1, R.id.iv_follow).performClick();
         waitUntil("follow stored", () -> server.store.object("content").getAsJsonArray("follows").size() == 1);
+
+        row(pages, 1, R.id.ll_share).performClick();
+        waitUntil("the host shares the video", () -> shared.contains("u3"));
 
         row(pages, 1, R.id.ll_comment).performClick();
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();

@@ -8,12 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.api.DataRequestFacade;
 import cn.jiguang.vaas.content.data.entity.MediaInfo;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
+import cn.jiguang.vaas.content.ui.configs.PlayerConfig;
 import cn.jiguang.vaas.content.ui.video.VideoActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,9 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The video page a host opens for a video id. */
 public class VideoDetailTest extends VaasTest {
     @Test
-    public void playsShowsRelatedFollowsLikesAndComments() {
+    public void playsShowsRelatedFollowsLikesSharesAndComments() {
         startSdk();
         login("阿砖", "host-user-1");
+        List<String> shared = new ArrayList<>();
+        PlayerConfig.getInstance().setShareCallBack((context, media) -> shared.add(media.getVideo_id()));
         VideoActivity.start(app, "p1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         FragmentActivity page = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
@@ -39,6 +45,8 @@ public class VideoDetailTest extends VaasTest {
         waitUntil("follow stored", () -> server.store.object("content").getAsJsonArray("follows").size() == 1);
         row(list, 0, R.id.layout_praise).performClick();
         waitUntil("like stored", () -> server.store.object("content").getAsJsonArray("likes").size() == 1);
+        row(list, 0, R.id.layout_share).performClick();
+        waitUntil("the host shares the video", () -> shared.contains("p1"));
         row(list, 0, R.id.layout_comment).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

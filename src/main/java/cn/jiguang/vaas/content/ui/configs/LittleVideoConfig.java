@@ -89,6 +89,11 @@ public class LittleVideoConfig {
         return shareCallback;
     }
 
+    public LittleVideoConfig setShareCallBack(ShareCallback shareCallBack) {
+        this.shareCallback = shareCallBack;
+        return this;
+    }
+
     public OnAvatarClickListener getOnAvatarClickListener() {
         return onAvatarClickListener;
     }

@@ -31,4 +31,9 @@ public class PlayerConfig {
     public ShareCallback getShareCallback() {
         return shareCallback;
     }
+
+    public PlayerConfig setShareCallBack(ShareCallback shareCallBack) {
+        this.shareCallback = shareCallBack;
+        return this;
+    }
 }
