@@ -10,12 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.player.ylplayer.JGPlayerView;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
+import cn.jiguang.vaas.content.reprotlib.ReportManager;
+import cn.jiguang.vaas.content.reprotlib.body.player.TickReportBody;
 import cn.jiguang.vaas.content.ui.configs.FeedConfig;
 import cn.jiguang.vaas.content.ui.feed.JGFeedFragment;
 
@@ -61,6 +65,30 @@ public class FeedTest extends VaasTest {
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
         RecyclerView comments = sheet.findViewById(R.id.rv_video);
         waitUntil("comments of the video", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void aFinishedVideoReportsItsEndOnce() {
+        startSdk();
+        List<String> ends = new CopyOnWriteArrayList<>();
+        ReportManager.getInstance().addListener((event, entity) -> {
+            if (entity.getBody() instanceof TickReportBody && ((TickReportBody) entity.getBody()).getRt() == 1) {
+                ends.add(((TickReportBody) entity.getBody()).getVideoid());
+            }
+        });
+        FeedConfig.getInstance().setPlayerStyle(1);
+        FragmentActivity activity = host(JGFeedFragment.newInstance(channel(1, 0)));
+        RecyclerView list = activity.findViewById(R.id.rv_video);
+        waitUntil("first page", () -> list.getAdapter().getItemCount() >= 6);
+        ViewGroup player = row(list, 1, R.id.layout_item_container);
+        after(300);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("inline player plays", () -> playing(player));
+
+        after(61000);
+        waitUntil("end reported", () -> ends.contains("p2"));
+        after(1000);
+        assertEquals(1, Collections.frequency(ends, "p2"));
     }
 
     static boolean playing(ViewGroup container) {

@@ -17,6 +17,7 @@ import cn.jiguang.vaas.content.jgad.entity.AdShowConfig;
 import cn.jiguang.vaas.content.jgad.entity.AppConfigEntity;
 import cn.jiguang.vaas.content.jgad.entity.JGAdConfigEntity;
 import cn.jiguang.vaas.content.jgad.service.AdConfigService;
+import cn.jiguang.vaas.content.util.AppInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +60,7 @@ public class AdConfigImpl implements AdConfigService {
         @Override
         public boolean queueIdle() {
             //update config
-            service.refreshAdConfig(cn.jiguang.vaas.content.util.AppInfo.getAppKey());
+            service.refreshAdConfig(AppInfo.getAppKey());
             // Returning false removes the handler after one run, so each main-thread lookup
             // schedules at most one refresh.
             return false;

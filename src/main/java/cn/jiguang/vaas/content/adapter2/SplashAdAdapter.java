@@ -14,6 +14,7 @@ import cn.jiguang.vaas.content.common.util.Logger;
 import cn.jiguang.vaas.content.common.util.ScreenUtil;
 import cn.jiguang.vaas.content.coroutine.JobHandle;
 import cn.jiguang.vaas.content.coroutine.Scheduler;
+import cn.jiguang.vaas.content.coroutine.WorkerPool;
 import cn.jiguang.vaas.content.image.ImageLoader2;
 import cn.jiguang.vaas.content.jgad.AdEventListener;
 import cn.jiguang.vaas.content.jgad.entity.JGAdEntity;
@@ -150,7 +151,7 @@ public class SplashAdAdapter extends BaseAdAdapter {
         countdown = time;
         countdownView.setText(countdown + "s");
         if (countdownTask != null) countdownTask.cancel();
-        countdownTask = cn.jiguang.vaas.content.coroutine.WorkerPool.instance.postDelayed(Dispatcher.MAIN, new Runnable() {
+        countdownTask = WorkerPool.instance.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
                 countdown--;

@@ -3,6 +3,7 @@ package cn.jiguang.vaas.content.control;
 import android.content.Context;
 import android.util.Pair;
 
+import cn.jiguang.vaas.content.R;
 import cn.jiguang.vaas.content.common.util.MiscUtil;
 import cn.jiguang.vaas.content.common.util.TaskRunner;
 import cn.jiguang.vaas.content.data.net.UrlManager;
@@ -392,7 +393,7 @@ public class ControlManage {
     }
 
     private static String getBaseUrl() {
-        return AppInfo.context.getString(cn.jiguang.vaas.content.R.string.server_url).replaceAll("/+$", "");
+        return AppInfo.context.getString(R.string.server_url).replaceAll("/+$", "");
     }
 
 }

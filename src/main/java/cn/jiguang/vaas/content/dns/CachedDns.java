@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.vaas.content.common.executor.Dispatcher;
 import cn.jiguang.vaas.content.coroutine.Scheduler;
+import cn.jiguang.vaas.content.coroutine.WorkerPool;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -55,7 +56,7 @@ public class CachedDns implements DnsResolver {
             }
         }
         //异步获取ip
-        cn.jiguang.vaas.content.coroutine.WorkerPool.instance.post(Dispatcher.IO, new Runnable() {
+        WorkerPool.instance.post(Dispatcher.IO, new Runnable() {
             @Override
             public void run() {
                 try {

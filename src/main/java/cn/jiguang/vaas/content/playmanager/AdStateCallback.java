@@ -37,6 +37,14 @@ public interface AdStateCallback extends PlayerBuilder {
 	AdStateCallback setLooping(boolean looping);
 
 	/**
+	 * 设置是否自动显示画面；画面总是隐藏到开始渲染才显示，故只返回自身
+	 *
+	 * @param autoShow 自动显示
+	 * @return this
+	 */
+	AdStateCallback setAutoShow(boolean autoShow);
+
+	/**
 	 * 当前播放的是否是当前的视频资源
 	 *
 	 * @param mediaData 媒体资源

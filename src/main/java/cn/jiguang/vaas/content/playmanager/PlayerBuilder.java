@@ -225,4 +225,9 @@ public interface PlayerBuilder {
 	 * 增加引用计数
 	 */
 	void reset2();
+
+	/**
+	 * 准备：持有一次播放器（同 reset2），与 destroy 成对
+	 */
+	void prepare();
 }

@@ -328,18 +328,18 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             //如果目前还在preparing 重新上报preparing
             if (currentPlayer.getState() == PlayerState.PREPARING) {
-                reporter.onResetPosition(currentPlayer.getPlayData());
+                reporter.onPreparing(currentPlayer.getPlayData());
             }
             //如果目前已经是prepared 重新开始计时,开始播放
             if (currentPlayer.getState() == PlayerState.PREPARED) {
-                reporter.onResetPosition(currentPlayer.getPlayData());
+                reporter.onPreparing(currentPlayer.getPlayData());
                 currentPlayer.getPlayData().preparedTime = SystemClock.uptimeMillis();
-                reporter.onBufferEnd(currentPlayer.getPlayData());
+                reporter.onPrepared(currentPlayer.getPlayData());
             }
             //预加载池移除
             preloadedPlayers.remove(media.getVideo_id());
             currentPlayer.start();
-            reporter.onPlayStart(currentPlayer.getPlayData());
+            reporter.onPlayInfo(currentPlayer.getPlayData());
         }
 
         currentMedia = media;
@@ -377,13 +377,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     playerCallBack.onLoopComplete(page, jgPlayerView.getPlayData().videoID,
                             jgPlayerView.getPlayData().taskID, jgPlayerView.getPlayData().rn);
                 }
-                reporter.onEnd(jgPlayerView.getPlayData());
-                reporter.onPlayStart(jgPlayerView.getPlayData());
+                reporter.onLoopComplete(jgPlayerView.getPlayData());
+                reporter.onPlayInfo(jgPlayerView.getPlayData());
             }
 
             @Override
             public void onCompletion(JGPlayerView jgPlayerView) {
-                reporter.onEnd(jgPlayerView.getPlayData());
+                reporter.onPlayEnd(jgPlayerView.getPlayData());
             }
 
             @Override
@@ -425,7 +425,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onStop(JGPlayerView jgPlayerView) {
-                reporter.onStop(jgPlayerView.getPlayData());
+                reporter.onPlayStop(jgPlayerView.getPlayData());
             }
 
 
@@ -480,7 +480,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onProgress(JGPlayerView jgPlayerView, long l, long l1) {
-                reporter.onHeartbeat(jgPlayerView.getPlayData());
+                reporter.onProgress(jgPlayerView.getPlayData());
             }
         });
 
@@ -491,7 +491,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //开始播放
                 if (newState == PlayerState.START) {
                     //开始上报
-                    reporter.onReady(jgPlayerView.getPlayData());
+                    reporter.onStart(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onStart(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -504,7 +504,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
                 if (newState == PlayerState.RESUME) {
                     //恢复播放
-                    reporter.onResetPosition(jgPlayerView.getPlayData());
+                    reporter.onResume(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onResume(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -541,7 +541,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                         playerCallBack.onComplete(page, jgPlayerView.getPlayData().videoID, jgPlayerView.getPlayData().taskID);
                     }
 
-                    reporter.onEnd(jgPlayerView.getPlayData());
+                    reporter.onComplete(jgPlayerView.getPlayData());
                 }
                 //播放错误  当前播放器状态为ERROR
                 if (newState == PlayerState.ERROR) {
@@ -550,7 +550,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     // as a play error together with the transition.
                     if (!jgPlayerView.isPrepareAction()) {
                         if (oldState == PlayerState.PREPARING) {
-                            reporter.onBuffering(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
+                            reporter.onPrepareError(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
                         } else {
                             reporter.onPlayError(jgPlayerView.getPlayData(), oldState + "->" + newState + " " + jgPlayerView.getPlayData().msg);
                         }
@@ -560,7 +560,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 if (newState == PlayerState.PREPARING) {
                     if (!jgPlayerView.isPrepareAction()) {
                         //开始上报
-                        reporter.onResetPosition(jgPlayerView.getPlayData());
+                        reporter.onPreparing(jgPlayerView.getPlayData());
                     }
                     //无锚点view代表使用player单独预加载，此时需要关闭自动播放
                     if (anchorView == null) {
@@ -570,7 +570,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //准备就绪
                 if (newState == PlayerState.PREPARED) {
                     if (!jgPlayerView.isPrepareAction()) {
-                        reporter.onBufferEnd(jgPlayerView.getPlayData());
+                        reporter.onPrepared(jgPlayerView.getPlayData());
                     }
                 }
                 //STOP
@@ -578,11 +578,11 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     // A stop during an unreported preparation is not counted as a cancel. Only a
                     // user-visible preparation that was stopped is counted.
                     if (!jgPlayerView.isPrepareAction() && oldState == PlayerState.PREPARING) {
-                        reporter.onBuffering(jgPlayerView.getPlayData(), "cancel");
+                        reporter.onPrepareCancel(jgPlayerView.getPlayData());
                     }
                     //如果还未检测到播放完成，但已被停止
                     if (oldState.value > PlayerState.PREPARED.value && oldState.value < PlayerState.COMPLETE.value) {
-                        reporter.onRelease(jgPlayerView.getPlayData());
+                        reporter.onInterrupt(jgPlayerView.getPlayData());
                     }
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         // The global callback hears about a stop only after playback began. The
@@ -676,6 +676,11 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         if (currentPlayer != null) {
             currentPlayer.setLooping(looping);
         }
+        return this;
+    }
+
+    @Override
+    public AdStateCallback setAutoShow(boolean autoShow) {
         return this;
     }
 
@@ -858,18 +863,18 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             //如果目前还在preparing 重新上报preparing
             if (currentPlayer.getState() == PlayerState.PREPARING) {
-                reporter.onResetPosition(currentPlayer.getPlayData());
+                reporter.onPreparing(currentPlayer.getPlayData());
             }
             //如果目前已经是prepared 重新开始计时,开始播放
             if (currentPlayer.getState() == PlayerState.PREPARED) {
-                reporter.onResetPosition(currentPlayer.getPlayData());
+                reporter.onPreparing(currentPlayer.getPlayData());
                 currentPlayer.getPlayData().preparedTime = SystemClock.uptimeMillis();
-                reporter.onBufferEnd(currentPlayer.getPlayData());
+                reporter.onPrepared(currentPlayer.getPlayData());
             }
             //预加载池移除
             preloadedPlayers.remove(videoInfo.getVideoID());
             currentPlayer.start();
-            reporter.onPlayStart(currentPlayer.getPlayData());
+            reporter.onPlayInfo(currentPlayer.getPlayData());
         }
 
         currentVideoId = videoInfo.getVideoID();
@@ -896,13 +901,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     playerCallBack.onLoopComplete(page, jgPlayerView.getPlayData().videoID,
                             jgPlayerView.getPlayData().taskID, jgPlayerView.getPlayData().rn);
                 }
-                reporter.onEnd(jgPlayerView.getPlayData());
-                reporter.onPlayStart(jgPlayerView.getPlayData());
+                reporter.onLoopComplete(jgPlayerView.getPlayData());
+                reporter.onPlayInfo(jgPlayerView.getPlayData());
             }
 
             @Override
             public void onCompletion(JGPlayerView jgPlayerView) {
-                reporter.onEnd(jgPlayerView.getPlayData());
+                reporter.onPlayEnd(jgPlayerView.getPlayData());
             }
 
             @Override
@@ -937,7 +942,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onStop(JGPlayerView jgPlayerView) {
-                reporter.onStop(jgPlayerView.getPlayData());
+                reporter.onPlayStop(jgPlayerView.getPlayData());
 
             }
 
@@ -987,7 +992,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
             @Override
             public void onProgress(JGPlayerView jgPlayerView, long l, long l1) {
-                reporter.onHeartbeat(jgPlayerView.getPlayData());
+                reporter.onProgress(jgPlayerView.getPlayData());
             }
         });
 
@@ -998,7 +1003,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //开始播放
                 if (newState == PlayerState.START) {
                     //开始上报
-                    reporter.onReady(jgPlayerView.getPlayData());
+                    reporter.onStart(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onStart(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -1011,7 +1016,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
                 if (newState == PlayerState.RESUME) {
                     //恢复播放
-                    reporter.onResetPosition(jgPlayerView.getPlayData());
+                    reporter.onResume(jgPlayerView.getPlayData());
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         JGPlayerConfig.config().getPlayerCallBack().onResume(page, jgPlayerView.getPlayData().videoID,
                                 jgPlayerView.getPlayData().taskID);
@@ -1046,13 +1051,13 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                         playerCallBack.onComplete(page, jgPlayerView.getPlayData().videoID, jgPlayerView.getPlayData().taskID);
                     }
 
-                    reporter.onEnd(jgPlayerView.getPlayData());
+                    reporter.onComplete(jgPlayerView.getPlayData());
                 }
                 //播放错误  当前播放器状态为ERROR
                 if (newState == PlayerState.ERROR) {
                     if (!jgPlayerView.isPrepareAction()) {
                         if (oldState == PlayerState.PREPARING) {
-                            reporter.onBuffering(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
+                            reporter.onPrepareError(jgPlayerView.getPlayData(), jgPlayerView.getPlayData().msg);
                         } else {
                             reporter.onPlayError(jgPlayerView.getPlayData(), oldState + "->" + newState + " " + jgPlayerView.getPlayData().msg);
                         }
@@ -1062,7 +1067,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 if (newState == PlayerState.PREPARING) {
                     if (!jgPlayerView.isPrepareAction()) {
                         //开始上报
-                        reporter.onResetPosition(jgPlayerView.getPlayData());
+                        reporter.onPreparing(jgPlayerView.getPlayData());
                     }
                     //无锚点view时只拉取数据，不自动播放
                     if (anchorView == null) {
@@ -1072,17 +1077,17 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 //准备就绪
                 if (newState == PlayerState.PREPARED) {
                     if (!jgPlayerView.isPrepareAction()) {
-                        reporter.onBufferEnd(jgPlayerView.getPlayData());
+                        reporter.onPrepared(jgPlayerView.getPlayData());
                     }
                 }
                 //STOP
                 if (newState == PlayerState.STOP) {
                     if (!jgPlayerView.isPrepareAction() && oldState == PlayerState.PREPARING) {
-                        reporter.onBuffering(jgPlayerView.getPlayData(), "cancel");
+                        reporter.onPrepareCancel(jgPlayerView.getPlayData());
                     }
                     //如果还未检测到播放完成，但已被停止
                     if (oldState.value > PlayerState.PREPARED.value && oldState.value < PlayerState.COMPLETE.value) {
-                        reporter.onRelease(jgPlayerView.getPlayData());
+                        reporter.onInterrupt(jgPlayerView.getPlayData());
                     }
                     if (JGPlayerConfig.config().getPlayerCallBack() != null) {
                         if (oldState.value > PlayerState.PREPARED.value) {
@@ -1519,6 +1524,11 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
 
     @Override
     public void reset2() {
+    }
+
+    @Override
+    public void prepare() {
+        reset2();
     }
 
     @Override
@@ -2015,7 +2025,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             view.getPlayData().title = info.getTitle();
             view.getPlayData().videoProducer = info.getProvider() != null ? info.getProvider().getId() : "";
             view.getPlayData().customize1 = FSDevice.BuildInfo.getBrand();
-            reporter.onPlayStart(view.getPlayData());
+            reporter.onPlayInfo(view.getPlayData());
             view.setLooping(looping);
             //首次播放走缓存代理地址，重试时直接使用真实地址
             String playUri = info.play.getRealUri();
@@ -2070,7 +2080,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                             view.prepare();
                         }
 
-                        reporter.onPlayStart(view.getPlayData());
+                        reporter.onPlayInfo(view.getPlayData());
                     }
 
                     @Override
@@ -2097,7 +2107,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 view.setLooping(looping);
                 view.prepareAndStart();
 
-                reporter.onPlayStart(view.getPlayData());
+                reporter.onPlayInfo(view.getPlayData());
             }
 
         }
@@ -2141,7 +2151,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         view.prepareAndStart();
 
         //埋点上报视频信息
-        reporter.onPlayStart(view.getPlayData());
+        reporter.onPlayInfo(view.getPlayData());
     }
 
     /**

@@ -2,8 +2,6 @@ package cn.jiguang.vaas.content.data.entity;
 
 import cn.jiguang.vaas.content.common.net.BaseEntity;
 
-import cn.jiguang.vaas.content.common.net.BaseEntity;
-
 import java.io.Serializable;
 import java.util.List;
 

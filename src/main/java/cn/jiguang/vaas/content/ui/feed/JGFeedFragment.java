@@ -142,7 +142,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                             .addChild(new TouchGestureUi()));
         }
         // prepare runs for both reused and new engines.
-        playerEngine.reset2();
+        playerEngine.prepare();
 
         MultiTypeAdapter2<AdEngine> adDelegate = new MultiTypeAdapter2<AdEngine>()
                 .setItemFactory(new ViewHolderCreator<AdEngine>() {

@@ -334,6 +334,7 @@ public final class JGVideoFragment extends JGBaseFragment<VideoPresenter2> imple
 			// A new engine is built hidden until told to show, with the same UI components as the
 			// reused one.
 			player = PlayerEngineFactory.createPlayerView(playerLayout)
+					.setAutoShow(false)
 					.setController(new FeedPlayerUi().setTitlePadding(28).addChild(adView).addChild(new
 							TouchGestureUi()));
 		}

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import cn.jiguang.vaas.content.R;
 import cn.jiguang.vaas.content.state.Flag;
 import cn.jiguang.vaas.content.common.event.EventBus2;
+import cn.jiguang.vaas.content.common.util.FSDevice;
 import cn.jiguang.vaas.content.common.util.ScreenUtil;
 import cn.jiguang.vaas.content.player.ylplayer.JGPlayerConfig;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
@@ -39,7 +40,7 @@ public class LittleVideoController extends BasePlayerComponent {
         seekBar.setPadding(0, 0, 0, ScreenUtil.dpToPx(JGPlayerConfig.config().getSeekBarBottomPadding()));
         // Seeking is allowed only when isDeviceIdEnabled() holds at creation; it is not checked
         // again later.
-        seekBar.setEnabled(cn.jiguang.vaas.content.common.util.FSDevice.isDeviceIdEnabled());
+        seekBar.setEnabled(FSDevice.isDeviceIdEnabled());
 
         seekBar.setOnSeekListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

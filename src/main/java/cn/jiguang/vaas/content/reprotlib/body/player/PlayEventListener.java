@@ -38,4 +38,58 @@ public interface PlayEventListener {
     void onStuckEnd(PlayData playData);
 
     void onStuckStart(PlayData playData);
+
+    // The player manager's events, each reported once through the events above. A finished play
+    // sends onComplete and then onPlayEnd, a stop sends onPrepareCancel or onInterrupt (as the
+    // state was) and then onPlayStop: the first of each pair reports it.
+
+    default void onPreparing(PlayData playData) {
+        onResetPosition(playData);
+    }
+
+    default void onPrepared(PlayData playData) {
+        onBufferEnd(playData);
+    }
+
+    default void onPrepareError(PlayData playData, String message) {
+        onBuffering(playData, message);
+    }
+
+    default void onPrepareCancel(PlayData playData) {
+        onBuffering(playData, "cancel");
+    }
+
+    default void onStart(PlayData playData) {
+        onReady(playData);
+    }
+
+    default void onPlayInfo(PlayData playData) {
+        onPlayStart(playData);
+    }
+
+    default void onResume(PlayData playData) {
+        onResetPosition(playData);
+    }
+
+    default void onProgress(PlayData playData) {
+        onHeartbeat(playData);
+    }
+
+    default void onLoopComplete(PlayData playData) {
+        onEnd(playData);
+    }
+
+    default void onComplete(PlayData playData) {
+        onEnd(playData);
+    }
+
+    default void onPlayEnd(PlayData playData) {
+    }
+
+    default void onInterrupt(PlayData playData) {
+        onStop(playData);
+    }
+
+    default void onPlayStop(PlayData playData) {
+    }
 }
