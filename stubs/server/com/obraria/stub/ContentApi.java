@@ -772,22 +772,11 @@ final class ContentApi {
 
     // ---- reports ----
 
-    /**
-     * Keeps every report with its kind: mth=2 bodies are Base64 of the JSON XOR 16, other bodies
-     * plain JSON.
-     */
+    /** Keeps every report with its kind, its body as received. */
     private static Object report(StubServer s, StubServer.Request r, String kind) {
-        String body = r.bodyText();
-        if ("2".equals(r.query.get("mth"))) {
-            char[] chars = new String(Base64.getDecoder().decode(body), StandardCharsets.UTF_8).toCharArray();
-            for (int i = 0; i < chars.length; i++) {
-                chars[i] = (char) (chars[i] ^ 16);
-            }
-            body = new String(chars);
-        }
         JsonObject entry = new JsonObject();
         entry.addProperty("kind", kind);
-        entry.addProperty("body", body);
+        entry.addProperty("body", r.bodyText());
         list(s, "reports").add(entry);
         return head("200", "");
     }
