@@ -1,19 +1,28 @@
 package cn.jiguang.vaas.content;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
 import cn.jiguang.vaas.content.ui.album.LittleAlbumActivity;
+import cn.jiguang.vaas.content.ui.configs.LittleVideoConfig;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
+import cn.jiguang.vaas.content.ui.little.topic.TopicDialog;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -22,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The short-video grid, the full-screen pager it opens and the album page the pager opens. */
 public class LittleVideoTest extends VaasTest {
     @Test
-    public void gridOpensThePagerThatPlaysSwipesLikesFollowsAndComments() {
+    public void gridOpensThePagerThatPlaysSwipesLikesFollowsSharesAndComments() {
         startSdk();
         login("阿砖", "host-user-1");
+        List<String> shared = new ArrayList<>();
+        LittleVideoConfig.getInstance().setShareCallBack((context, media) -> shared.add(media.getVideo_id()));
         FragmentActivity activity = host(KSLittleVideoFragment.newInstance(channel(2, 0).getId()));
         RecyclerView grid = activity.findViewById(R.id.rv_video);
         waitUntil("grid", () -> grid.getAdapter().getItemCount() >= 6);
@@ -50,6 +61,9 @@ public class LittleVideoTest extends VaasTest {
         row(pages, 1, R.id.iv_follow).performClick();
         waitUntil("follow stored", () -> server.store.object("content").getAsJsonArray("follows").size() == 1);
 
+        row(pages, 1, R.id.ll_share).performClick();
+        waitUntil("the host shares the video", () -> shared.contains("u3"));
+
         row(pages, 1, R.id.ll_comment).performClick();
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
         waitUntil("comment sheet", () -> sheet.isShowing());
@@ -69,6 +83,41 @@ public class LittleVideoTest extends VaasTest {
         waitUntil("album page lists the album's videos", () -> {
             RecyclerView list = album.findViewById(R.id.little_recycler);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        });
+    }
+
+    @Test
+    public void aPickedTopicScrollsThePagerToItsVideo() {
+        startSdk();
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topic_id", "t2");
+        topic.addProperty("title", "编织");
+        topic.addProperty("cover", "t2");
+        JsonArray videos = new JsonArray();
+        videos.add("u5");
+        topic.add("videos", videos);
+        server.store.object("content").getAsJsonArray("topics").add(topic);
+        FragmentActivity activity = host(KSLittleVideoFragment.newInstance(channel(2, 0).getId()));
+        RecyclerView grid = activity.findViewById(R.id.rv_video);
+        waitUntil("grid", () -> grid.getAdapter().getItemCount() >= 6);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FragmentActivity pager = Robolectric.buildActivity(JGLittleVideoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.little_recycler);
+        ViewGroup entry = pager.findViewById(R.id.little_topic_enter);
+        waitUntil("topic entry", () -> entry.getVisibility() == View.VISIBLE);
+
+        entry.getChildAt(0).performClick();
+        TopicDialog dialog = (TopicDialog) ShadowDialog.getLatestDialog();
+        RecyclerView topics = dialog.findViewById(R.id.recycle_view);
+        waitUntil("both topics", () -> topics.getAdapter().getItemCount() == 2);
+        TextView title = row(topics, 1, R.id.item_topic_title);
+        assertEquals("编织", title.getText().toString());
+        topics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("the topic's video plays", () -> {
+            after(100);
+            return pages.findViewHolderForAdapterPosition(3) != null
+                    && FeedTest.playing((ViewGroup) pages.findViewHolderForAdapterPosition(3).itemView);
         });
     }
 }

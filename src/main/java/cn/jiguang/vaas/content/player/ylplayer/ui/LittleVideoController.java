@@ -13,6 +13,8 @@ import cn.jiguang.vaas.content.player.ylplayer.JGPlayerConfig;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
 import cn.jiguang.vaas.content.reprotlib.body.player.PlayData;
 
+import static cn.jiguang.vaas.content.common.util.FSDevice.isDeviceIdEnabled;
+
 /**
  * Player overlay for short videos: a seek bar plus a play icon that shows while paused.
  */
@@ -39,7 +41,7 @@ public class LittleVideoController extends BasePlayerComponent {
         seekBar.setPadding(0, 0, 0, ScreenUtil.dpToPx(JGPlayerConfig.config().getSeekBarBottomPadding()));
         // Seeking is allowed only when isDeviceIdEnabled() holds at creation; it is not checked
         // again later.
-        seekBar.setEnabled(cn.jiguang.vaas.content.common.util.FSDevice.isDeviceIdEnabled());
+        seekBar.setEnabled(isDeviceIdEnabled());
 
         seekBar.setOnSeekListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
