@@ -402,6 +402,8 @@ public class SerChatActivity extends BaseActivity {
                     String code1 = object.getString("code");
                     String msg = object.getString("msg");
                     JSONObject dataObject = object.optJSONObject("data");
+                    array = new JSONArray();
+                    newsInfoId = "0";
                     getUserInfo(true);
                     clearUserMessage();
                 } catch (JSONException e) {

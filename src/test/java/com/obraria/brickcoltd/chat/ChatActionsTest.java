@@ -12,13 +12,16 @@ import com.soltazo.service_sdk.activity.SerChatActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: recall and copy from a message's long-press menu; switching to the exclusive customer. */
+/** Job 3: recall and copy from a message's long-press menu; switching customer and back. */
 public class ChatActionsTest extends ChatAppTest {
 
     @Test
@@ -52,7 +55,7 @@ public class ChatActionsTest extends ChatAppTest {
     }
 
     @Test
-    public void switchingToTheExclusiveCustomerRoutesMessagesToThem() throws Exception {
+    public void switchingToTheExclusiveCustomerRoutesMessagesToThemAndBackShowsTheHistoryOnce() throws Exception {
         SerChatActivity chat = openChatFromMain();
         connect();
         ImageView change = chat.findViewById(R.id.iv_top_order_change);
@@ -69,6 +72,16 @@ public class ChatActionsTest extends ChatAppTest {
         JSONObject received = next(atExclusive);
         assertEquals("Hello Ben", received.getString("news_info"));
         assertEquals("202", received.getString("to_user_id"));
+        waitUntil("own message shown", () -> shownTexts(chat).contains("Hello Ben"));
+
+        // back to the normal customer: their conversation afresh, each message once
+        int shown = rows(chat, R.id.lv_data);
+        change.performClick();
+        waitUntil("switched back", () -> shadowOf(change.getDrawable()).getCreatedFromResId() == R.mipmap.ser_ic_change_vip_service);
+        waitUntil("history reloaded", () -> rows(chat, R.id.lv_data) != shown);
+        List<String> texts = shownTexts(chat);
+        assertEquals(1, Collections.frequency(texts, "Thank you! Anything else I can help with?"));
+        assertFalse(texts.contains("Hello Ben"));
     }
 
     private void assertRecalled() {
