@@ -358,6 +358,7 @@ final class PromoApi {
                 return StubServer.fail(1, "please enter a valid mobile number");
             }
             o.addProperty("delivery_goods_mobile", r.param("delivery_goods_mobile"));
+            o.addProperty("send_phone", r.param("delivery_goods_mobile"));
             return StubServer.ok(null);
         });
         s.on(WX + "scanTheCodeGetOrder", r -> {

@@ -163,7 +163,8 @@ public class OfflineStoreTest extends PromoTestBase {
         assertTrue(text(shop, R.id.tv_distance).contains("542"));
 
         click(detail, R.id.tv_zxing);
-        OutLineZXingActivity code = open(detail, OutLineZXingActivity.class);
+        Intent pickup = nextIntent(detail, OutLineZXingActivity.class);
+        OutLineZXingActivity code = open(OutLineZXingActivity.class, pickup);
         assertEquals("PK9002X7", code.getIntent().getStringExtra("code"));
         assertEquals("13800138000", text(code, R.id.tv_phone));
         click(code, R.id.ll_do);
@@ -171,6 +172,13 @@ public class OfflineStoreTest extends PromoTestBase {
         click(code, R.id.ll_do);
         waitUntil("phone saved", () -> "13700001111".equals(text(code, R.id.tv_phone)));
         assertEquals("13700001111", stored("orders", "id", "9002").get("delivery_goods_mobile").getAsString());
+
+        // back on the order, which reloads, the code screen shows the pickup phone just saved
+        code.finish();
+        shadowOf(detail).receiveResult(pickup, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        waitUntil("order reloaded", () -> text(detail, R.id.tv_phone).endsWith("137****1111"));
+        click(detail, R.id.tv_zxing);
+        assertEquals("13700001111", text(open(detail, OutLineZXingActivity.class), R.id.tv_phone));
     }
 
     @Test
