@@ -128,17 +128,20 @@ public class StartTest extends AppTest {
     public void mineTabShowsTheStoredUsersProfile() {
         agree();
         signIn();
+        RxSPTool.setLanguage(app(), "en");
         MainActivity main = startApp();
         main.findViewById(R.id.ll_mine).performClick();
+        View[] mine = new View[1];
         waitUntil("the profile", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MineFragment && f.getView() != null) {
-                    TextView name = f.getView().findViewById(R.id.tv_name);
+                if (f instanceof MineFragment && (mine[0] = f.getView()) != null) {
+                    TextView name = mine[0].findViewById(R.id.tv_name);
                     return "Brick fan".equals(name.getText().toString());
                 }
             }
             return false;
         });
+        assertEquals("Phone number: +86 138****8000", ((TextView) mine[0].findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test
