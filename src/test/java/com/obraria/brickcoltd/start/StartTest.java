@@ -17,6 +17,7 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.common.Constant;
 import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
@@ -111,6 +112,17 @@ public class StartTest extends AppTest {
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterAFailedStatusCheckTheNextStartStillReachesTheServer() {
+        agree();
+        // the stored host does not answer: the status check fails and the splash switches host
+        RxSPTool.putString(app(), Constant.HostHeader, "http://localhost:1/");
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextIntent(start, MainActivity.class);
+        // the next start goes to the host switched to, and the server there answers
+        startApp();
     }
 
     @Test

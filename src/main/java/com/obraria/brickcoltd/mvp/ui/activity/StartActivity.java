@@ -364,10 +364,10 @@ public class StartActivity extends MyBaseActivity<StartPresenter>
         // Toggles between the two hosts. If the stored value equals the first host, the second is
         // stored; any other value, including the second host, is replaced by the first.
         // AppUtil.setHost then receives the value read back from preferences.
-        if (RxSPTool.getString(StartActivity.this, Constant.HostHeader).equals("https://m.shop-one.example/")) {
-          RxSPTool.putString(StartActivity.this, Constant.HostHeader, "https://api.shop-two.example/");
+        if (RxSPTool.getString(StartActivity.this, Constant.HostHeader).equals(getString(R.string.failover_host_one))) {
+          RxSPTool.putString(StartActivity.this, Constant.HostHeader, getString(R.string.failover_host_two));
         } else {
-          RxSPTool.putString(StartActivity.this, Constant.HostHeader, "https://m.shop-one.example/");
+          RxSPTool.putString(StartActivity.this, Constant.HostHeader, getString(R.string.failover_host_one));
         }
         AppUtil.setHost(RxSPTool.getString(StartActivity.this, Constant.HostHeader));
         getVersion();
