@@ -1,11 +1,12 @@
 /*
  * Server stand-in, promotions and offline stores: group-buy, discount and self-pickup goods, the
  * point shop (goods, VIP goods, exchanges, exchange log) and the daily sign-in, the paid lottery
- * (goods pages and the flip-card draw of a paid lottery order), the proxy-purchase config, event
- * sign-ups, offline events (a user's event code, a scan and its one-time redemption), offline
- * stores (agreement, application, shop info) and their pickup orders (list, detail, cancel,
- * delete, confirm receipt, pickup phone, the store scanning a pickup code and handing the goods
- * over), and after-sales for orders from other platforms (reasons, apply, list, detail, reply).
+ * (goods pages, the flip-card draw of a paid lottery order and the cards' pictures), the
+ * proxy-purchase config, event sign-ups, offline events (a user's event code, a scan and its
+ * one-time redemption), offline stores (agreement, application and the AMap geocode of its region,
+ * shop info) and their pickup orders (list, detail, cancel, delete, confirm receipt, pickup phone,
+ * the store scanning a pickup code and handing the goods over), and after-sales for orders from
+ * other platforms (reasons, apply, list, detail, reply).
  */
 package com.obraria.stub;
 
@@ -19,6 +20,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -175,6 +177,7 @@ final class PromoApi {
         });
         s.on(WX + "getCclFlipCardInfo", r -> cclCards(s, r, false));
         s.on(WX + "getCclFlipCardRes", r -> cclCards(s, r, true));
+        s.onPrefix("images/ccl_card/", r -> new StubServer.Reply(200, "image/png", CoreApi.png(r.path)));
 
         // Proxy purchase.
         s.on(WX + "getProxySolicitationConfig", r -> {
@@ -284,6 +287,38 @@ final class PromoApi {
             JsonObject shop = st.find("offline_shops", "offline_shop_id", r.param("offline_shop_id"));
             return shop == null ? StubServer.fail(1, "no such store")
                     : StubServer.ok(shopView(s, shop, r.param("latitude"), r.param("longitude")));
+        });
+        // The AMap geocode of the application's region: the centre of the most specific region of
+        // the seed's table whose names all stand in the address.
+        s.on("v3/geocode/geo", r -> {
+            List<String> words = Arrays.asList(r.param("address").trim().split("\\s+"));
+            JsonObject best = null;
+            int bestLevels = 0;
+            for (JsonElement e : st.list("region_centres")) {
+                JsonObject c = e.getAsJsonObject();
+                int levels = 0;
+                for (String level : new String[]{"province", "city", "district"}) {
+                    if (!str(c, level).isEmpty()) {
+                        levels = words.contains(str(c, level)) && levels >= 0 ? levels + 1 : -1;
+                    }
+                }
+                if (levels > bestLevels) {
+                    best = c;
+                    bestLevels = levels;
+                }
+            }
+            JsonArray geocodes = new JsonArray();
+            if (best != null) {
+                JsonObject g = best.deepCopy();
+                g.addProperty("formatted_address", str(best, "province") + str(best, "city") + str(best, "district"));
+                geocodes.add(g);
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("status", "1");
+            reply.put("info", "OK");
+            reply.put("count", String.valueOf(geocodes.size()));
+            reply.put("geocodes", geocodes);
+            return reply;
         });
 
         // Pickup orders. The order calls the order area registered serve every order; for an

@@ -1,9 +1,11 @@
 package com.obraria.brickcoltd.promo;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the paid-lottery goods (search) and the flip-card draw of a paid lottery order. */
 public class LotteryTest extends PromoTestBase {
@@ -76,6 +79,10 @@ public class LotteryTest extends PromoTestBase {
         assertEquals(5, drawn);
         assertEquals(stored.getAsJsonArray("card_list").size(), names.size());
         assertTrue(names.get(0), names.get(0).matches("Red knight|Blue wizard|Green dragon|Gold king"));
+        // the cards' picture comes from the server, not the default drawable shown until it does
+        ImageView picture = ((LinearLayout) cards.getChildAt(0).findViewById(R.id.ll_all_bg)).getChildAt(0).findViewById(R.id.iv_bg);
+        waitUntil("card picture", () -> picture.getDrawable() instanceof BitmapDrawable
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,17 @@ public class OfflineStoreTest extends PromoTestBase {
         throw new AssertionError("no row " + orderNum);
     }
 
+    /** The "lon,lat" the apply screen holds for its region once geocoded, or null. */
+    private static String locations(OutLineApplyActivity apply) {
+        try {
+            Field locations = OutLineApplyActivity.class.getDeclaredField("locations");
+            locations.setAccessible(true);
+            return (String) locations.get(apply);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void confirmPopup() {
         PopupWindow popup = popup();
         assertTrue(popup.isShowing());
@@ -96,6 +109,8 @@ public class OfflineStoreTest extends PromoTestBase {
             regions.performItemClick(regions.getAdapter().getView(0, null, regions), 0, 0);
         }
         assertEquals("北京市 北京市 东城区", text(apply, R.id.tv_address));
+        // the picked region is geocoded to its centre
+        waitUntil("region located", () -> "116.416357,39.928353".equals(locations(apply)));
         ((EditText) apply.findViewById(R.id.et_address)).setText("8 Dongdan Street");
         click(apply, R.id.tv_next);
         waitUntil("application sent", () -> apply.findViewById(R.id.ll_3).getVisibility() == View.VISIBLE);

@@ -358,7 +358,7 @@ public class ChouOrderDetaailActivity extends MyBaseActivity<ChouOrderDetaailPre
                 tvBottom.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bottomSize);
                 if(isFromPay){
                     //翻牌
-                    GlideWithLineUtils.setImage(this, ivBg, "https://cdn.store.example/images/ccl_card/card_front.png");
+                    GlideWithLineUtils.setImage(this, ivBg, getString(R.string.server_url) + "images/ccl_card/card_front.png");
                     llAll.setBackground(getResources().getDrawable(R.mipmap.ic_front_bg));
                     tvNum.setText(countArray.optJSONArray(i).optJSONObject(j).optString("count") + "张");
                     tvContent.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class ChouOrderDetaailActivity extends MyBaseActivity<ChouOrderDetaailPre
                 }else{
                     //已经翻牌
                     if(isFromOrder){
-                        GlideWithLineUtils.setImage(this, ivBg, "https://cdn.store.example/images/ccl_card/card_back.png");
+                        GlideWithLineUtils.setImage(this, ivBg, getString(R.string.server_url) + "images/ccl_card/card_back.png");
                         llAll.setBackground(getResources().getDrawable(R.mipmap.ic_chou_back_bg));
                         tvNum.setVisibility(View.INVISIBLE);
                         tvBottom.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class ChouOrderDetaailActivity extends MyBaseActivity<ChouOrderDetaailPre
                         tvBottom.setText("x " + countArray.optJSONArray(i).optJSONObject(j).optString("count"));
                         tvContent.setText(countArray.optJSONArray(i).optJSONObject(j).optString("member_name"));
                     }else{
-                        GlideWithLineUtils.setImage(this, ivBg, "https://cdn.store.example/images/ccl_card/card_front.png");
+                        GlideWithLineUtils.setImage(this, ivBg, getString(R.string.server_url) + "images/ccl_card/card_front.png");
                         tvNum.setVisibility(View.INVISIBLE);
                         tvContent.setVisibility(View.GONE);
                         tvNum.setVisibility(View.INVISIBLE);

@@ -2,6 +2,9 @@ package com.obraria.brickcoltd.mvp.ui.outLine;
 
 import android.util.Log;
 
+import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.app.MyApplication;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -15,9 +18,9 @@ import java.net.URLEncoder;
  */
 public class AddressToLocationUtil {
     private static String KEY = "YOUR_AMAP_WEB_API_KEY";
-    private static String GD_URL = "https://restapi.amap.com/v3/geocode/geo?address=%s&key=%s";
+    private static String GD_URL = MyApplication.getContext().getString(R.string.server_url) + "v3/geocode/geo?address=%s&key=%s";
     private static String SUCCESS_FLAG ="1";
-    public static String GD_URL_DEf = "https://restapi.amap.com/v3/geocode/geo?address=%s&key=%s";
+    public static String GD_URL_DEf = MyApplication.getContext().getString(R.string.server_url) + "v3/geocode/geo?address=%s&key=%s";
 
 
 
