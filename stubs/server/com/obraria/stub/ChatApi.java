@@ -1,8 +1,9 @@
 /*
  * Server stand-in, customer-service chat (the chat SDK com.soltazo.service_sdk): the user/* HTTP
- * calls on this server (replies {code, msg, data}, success code 0) and the chat socket, a
- * Java-WebSocket server on the next port (path /kefu/st/websocket). Seed keys: chat_customers,
- * chat_users, chat_messages, chat_quick_replies, chat_faq.
+ * calls on this server (replies {code, msg, data}, success code 0), with the agent side's user
+ * list, message search and avatars (uploads/), and the chat socket, a Java-WebSocket server on the
+ * next port (path /kefu/st/websocket). Seed keys: chat_customers, chat_users, chat_messages,
+ * chat_quick_replies, chat_faq.
  *
  * A user's conversation is with the customer (agent) currently assigned to them: the normal one
  * (customer_id_pt) or, if they have one, their exclusive one (customer_id_zs). Socket frames carry
@@ -120,6 +121,43 @@ final class ChatApi {
             data.add("list", store.list("chat_quick_replies"));
             return reply(0, "success", data);
         });
+        // The agent side: the customer's users, latest conversation first, and a search of the
+        // customer's text messages.
+        s.on("user/customer_get_user_list", r -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement e : store.list("chat_users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.get("customer_id").getAsString().equals(r.param("customer_id"))) {
+                    users.add(userRow(store, user, r.param("customer_id")));
+                }
+            }
+            users.sort((a, b) -> Long.compare(b.get("msg_end_time").getAsLong(), a.get("msg_end_time").getAsLong()));
+            int size = r.intParam("page_size", 10);
+            JsonArray page = new JsonArray();
+            for (int i = (r.intParam("page", 1) - 1) * size; i >= 0 && i < users.size() && page.size() < size; i++) {
+                page.add(users.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", page);
+            return reply(0, "success", data);
+        });
+        s.on("user/get_msgkey_user_list", r -> {
+            JsonArray found = new JsonArray();
+            JsonArray all = store.list("chat_messages");
+            for (int i = all.size() - 1; i >= 0 && !r.param("msg_keyword").isEmpty(); i--) {
+                JsonObject m = all.get(i).getAsJsonObject();
+                if (m.get("customer_id").getAsString().equals(r.param("customer_id")) && m.get("msg_type").getAsInt() == 1
+                        && m.get("msg_content").getAsString().contains(r.param("msg_keyword"))) {
+                    JsonObject row = m.deepCopy();
+                    JsonObject user = store.find("chat_users", "user_id", m.get("chat_user_id").getAsString());
+                    row.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
+                    row.addProperty("user_head_img", user == null ? "" : user.get("user_head_img").getAsString());
+                    found.add(row);
+                }
+            }
+            return reply(0, "success", found);
+        });
+        s.onPrefix("uploads/", r -> new StubServer.Reply(200, "image/png", CoreApi.png(r.path)));
 
         ChatSocket socket = new ChatSocket(s.port + 1, store);
         socket.startAndWait();
@@ -168,6 +206,33 @@ final class ChatApi {
         data.addProperty("customer_name", customer == null ? "" : customer.get("name").getAsString());
         data.addProperty("customer_head_img", customer == null ? "" : customer.get("head_img").getAsString());
         return data;
+    }
+
+    /** A row of the agent's user list: the user with their last message and its unread count. */
+    private static JsonObject userRow(Store store, JsonObject user, String customerId) {
+        JsonObject row = new JsonObject();
+        String userId = user.get("user_id").getAsString();
+        row.addProperty("user_id", userId);
+        row.add("user_name", user.get("user_name"));
+        row.add("user_head_img", user.get("user_head_img"));
+        row.addProperty("msg_end_content", "");
+        row.addProperty("msg_end_content_type", 1);
+        row.addProperty("msg_end_time", 0L);
+        int unread = 0;
+        for (JsonElement e : store.list("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("chat_user_id").getAsString().equals(userId) && m.get("customer_id").getAsString().equals(customerId)) {
+                row.add("msg_end_content", m.get("msg_content"));
+                row.add("msg_end_content_type", m.get("msg_type"));
+                row.add("msg_end_time", m.get("created_at"));
+                if (m.get("user_type").getAsInt() == 1 && m.get("is_read").getAsInt() == 0) {
+                    unread++;
+                }
+            }
+        }
+        row.addProperty("not_read_count", unread);
+        row.addProperty("is_top", 0);
+        return row;
     }
 
     /** A message a customer sent to the user. */

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.call_back.ObjectBackData;
 import com.soltazo.service_sdk.common.SendInfoBean;
+import com.soltazo.service_sdk.common.ServiceSdkHttp;
 import com.soltazo.service_sdk.utils.WebUtil;
 import com.soltazo.service_sdk.weight.SerListView;
 
@@ -62,7 +63,7 @@ public class SerChatHistoryListActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("customer_id", customerId);
         map.put("msg_keyword", key);
-        WebUtil.getInstance().PostOk(null, 0, "https://kf.shopdemo.example/user/get_msgkey_user_list", map, new ObjectBackData() {
+        WebUtil.getInstance().PostOk(null, 0, ServiceSdkHttp.BaseHttpUrl + "user/get_msgkey_user_list", map, new ObjectBackData() {
             @Override
             public void Success(String data, int id) {
                 try {

@@ -86,7 +86,7 @@ public class SerChatListActivity extends BaseActivity {
         // have no effect.
         customerId = "23";
         customerName = "test002";
-        customerHeadImg = "https://c-ssl.dtstatic.com/uploads/blog/202112/02/20211202113803_9ba69.thumb.1000_0.png";
+        customerHeadImg = ServiceSdkHttp.BaseHttpUrl + "uploads/blog/202112/02/20211202113803_9ba69.thumb.1000_0.png";
         token = "YOUR_TOKEN";
 
         getUserList(true);

@@ -2,13 +2,14 @@ package com.obraria.brickcoltd.chat;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obraria.brickcoltd.AppTest;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatHistoryActivity;
 import com.soltazo.service_sdk.activity.SerChatHistoryListActivity;
+import com.soltazo.service_sdk.activity.SerChatListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,13 +19,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the agent-side screens are built and run (the shop opens none of them); here the agent's
- * chat search keeps its recent keywords.
+ * Job 5: the agent-side screens are built and run (the shop opens none of them): the agent's list
+ * of users, and the chat search, which finds messages and keeps its recent keywords.
  */
-public class ChatAgentScreensTest extends AppTest {
+public class ChatAgentScreensTest extends ChatAppTest {
 
     @Test
-    public void agentSearchOpensResultsAndKeepsTheKeyword() {
+    public void agentListAndSearchLoadAndTheKeywordIsKept() {
+        ActivityController<SerChatListActivity> users = Robolectric.buildActivity(SerChatListActivity.class).setup();
+        waitUntil("the agent's users", () -> rows(users.get(), R.id.lv_data) == 1);
+        assertEquals("Tile collector", rowText(users.get(), 0, R.id.tv_name));
+        assertEquals("Thanks, that is quick.", rowText(users.get(), 0, R.id.tv_msg));
+
         ActivityController<SerChatHistoryActivity> search = Robolectric.buildActivity(SerChatHistoryActivity.class).setup();
         assertEquals(View.GONE, search.get().findViewById(R.id.ll_history).getVisibility());
         ((EditText) search.get().findViewById(R.id.et_search)).setText("parcel");
@@ -32,6 +38,10 @@ public class ChatAgentScreensTest extends AppTest {
         Intent results = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(SerChatHistoryListActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("parcel", results.getStringExtra("key"));
+        SerChatHistoryListActivity found = Robolectric.buildActivity(SerChatHistoryListActivity.class, results).setup().get();
+        waitUntil("the messages found", () -> rows(found, R.id.lv_data) == 2);
+        // newest first: the customer's answer, then the user's question
+        assertEquals("Tile collector", rowText(found, 1, R.id.tv_title));
         search.pause().stop().destroy();
 
         search = Robolectric.buildActivity(SerChatHistoryActivity.class).setup();
@@ -39,5 +49,12 @@ public class ChatAgentScreensTest extends AppTest {
         search.get().findViewById(R.id.iv_delete_all).performClick();
         assertEquals(View.GONE, search.get().findViewById(R.id.ll_history).getVisibility());
         search.pause().stop().destroy();
+        users.pause().stop().destroy();
+    }
+
+    /** The text of the view in the row of the screen's list, as its adapter draws it. */
+    private static String rowText(android.app.Activity screen, int position, int id) {
+        AdapterView<?> list = screen.findViewById(R.id.lv_data);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 }
