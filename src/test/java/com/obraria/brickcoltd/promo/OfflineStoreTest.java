@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,17 @@ public class OfflineStoreTest extends PromoTestBase {
         throw new AssertionError("no row " + orderNum);
     }
 
+    /** The "lon,lat" the apply screen holds for its region once geocoded, or null. */
+    private static String locations(OutLineApplyActivity apply) {
+        try {
+            Field locations = OutLineApplyActivity.class.getDeclaredField("locations");
+            locations.setAccessible(true);
+            return (String) locations.get(apply);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void confirmPopup() {
         PopupWindow popup = popup();
         assertTrue(popup.isShowing());
@@ -96,6 +109,8 @@ public class OfflineStoreTest extends PromoTestBase {
             regions.performItemClick(regions.getAdapter().getView(0, null, regions), 0, 0);
         }
         assertEquals("北京市 北京市 东城区", text(apply, R.id.tv_address));
+        // the picked region is geocoded to its centre
+        waitUntil("region located", () -> "116.416357,39.928353".equals(locations(apply)));
         ((EditText) apply.findViewById(R.id.et_address)).setText("8 Dongdan Street");
         click(apply, R.id.tv_next);
         waitUntil("application sent", () -> apply.findViewById(R.id.ll_3).getVisibility() == View.VISIBLE);
@@ -163,7 +178,8 @@ public class OfflineStoreTest extends PromoTestBase {
         assertTrue(text(shop, R.id.tv_distance).contains("542"));
 
         click(detail, R.id.tv_zxing);
-        OutLineZXingActivity code = open(detail, OutLineZXingActivity.class);
+        Intent pickup = nextIntent(detail, OutLineZXingActivity.class);
+        OutLineZXingActivity code = open(OutLineZXingActivity.class, pickup);
         assertEquals("PK9002X7", code.getIntent().getStringExtra("code"));
         assertEquals("13800138000", text(code, R.id.tv_phone));
         click(code, R.id.ll_do);
@@ -171,6 +187,13 @@ public class OfflineStoreTest extends PromoTestBase {
         click(code, R.id.ll_do);
         waitUntil("phone saved", () -> "13700001111".equals(text(code, R.id.tv_phone)));
         assertEquals("13700001111", stored("orders", "id", "9002").get("delivery_goods_mobile").getAsString());
+
+        // back on the order, which reloads, the code screen shows the pickup phone just saved
+        code.finish();
+        shadowOf(detail).receiveResult(pickup, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        waitUntil("order reloaded", () -> text(detail, R.id.tv_phone).endsWith("137****1111"));
+        click(detail, R.id.tv_zxing);
+        assertEquals("13700001111", text(open(detail, OutLineZXingActivity.class), R.id.tv_phone));
     }
 
     @Test

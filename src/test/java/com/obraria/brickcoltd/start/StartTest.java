@@ -17,6 +17,7 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.common.Constant;
 import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
@@ -114,6 +115,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void afterAFailedStatusCheckTheNextStartStillReachesTheServer() {
+        agree();
+        // the stored host does not answer: the status check fails and the splash switches host
+        RxSPTool.putString(app(), Constant.HostHeader, "http://localhost:1/");
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextIntent(start, MainActivity.class);
+        // the next start goes to the host switched to, and the server there answers
+        startApp();
+    }
+
+    @Test
     public void otherTabsAskForLoginWhenNobodyIsSignedIn() {
         agree();
         MainActivity main = startApp();
@@ -128,17 +140,20 @@ public class StartTest extends AppTest {
     public void mineTabShowsTheStoredUsersProfile() {
         agree();
         signIn();
+        RxSPTool.setLanguage(app(), "en");
         MainActivity main = startApp();
         main.findViewById(R.id.ll_mine).performClick();
+        View[] mine = new View[1];
         waitUntil("the profile", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MineFragment && f.getView() != null) {
-                    TextView name = f.getView().findViewById(R.id.tv_name);
+                if (f instanceof MineFragment && (mine[0] = f.getView()) != null) {
+                    TextView name = mine[0].findViewById(R.id.tv_name);
                     return "Brick fan".equals(name.getText().toString());
                 }
             }
             return false;
         });
+        assertEquals("Phone number: +86 138****8000", ((TextView) mine[0].findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test
