@@ -172,7 +172,7 @@ public class ProfileTest extends AccountTestBase {
             }
         }
         click(removal, R.id.tv_distroy);
-        waitUntil("confirmation shown", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.tv_cancel) != null);
+        waitUntil("confirmation shown", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_cancel) != null);
         click(popup().getContentView().findViewById(R.id.tv_right));
         waitUntil("account removed", () -> stored("users", "id", "1") == null);
         waitUntil("account screens closed", () -> removal.isFinishing() && about.isFinishing() && settings.isFinishing());

@@ -62,7 +62,7 @@ public class OrderDetailTest extends GoodsAppTest {
     /** Opens the screen's row (reason or parcel), picks the list's first entry and confirms it. */
     private static void pickFirst(OrderDeliveryEditAddressActivity change, int row) {
         click(change, row);
-        waitUntil("list shown", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.lv_reason) != null);
+        waitUntil("list shown", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.lv_reason) != null);
         ListView list = popup().getContentView().findViewById(R.id.lv_reason);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_all).performClick();
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
@@ -83,7 +83,7 @@ public class OrderDetailTest extends GoodsAppTest {
         // confirm, accept the reminder: the fee pop-up asks for the courier's fee
         click(change, R.id.tv_sure);
         popup().getContentView().findViewById(R.id.tv_right).performClick();
-        waitUntil("fee pop-up", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.tv_new_name) != null);
+        waitUntil("fee pop-up", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_new_name) != null);
         assertTrue(((android.widget.TextView) popup().getContentView().findViewById(R.id.tv_new_name)).getText().toString().contains("Kim Min"));
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
         Intent fee = nextIntent(change, WebViewAddressActivity.class);
