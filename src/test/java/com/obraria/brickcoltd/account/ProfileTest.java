@@ -133,7 +133,9 @@ public class ProfileTest extends AccountTestBase {
         clickAddTile(feedback);
         click(popup().getContentView().findViewById(R.id.tv_pic));
         pick(feedback);
-        waitUntil("image uploaded", () -> server.store.list("oss_objects").size() == 1);
+        // the screen lists the picture once the upload's reply is in: its grid holds the picture and the add tile
+        waitUntil("image uploaded", () -> server.store.list("oss_objects").size() == 1
+                && ((androidx.recyclerview.widget.RecyclerView) feedback.findViewById(R.id.rlv_picture)).getAdapter().getItemCount() == 2);
         click(feedback, R.id.tv_commit);
         waitUntil("feedback sent", feedback::isFinishing);
         JsonObject sent = stored("feedbacks", "user_id", "1");
