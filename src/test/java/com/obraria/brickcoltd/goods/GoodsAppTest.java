@@ -12,6 +12,8 @@ import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
 
+import org.junit.After;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,6 +22,15 @@ import java.util.Set;
  * tabs and entries open the part's screens with the intents the app builds.
  */
 abstract class GoodsAppTest extends AppTest {
+
+    /**
+     * Every screen a test built, destroyed after it: a request still retrying (the checkout's pay
+     * call) ends with its screen instead of answering on the next test's screens.
+     */
+    @After
+    public void destroyBuiltScreens() {
+        destroyScreens();
+    }
 
     /** A finger tap (touch down, then up) on the view, for views that listen to touches as well as clicks. */
     protected static void tap(View view) {

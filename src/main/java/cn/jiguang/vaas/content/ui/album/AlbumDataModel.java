@@ -2,6 +2,8 @@ package cn.jiguang.vaas.content.ui.album;
 
 import androidx.lifecycle.ViewModel;
 
+import cn.jiguang.vaas.content.common.executor.Dispatcher;
+import cn.jiguang.vaas.content.coroutine.WorkerPool;
 import cn.jiguang.vaas.content.data.entity.MediaInfo;
 
 import java.util.ArrayList;
@@ -18,6 +20,8 @@ public class AlbumDataModel extends ViewModel {
     public boolean hasPrevious = true;
     public boolean hasNext = true;
     private final List<AlbumListener> listeners = new ArrayList<>();
+    /** Videos of pages whose insert is posted but has not run yet. */
+    private int waiting;
 
     public void setListener(AlbumListener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -68,7 +72,7 @@ public class AlbumDataModel extends ViewModel {
      * A page before (direction 0) or after (direction 1) the list; an empty page means there is
      * nothing more that way.
      */
-    public void addPage(int direction, List<MediaInfo> page) {
+    public void addPage(final int direction, List<MediaInfo> page) {
         int start;
         if (page == null || page.isEmpty()) {
             if (direction == 0) {
@@ -78,12 +82,20 @@ public class AlbumDataModel extends ViewModel {
             }
             start = direction == 0 ? 0 : getMediaList().size();
             page = new ArrayList<>();
-        } else if (direction == 0) {
-            start = 0;
-            getMediaList().addAll(0, page);
         } else {
-            start = getMediaList().size();
-            getMediaList().addAll(page);
+            // The lists that show this list hear of the insert in a task they post; the insert is
+            // posted just before that task, so no layout in between meets the list changed but
+            // not told. Appends start after the inserts still waiting.
+            start = direction == 0 ? 0 : getMediaList().size() + waiting;
+            final List<MediaInfo> inserted = page;
+            waiting += inserted.size();
+            WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
+                @Override
+                public void run() {
+                    waiting -= inserted.size();
+                    getMediaList().addAll(direction == 0 ? 0 : getMediaList().size(), inserted);
+                }
+            });
         }
         for (AlbumListener listener : new ArrayList<>(listeners)) {
             listener.onListUpdated(direction, page, start, page.size());
