@@ -125,10 +125,13 @@ public abstract class AppTest {
 
     /**
      * Robolectric never destroys a test's screens: they would stay in the app-wide AppManager and
-     * on the event bus, where the next test's StartActivity and events would find them.
+     * on the event bus, where the next test's StartActivity and events would find them. The screens
+     * the test built are destroyed, so a request still retrying ends with its screen (RxLifecycle)
+     * instead of answering on the next test's screens.
      */
     @After
     public void forgetScreens() {
+        destroyScreens();
         for (Activity activity : created) {
             EventBusManager.getInstance().unregister(activity);
             if (activity instanceof FragmentActivity) {

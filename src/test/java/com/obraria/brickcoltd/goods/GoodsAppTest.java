@@ -1,9 +1,12 @@
 package com.obraria.brickcoltd.goods;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,8 +14,6 @@ import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
-
-import org.junit.After;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,13 +24,13 @@ import java.util.Set;
  */
 abstract class GoodsAppTest extends AppTest {
 
-    /**
-     * Every screen a test built, destroyed after it: a request still retrying (the checkout's pay
-     * call) ends with its screen instead of answering on the next test's screens.
-     */
-    @After
-    public void destroyBuiltScreens() {
-        destroyScreens();
+    /** Writes the remark in an order page's remark pop-up and waits until the page says it is saved. */
+    protected static void editRemark(Activity detail, String remark) {
+        click(detail, R.id.tv_edit_des);
+        PopupWindow input = popup();
+        ((EditText) input.getContentView().findViewById(R.id.et_des)).setText(remark);
+        input.getContentView().findViewById(R.id.tv_sure).performClick();
+        waitForToast(detail.getString(R.string.edit_remarks_success));
     }
 
     /** A finger tap (touch down, then up) on the view, for views that listen to touches as well as clicks. */

@@ -1,9 +1,7 @@
 package com.obraria.brickcoltd.goods;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.WebViewAddressActivity;
@@ -40,11 +38,7 @@ public class OrderDetailTest extends GoodsAppTest {
     @Test
     public void remarkIsSavedAndShown() {
         OrderDetailActivity detail = openOrder("3");
-        click(detail, R.id.tv_edit_des);
-        PopupWindow input = popup();
-        ((EditText) input.getContentView().findViewById(R.id.et_des)).setText("Leave it at the door");
-        input.getContentView().findViewById(R.id.tv_sure).performClick();
-        waitForToast(detail.getString(R.string.edit_remarks_success));
+        editRemark(detail, "Leave it at the door");
         assertEquals("Leave it at the door", server.store.find("orders", "id", "3").get("remarks_user").getAsString());
         assertEquals("Leave it at the door", text(detail, R.id.tv_des));
     }

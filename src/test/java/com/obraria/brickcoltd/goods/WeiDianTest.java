@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
@@ -74,11 +73,7 @@ public class WeiDianTest extends GoodsAppTest {
         assertEquals("Awaiting shipment", text(detail, R.id.tv_state_name));
         assertEquals("Blue brick 2x2", text(detail, R.id.tv_name));
 
-        click(detail, R.id.tv_edit_des);
-        PopupWindow input = popup();
-        ((EditText) input.getContentView().findViewById(R.id.et_des)).setText("Ring twice");
-        input.getContentView().findViewById(R.id.tv_sure).performClick();
-        waitForToast(detail.getString(R.string.edit_remarks_success));
+        editRemark(detail, "Ring twice");
         assertEquals("Ring twice", server.store.find("weidian_orders", "id", "1").get("remarks_user").getAsString());
 
         click(detail, R.id.tv_address_edit);

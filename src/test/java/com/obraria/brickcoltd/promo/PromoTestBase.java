@@ -9,8 +9,6 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.utils.LanguageUtil;
 
-import org.junit.After;
-
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -18,12 +16,6 @@ import static org.junit.Assert.assertNotNull;
  * draw them, and the texts of the screens' language.
  */
 abstract class PromoTestBase extends AppTest {
-
-    /** Every screen a test built, destroyed after it (the app keeps one MainActivity at a time). */
-    @After
-    public void destroyBuiltScreens() {
-        destroyScreens();
-    }
 
     /** Signs in as the seed user of the id (user 2 keeps a store), storing the id only. */
     static void signInAs(String userId) {

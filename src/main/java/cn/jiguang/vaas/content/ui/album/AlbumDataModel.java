@@ -73,20 +73,19 @@ public class AlbumDataModel extends ViewModel {
      * nothing more that way.
      */
     public void addPage(final int direction, List<MediaInfo> page) {
-        int start;
+        // Appends start after the inserts still waiting (see below).
+        int start = direction == 0 ? 0 : getMediaList().size() + waiting;
         if (page == null || page.isEmpty()) {
             if (direction == 0) {
                 hasPrevious = false;
             } else {
                 hasNext = false;
             }
-            start = direction == 0 ? 0 : getMediaList().size();
             page = new ArrayList<>();
         } else {
             // The lists that show this list hear of the insert in a task they post; the insert is
             // posted just before that task, so no layout in between meets the list changed but
-            // not told. Appends start after the inserts still waiting.
-            start = direction == 0 ? 0 : getMediaList().size() + waiting;
+            // not told.
             final List<MediaInfo> inserted = page;
             waiting += inserted.size();
             WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
