@@ -67,6 +67,9 @@ public class OrderDetailTest extends GoodsAppTest {
         OrderDetailActivity detail = openOrder("1");
         click(detail, R.id.tv_address_edit);
         OrderDeliveryEditAddressActivity change = open(detail, OrderDeliveryEditAddressActivity.class);
+        // the entry tip covers the screen until its "got it" is tapped
+        waitUntil("entry tip", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_right) != null);
+        popup().getContentView().findViewById(R.id.tv_right).performClick();
         pickFirst(change, R.id.ll_reason);
         pickFirst(change, R.id.ll_delivery);
         click(change, R.id.ll_no_address);
