@@ -288,6 +288,16 @@ public abstract class AppTest {
         return shadowOf(app()).getLatestPopupWindow();
     }
 
+    /** Whether the latest pop-up is shown. */
+    protected static boolean popupShown() {
+        return popup() != null && popup().isShowing();
+    }
+
+    /** Whether the latest pop-up is shown and holds the view of the id. */
+    protected static boolean popupShown(int id) {
+        return popupShown() && popup().getContentView().findViewById(id) != null;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -123,7 +123,7 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("upload credentials", () -> holdsUploadCredentials(feedback));
         click(feedback, R.id.ll_type);
         // without the list yet, the screen asks for it again and shows the popup with the reply
-        waitUntil("types shown", () -> popup() != null && popup().isShowing());
+        waitUntil("types shown", () -> popupShown());
         ListView types = popup().getContentView().findViewById(R.id.lv_reason);
         clickRow(types, 1, R.id.ll_all);
         click(popup().getContentView().findViewById(R.id.tv_sure));
@@ -162,7 +162,7 @@ public class ProfileTest extends AccountTestBase {
 
         // the seed user still has orders to pay, ship or receive
         click(removal, R.id.tv_distroy);
-        waitUntil("refusal shown", () -> popup() != null && popup().isShowing());
+        waitUntil("refusal shown", () -> popupShown());
         assertEquals("您还有未完成的订单，暂时无法注销账号",
                 ((android.widget.TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString());
         click(popup().getContentView().findViewById(R.id.tv_right));
@@ -174,7 +174,7 @@ public class ProfileTest extends AccountTestBase {
             }
         }
         click(removal, R.id.tv_distroy);
-        waitUntil("confirmation shown", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_cancel) != null);
+        waitUntil("confirmation shown", () -> popupShown(R.id.tv_cancel));
         click(popup().getContentView().findViewById(R.id.tv_right));
         waitUntil("account removed", () -> stored("users", "id", "1") == null);
         waitUntil("account screens closed", () -> removal.isFinishing() && about.isFinishing() && settings.isFinishing());

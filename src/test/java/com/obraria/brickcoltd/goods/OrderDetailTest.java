@@ -56,7 +56,7 @@ public class OrderDetailTest extends GoodsAppTest {
     /** Opens the screen's row (reason or parcel), picks the list's first entry and confirms it. */
     private static void pickFirst(OrderDeliveryEditAddressActivity change, int row) {
         click(change, row);
-        waitUntil("list shown", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.lv_reason) != null);
+        waitUntil("list shown", () -> popupShown(R.id.lv_reason));
         ListView list = popup().getContentView().findViewById(R.id.lv_reason);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_all).performClick();
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
@@ -68,7 +68,7 @@ public class OrderDetailTest extends GoodsAppTest {
         click(detail, R.id.tv_address_edit);
         OrderDeliveryEditAddressActivity change = open(detail, OrderDeliveryEditAddressActivity.class);
         // the entry tip covers the screen until its "got it" is tapped
-        waitUntil("entry tip", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_right) != null);
+        waitUntil("entry tip", () -> popupShown(R.id.tv_right));
         popup().getContentView().findViewById(R.id.tv_right).performClick();
         pickFirst(change, R.id.ll_reason);
         pickFirst(change, R.id.ll_delivery);
@@ -80,7 +80,7 @@ public class OrderDetailTest extends GoodsAppTest {
         // confirm, accept the reminder: the fee pop-up asks for the courier's fee
         click(change, R.id.tv_sure);
         popup().getContentView().findViewById(R.id.tv_right).performClick();
-        waitUntil("fee pop-up", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.tv_new_name) != null);
+        waitUntil("fee pop-up", () -> popupShown(R.id.tv_new_name));
         assertTrue(((android.widget.TextView) popup().getContentView().findViewById(R.id.tv_new_name)).getText().toString().contains("Kim Min"));
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
         Intent fee = nextIntent(change, WebViewAddressActivity.class);

@@ -63,7 +63,7 @@ public class OtherAfterSalesTest extends PromoTestBase {
 
         ((EditText) apply.findViewById(R.id.et_buy_type)).setText("WD2024000123");
         click(apply, R.id.ll_type);
-        waitUntil("reasons", () -> popup() != null && popup().isShowing());
+        waitUntil("reasons", () -> popupShown());
         ListView reasons = popup().getContentView().findViewById(R.id.lv_reason);
         reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.ll_all).performClick();
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
