@@ -6,10 +6,13 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.jess.arms.integration.EventBusManager;
 import com.obraria.brickcoltd.R;
+import com.obraria.brickcoltd.mvp.model.entity.EventCartNum;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -31,10 +34,27 @@ public class CartTest extends GoodsAppTest {
         server.store.list("carts").add(row);
     }
 
+    /** Counts the cart replies that the cart tab has taken in: each posts EventCartNum. */
+    public static class CartLoads {
+        int count;
+
+        @Subscribe
+        public void onLoaded(EventCartNum event) {
+            count++;
+        }
+    }
+
+    /**
+     * Opens the cart tab once both its loads (on creation and on resume) are in: the second
+     * reply's list replaces the rows, and a tap on a row it replaced would be lost.
+     */
     private ListView openCart(MainActivity main) {
+        CartLoads loads = new CartLoads();
+        EventBusManager.getInstance().register(loads);
         click(main, R.id.ll_cart);
-        waitUntil("cart rows", () -> main.findViewById(R.id.lv_goods) != null
+        waitUntil("cart rows", () -> loads.count == 2 && main.findViewById(R.id.lv_goods) != null
                 && ((ListView) main.findViewById(R.id.lv_goods)).getChildCount() == 2);
+        EventBusManager.getInstance().unregister(loads);
         return main.findViewById(R.id.lv_goods);
     }
 
@@ -76,7 +96,6 @@ public class CartTest extends GoodsAppTest {
         server.store.find("goods", "id", "101").addProperty("inventory", 0);
         MainActivity main = startMain();
         ListView rows = openCart(main);
-        // chosen and paid at once: the cart's second load (on resume) would clear the choice
         main.findViewById(R.id.ll_select_all).performClick();
         click(main, R.id.tv_pay);
         waitForToast("Red brick 2x4 is sold out");
