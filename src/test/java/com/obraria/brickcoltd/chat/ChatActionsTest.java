@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 
@@ -62,9 +63,25 @@ public class ChatActionsTest extends ChatAppTest {
         assertEquals(R.mipmap.ser_ic_change_vip_service, shadowOf(change.getDrawable()).getCreatedFromResId());
         BlockingQueue<JSONObject> atExclusive = new LinkedBlockingQueue<>();
         customer("202", "1", atExclusive);
+        synchronized (server.store) {
+            JsonObject earlier = new JsonObject();
+            earlier.addProperty("id", server.store.nextId("chat_messages"));
+            earlier.addProperty("user_type", 2);
+            earlier.addProperty("user_id", "202");
+            earlier.addProperty("to_user_id", "1");
+            earlier.addProperty("chat_user_id", "1");
+            earlier.addProperty("customer_id", "202");
+            earlier.addProperty("msg_type", 1);
+            earlier.addProperty("msg_content", "Hi, I am Ben, your exclusive service.");
+            earlier.addProperty("msg_content_add", "");
+            earlier.addProperty("created_at", System.currentTimeMillis() - 60000);
+            earlier.addProperty("is_read", 1);
+            server.store.list("chat_messages").add(earlier);
+        }
 
         change.performClick();
         waitUntil("switched", () -> shadowOf(change.getDrawable()).getCreatedFromResId() == R.mipmap.ser_ic_change_normal_service);
+        waitUntil("their history shown", () -> shownTexts(chat).contains("Hi, I am Ben, your exclusive service."));
         synchronized (server.store) {
             assertEquals(202, server.store.find("chat_users", "user_id", "1").get("customer_id").getAsInt());
         }
