@@ -63,6 +63,7 @@ public class ChatActionsTest extends ChatAppTest {
         assertEquals(R.mipmap.ser_ic_change_vip_service, shadowOf(change.getDrawable()).getCreatedFromResId());
         BlockingQueue<JSONObject> atExclusive = new LinkedBlockingQueue<>();
         customer("202", "1", atExclusive);
+        String greeting = "Hi, I am Ben, your exclusive service.";
         synchronized (server.store) {
             JsonObject earlier = new JsonObject();
             earlier.addProperty("id", server.store.nextId("chat_messages"));
@@ -72,7 +73,7 @@ public class ChatActionsTest extends ChatAppTest {
             earlier.addProperty("chat_user_id", "1");
             earlier.addProperty("customer_id", "202");
             earlier.addProperty("msg_type", 1);
-            earlier.addProperty("msg_content", "Hi, I am Ben, your exclusive service.");
+            earlier.addProperty("msg_content", greeting);
             earlier.addProperty("msg_content_add", "");
             earlier.addProperty("created_at", System.currentTimeMillis() - 60000);
             earlier.addProperty("is_read", 1);
@@ -81,7 +82,7 @@ public class ChatActionsTest extends ChatAppTest {
 
         change.performClick();
         waitUntil("switched", () -> shadowOf(change.getDrawable()).getCreatedFromResId() == R.mipmap.ser_ic_change_normal_service);
-        waitUntil("their history shown", () -> shownTexts(chat).contains("Hi, I am Ben, your exclusive service."));
+        waitUntil("their history shown", () -> shownTexts(chat).contains(greeting));
         synchronized (server.store) {
             assertEquals(202, server.store.find("chat_users", "user_id", "1").get("customer_id").getAsInt());
         }
