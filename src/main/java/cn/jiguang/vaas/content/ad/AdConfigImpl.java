@@ -197,6 +197,7 @@ public class AdConfigImpl implements AdConfigService {
                 // Clearing first means stale positions from an earlier config never survive a
                 // successful init.
                 if (adConfigMap != null) adConfigMap.clear();
+                markPosCache.clear();
                 for (AdPageConfig adPageConfig : JGAdConfigEntity.getRealData().getAd_list()) {
                     if (adPageConfig.getPosition() != null && adPageConfig.getPosition().length() > 0) {
                         // Configs with a null or empty position are skipped; a later entry with
