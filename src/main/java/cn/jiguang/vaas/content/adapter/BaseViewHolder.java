@@ -125,7 +125,8 @@ public abstract class BaseViewHolder<D> extends RecyclerView.ViewHolder implemen
     }
 
     public int getItemPosition() {
-        return position;
+        int adapterPosition = getAdapterPosition();
+        return adapterPosition != RecyclerView.NO_POSITION ? adapterPosition : position;
     }
 
 }
