@@ -203,7 +203,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
         } else {
             holder.position = position;
             int ltPosition = position - getHeaderCount();
-            if (items != null && ltPosition < items.size()) {
+            if (items != null && ltPosition >= 0 && ltPosition < items.size()) {
                 holder.setItem(items.get(ltPosition));
                 holder.bindPayloads(items.get(ltPosition), items, payloads);
             }
