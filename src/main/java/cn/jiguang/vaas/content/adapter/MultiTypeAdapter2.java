@@ -234,8 +234,8 @@ public class MultiTypeAdapter2<D> extends RecyclerView.Adapter {
 
     /**
      * An empty payload list means a full rebind, and the superclass routes that to the
-     * two-argument onBindViewHolder. Unlike a full bind, this path does not run the preload check
-     * or exclude header and footer.
+     * two-argument onBindViewHolder. Unlike a full bind, this path does not run the preload check,
+     * and header and footer rows get no payload bind.
      */
     public void bindViewHolderWithPayload(BaseViewHolder<D> holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
@@ -243,7 +243,7 @@ public class MultiTypeAdapter2<D> extends RecyclerView.Adapter {
         } else {
             holder.position = position;
             if (headerFactory != null) position -= 1;
-            if (items != null && position < items.size()) {
+            if (items != null && position >= 0 && position < items.size()) {
                 holder.setItem(items.get(position));
                 holder.bindPayloads(items.get(position), items, payloads);
             }
