@@ -472,8 +472,8 @@ public abstract class BaseAdAdapter implements View.OnAttachStateChangeListener,
         attached = false;
         engine.onPause();
         EventBus2.getInstance().unregister(this);
-        if (mainContainer != null) {
-            ViewTreeObserver observer = mainContainer.getViewTreeObserver();
+        if (v != null) {
+            ViewTreeObserver observer = v.getViewTreeObserver();
             observer.removeOnScrollChangedListener(this);
         }
         updateExposure();
