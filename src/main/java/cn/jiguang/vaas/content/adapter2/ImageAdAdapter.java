@@ -34,8 +34,11 @@ public class ImageAdAdapter extends BaseAdAdapter {
             imageView = adImageView;
         }
         //图片url，兼容gif
-        if (!entity.getMaterials().isEmpty()) {
+        if (entity.getMaterials() != null && !entity.getMaterials().isEmpty()) {
             String url = entity.getMaterials().get(0).getImgUrl();
+            if (url == null) {
+                return;
+            }
             // The extension check is case-sensitive for only the two spellings, so ".Gif" loads as
             // a still image.
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
