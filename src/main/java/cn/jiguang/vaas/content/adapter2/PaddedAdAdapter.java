@@ -54,12 +54,14 @@ public class PaddedAdAdapter extends BaseAdAdapter {
 
     @Override
     public void render(ViewGroup parentView, JGAdEntity entity) {
-        // Padding is set only here; parentView is not reset to zero when a bottom bar is present,
-        // so recycled views keep padding from an earlier bind.
+        // Padding is set only here; parentView is reset to zero when a bottom bar is present,
+        // so recycled views do not keep padding from an earlier bind.
         if (entity.getAdBottom() == null) {
             //padding
             int padding = ScreenUtil.dpToPx(15);
             parentView.setPadding(padding, 0, padding, 0);
+        } else {
+            parentView.setPadding(0, 0, 0, 0);
         }
         //获取AdManager listener 对象保证防止重复生成holder
         if (styleView == null) {
