@@ -19,8 +19,10 @@ public class AdShowEvent extends AdEvent{
     protected JSONObject getReportBody() {
         JSONObject jsonObject = super.getReportBody();
         try {
-            // Replaces the parent's "buffer" value with buffer3. setBuffer is not overridden here.
-            jsonObject.put("buffer", buffer3);
+            // Replaces the parent's "buffer" value with buffer3 when it has a value. setBuffer is not overridden here.
+            if (buffer3 != 0) {
+                jsonObject.put("buffer", buffer3);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
