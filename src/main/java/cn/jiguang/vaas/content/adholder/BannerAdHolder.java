@@ -1,6 +1,7 @@
 package cn.jiguang.vaas.content.adholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import cn.jiguang.vaas.content.adsupport.AdUrlUtils;
 public class BannerAdHolder extends BaseAdHolder {
     private ImageView stillImage, iconImage, lookImage;
     private TextView descText, lookText;
+    private Drawable defaultLookDrawable;
 
     public BannerAdHolder(int styleType) {
         super(styleType);
@@ -32,6 +34,7 @@ public class BannerAdHolder extends BaseAdHolder {
         stillImage = (ImageView) layout.findViewById(R.id.img_still);
         iconImage = (ImageView) layout.findViewById(R.id.ad_icon);
         lookImage = (ImageView) layout.findViewById(R.id.img_look);
+        defaultLookDrawable = lookImage.getDrawable();
         return layout;
     }
 
@@ -62,14 +65,17 @@ public class BannerAdHolder extends BaseAdHolder {
 
         // The corner radius is 20 pixels, not converted from dp.
         ImageLoader2.loadRoundedCornerImage(stillImage, material.getImgUrl(), 20);
-        // The header icon loads only when present; otherwise the image from an earlier bind stays.
+        // The header icon loads only when present; otherwise it is cleared.
         if (!TextUtils.isEmpty(entity.getExtraData().getConf().getCp_head())) {
             ImageLoader2.loadHeaderImage(iconImage, entity.getExtraData().getConf().getCp_head());
+        } else {
+            iconImage.setImageDrawable(null);
         }
-        // The download icon is set but never reset, so a reused holder keeps it for a later
-        // non-download ad.
+        // The download icon is set for download ads; other ads get the layout's original icon.
         if (AdUrlUtils.isDownloadAd(entity)) {
             lookImage.setImageResource(R.drawable.jg_sdk_icon_ad_down);
+        } else {
+            lookImage.setImageDrawable(defaultLookDrawable);
         }
     }
 
