@@ -1,6 +1,7 @@
 package cn.jiguang.vaas.content.adholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import cn.jiguang.vaas.content.adsupport.AdUrlUtils;
 public class BigImageAdHolder extends BaseAdHolder {
     private ImageView stillImage,iconImage ,lookImage;
     private TextView descText ,lookText;
+    private Drawable lookDefaultDrawable;
 
     public BigImageAdHolder(int styleType) {
         super(styleType);
@@ -31,6 +33,7 @@ public class BigImageAdHolder extends BaseAdHolder {
         descText = (TextView) layout.findViewById(R.id.tv_ad_desc);
         iconImage = (ImageView) layout.findViewById(R.id.ad_icon);
         lookImage = (ImageView) layout.findViewById(R.id.img_look);
+        lookDefaultDrawable = lookImage.getDrawable();
         lookText = (TextView) layout.findViewById(R.id.tv_look);
         return layout;
     }
@@ -65,9 +68,11 @@ public class BigImageAdHolder extends BaseAdHolder {
         }else if (!TextUtils.isEmpty(material.getIcon())){
             ImageLoader2.loadHeaderImage(iconImage, material.getIcon());
         }
-        // Only ever switches to the download icon, never back.
+        // Download ads get the download icon; others get the layout's original icon.
         if (AdUrlUtils.isDownloadAd(entity)) {
             lookImage.setImageResource(R.drawable.jg_sdk_icon_ad_down);
+        } else {
+            lookImage.setImageDrawable(lookDefaultDrawable);
         }
     }
 
