@@ -1,6 +1,7 @@
 package cn.jiguang.vaas.content.adholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import java.util.List;
  */
 public class BottomImageAdHolder extends BaseAdHolder {
     ImageView stillImage,lookImage,iconImage;
+    private Drawable lookImageDefault;
     TextView descText;
     TextView lookText;
     TextView titleText;
@@ -36,6 +38,7 @@ public class BottomImageAdHolder extends BaseAdHolder {
         lookText = (TextView) layout.findViewById(R.id.tv_look);
         stillImage = (ImageView) layout.findViewById(R.id.img_still);
         lookImage = (ImageView) layout.findViewById(R.id.image_look);
+        lookImageDefault = lookImage.getDrawable();
         iconImage = (ImageView) layout.findViewById(R.id.ad_icon);
         return layout;
     }
@@ -64,9 +67,11 @@ public class BottomImageAdHolder extends BaseAdHolder {
             lookText.setText(AdUrlUtils.getButtonLabel(entity));
             ImageLoader2.loadImage(stillImage, material.getImgUrl());
 
-            // A reused holder keeps the download icon once it has been set.
+            // Non-download ads get the layout's original icon back.
             if (AdUrlUtils.isDownloadAd(entity)) {
                 lookImage.setImageResource(R.drawable.jg_sdk_icon_ad_down);
+            } else {
+                lookImage.setImageDrawable(lookImageDefault);
             }
 
             // Skipped when empty, so the icon from an earlier ad can remain.
