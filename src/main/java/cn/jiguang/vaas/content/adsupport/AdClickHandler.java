@@ -47,8 +47,8 @@ import java.util.Map;
 public class AdClickHandler {
 
     /**
-     * Holds one countdown per dialog that is shown. Entries are added but never removed in this
-     * class, so each dismissed dialog stays referenced by this map.
+     * Holds one countdown per dialog that is shown. Each entry is removed when its countdown
+     * finishes or is cancelled.
      */
     private static Map<Dialog, CountDownTimer> timers = new HashMap<>();
 
@@ -136,6 +136,7 @@ public class AdClickHandler {
                 // its context may go away.
                 startDownloadService(button.getContext().getApplicationContext(), entity);
                 dialog.dismiss();
+                timers.remove(dialog);
             }
         };
         timer.start();
@@ -183,7 +184,7 @@ public class AdClickHandler {
     }
 
     private static void cancelCountdown(Dialog dialog) {
-        CountDownTimer timer = timers.get(dialog);
+        CountDownTimer timer = timers.remove(dialog);
         if (timer != null) {
             timer.cancel();
         }
