@@ -144,14 +144,14 @@ public class AdUrlUtils {
                     }
                 }
             }
-            // getDp, getFinish and getBegin are used without null checks here, unlike the down
+            // getDp, getFinish and getBegin are null-checked here, like the down
             // lists.
-            if (!extraData.getDp().getFinish().isEmpty()) {
+            if (extraData.getDp() != null && extraData.getDp().getFinish() != null && !extraData.getDp().getFinish().isEmpty()) {
                 for (int i = 0; i < extraData.getDp().getFinish().size(); i++) {
                     extraData.getDp().getFinish().set(i, extraData.getDp().getFinish().get(i).replace("__CLICK_ID__", clickId));
                 }
             }
-            if (!extraData.getDp().getBegin().isEmpty()) {
+            if (extraData.getDp() != null && extraData.getDp().getBegin() != null && !extraData.getDp().getBegin().isEmpty()) {
                 for (int i = 0; i < extraData.getDp().getBegin().size(); i++) {
                     extraData.getDp().getBegin().set(i, extraData.getDp().getBegin().get(i).replace("__CLICK_ID__", clickId));
                 }
