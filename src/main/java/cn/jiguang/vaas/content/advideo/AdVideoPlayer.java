@@ -233,8 +233,8 @@ public class AdVideoPlayer {
                     //JG 视频resume上报
                     if (adEntity == null || adEntity.getExtraData() == null || adEntity.getExtraData().getPlay() == null) {
                         // A resume, pause, finish or fail is reported only when the ad has play
-                        // tracking data. Without it the method returns early, and for ERROR that
-                        // skips hidePlayer as well.
+                        // tracking data. Without it the method returns early; for ERROR the
+                        // player is still hidden first.
                         return;
                     }
                     adEntity.getAdReportParams().videoTime = getDuration();
@@ -286,6 +286,7 @@ public class AdVideoPlayer {
                 } else if (newState == PlayerState.ERROR) {
                     //JG 视频fail上报
                     if (adEntity == null || adEntity.getExtraData() == null || adEntity.getExtraData().getPlay() == null) {
+                        hidePlayer();
                         return;
                     }
                     ReportManager.getInstance().reportVideoFail(adEntity, false);
@@ -356,10 +357,10 @@ public class AdVideoPlayer {
      * 立即播放
      */
     public AdVideoPlayer play(JGAdEntity adEntity, boolean isMuted, View anchorView, AdEventListener callback) {
-        // Only the first material is played. An empty materials list would throw on get(0) rather
-        // than being ignored.
+        // Only the first material is played. An empty materials list is ignored.
         if (adEntity == null
                 || adEntity.getMaterials() == null
+                || adEntity.getMaterials().isEmpty()
                 || TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideoUrl())) {
             Logger.logError(TAG, "ad illegal, play ignore");
             return this;
