@@ -19,6 +19,10 @@ public class DomainConfigManager {
      * one response.
      */
     private boolean initialized = false;
+    /**
+     * Bumped by each refresh; a callback only applies when it belongs to the latest refresh.
+     */
+    private int generation = 0;
 
     private DomainConfigManager() {
     }
@@ -84,6 +88,7 @@ public class DomainConfigManager {
      * A new callback is built per request, but all callbacks share the outer initialized flag.
      */
     private ErrorReportingResponse<InitEntity> createInitCallback() {
+        final int requestGeneration = generation;
         return new ErrorReportingResponse<InitEntity>() {
             @Override
             public void onSuccess(InitEntity data) {
@@ -94,13 +99,15 @@ public class DomainConfigManager {
                 // A null response or a null payload leaves initialized false, so a later response
                 // can still apply.
                 if (data != null && data.getData() != null) {
-                    // Guards against applying a second response once one has been applied.
-                    if (initialized) {
-                        return;
+                    synchronized (DomainConfigManager.this) {
+                        // Guards against applying a second response, or one from an earlier refresh.
+                        if (initialized || requestGeneration != generation) {
+                            return;
+                        }
+                        DomainEntity domainBean = data.getData();
+                        applyDomainConfig(domainBean);
+                        initialized = true;
                     }
-                    DomainEntity domainBean = data.getData();
-                    applyDomainConfig(domainBean);
-                    initialized = true;
                 }
             }
 
@@ -112,12 +119,17 @@ public class DomainConfigManager {
     }
 
     public void refresh() {
-        // Cleared before posting so the coming response is not skipped.
-        initialized = false;
+        final ErrorReportingResponse<InitEntity> callback;
+        synchronized (this) {
+            // Cleared before posting so the coming response is not skipped.
+            initialized = false;
+            generation++;
+            callback = createInitCallback();
+        }
         WorkerPool.instance.post(Dispatcher.IO, new Runnable() {
             @Override
             public void run() {
-                DataRequestFacade.fetchInit(createInitCallback());
+                DataRequestFacade.fetchInit(callback);
             }
         });
     }
