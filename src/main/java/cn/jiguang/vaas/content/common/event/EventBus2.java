@@ -8,6 +8,8 @@ import cn.jiguang.vaas.content.coroutine.WorkerPool;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -122,7 +124,7 @@ public class EventBus2 {
         Class subscriberClass = subscriber.getClass();
         if (!subscribers.containsKey(subscriber.getClass())) {
             CopyOnWriteArrayList<Object> sub = new CopyOnWriteArrayList<>();
-            subscribers.put(subscriber.getClass(), sub);
+            subscribers.putIfAbsent(subscriber.getClass(), sub);
 
             cacheSubscriberMethods(subscriberClass);
         }
@@ -152,6 +154,7 @@ public class EventBus2 {
             CopyOnWriteArrayList<SubscriberMethod> subscriberMethodList = new CopyOnWriteArrayList<>();
             // walk up the class hierarchy collecting @JGSubscribe methods with a single parameter
             Class current = subscriber;
+            Set<String> seenSignatures = new HashSet<>();
             // Superclass handlers are found too because getDeclaredMethods covers only one class
             // level at a time.
             while (current != null && !current.getName().equals("java.lang.Object")) {
@@ -162,10 +165,13 @@ public class EventBus2 {
 
                     // Annotated methods with zero or several parameters are skipped silently.
                     if (jgSubscribe != null && parameterTypes.length == 1) {
+                        if (!seenSignatures.add(subscriberMethod.getName() + "(" + parameterTypes[0].getName() + ")")) {
+                            continue;
+                        }
                         subscriberMethodList.add(new SubscriberMethod(subscriberMethod, jgSubscribe.threadMode(), parameterTypes[0]));
 
                         if (!subscriberTypes.containsKey(parameterTypes[0])) {
-                            subscriberTypes.put(parameterTypes[0], new CopyOnWriteArrayList<Class>());
+                            subscriberTypes.putIfAbsent(parameterTypes[0], new CopyOnWriteArrayList<Class>());
                         }
                         if (!subscriberTypes.get(parameterTypes[0]).contains(subscriber)) {
                             subscriberTypes.get(parameterTypes[0]).add(subscriber);
