@@ -52,7 +52,7 @@ public class DraggableLayout extends FrameLayout {
 
     public void close() {
         animate().cancel();
-        setTranslationY(0);
+        animate().translationY(getHeight()).setDuration(200).start();
     }
 
     @Override
