@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Base activity of the SDK's pages: builds its presenter from the type argument and drives its
@@ -16,6 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class JGBaseActivity<P> extends AppCompatActivity {
     protected P presenter;
+    private boolean destroyed;
+    /**
+     * Set once initView and the view hooks have run; until then onStart and onResume are left to
+     * that task, so they follow it in the documented order.
+     */
+    private boolean viewReady;
 
     public abstract View onCreateContentView(LayoutInflater inflater);
 
@@ -59,11 +66,21 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
             basePresenter().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyed) {
+                        return;
+                    }
                     initView(content);
                     basePresenter().onViewCreated();
                     basePresenter().initAds();
                     basePresenter().loadData();
                     basePresenter().loadMediaList();
+                    viewReady = true;
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        basePresenter().onStart();
+                    }
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        basePresenter().onResume();
+                    }
                 }
             });
         } else {
@@ -74,7 +91,7 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (basePresenter() != null) {
+        if (basePresenter() != null && viewReady) {
             basePresenter().onStart();
         }
     }
@@ -82,7 +99,7 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (basePresenter() != null) {
+        if (basePresenter() != null && viewReady) {
             basePresenter().onResume();
         }
     }
@@ -90,7 +107,7 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (basePresenter() != null) {
+        if (basePresenter() != null && viewReady) {
             basePresenter().onPause();
         }
     }
@@ -98,13 +115,14 @@ public abstract class JGBaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (basePresenter() != null) {
+        if (basePresenter() != null && viewReady) {
             basePresenter().onStop();
         }
     }
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         if (basePresenter() != null) {
             basePresenter().onDestroy();
