@@ -196,9 +196,8 @@ public class FSDevice {
         }
 
         private static boolean probeSuFile(String su) {
-            // The path is relative to the process working directory, under a "jg_is_root" parent,
-            // not the su path itself.
-            File f = new File("jg_is_root", su);
+            // The probe targets the su path itself.
+            File f = new File(su);
             if (f.exists()) {
                 return true;
             }
@@ -276,6 +275,9 @@ public class FSDevice {
                             case TelephonyManager.NETWORK_TYPE_EDGE:
                             case TelephonyManager.NETWORK_TYPE_GPRS:
                                 type = Type.MOBILE2G;
+                                break;
+                            case TelephonyManager.NETWORK_TYPE_NR:
+                                type = Type.MOBILE5G;
                                 break;
                             case TelephonyManager.NETWORK_TYPE_LTE:
                                 type = Type.MOBILE4G;
