@@ -38,7 +38,7 @@ public class FileUtil {
                 try {
                     // Before API 24 the installer reads the file directly, so it is made
                     // world-readable first; the chmod is not awaited.
-                    String[] command = {"chmod", "777", file.getAbsolutePath()};
+                    String[] command = {"chmod", "644", file.getAbsolutePath()};
                     new ProcessBuilder(command).start();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -61,8 +61,8 @@ public class FileUtil {
      * @param targetFile 目标文件
      */
     public static void copyFile(File sourceFile, File targetFile) {
-        // A null targetFile throws; an existing target is replaced, and copy errors leave a
-        // partial or empty file silently.
+        // A null targetFile throws; an existing target is replaced, and copy errors are logged
+        // and remove the target file.
         if (sourceFile == null || !sourceFile.exists()) {
             return;
         }
@@ -84,6 +84,8 @@ public class FileUtil {
             // checked.
             outChannel.transferFrom(inChannel, 0, inChannel.size());
         } catch (Exception e) {
+            e.printStackTrace();
+            targetFile.delete();
         } finally {
             try {
                 if (inChannel != null) {
