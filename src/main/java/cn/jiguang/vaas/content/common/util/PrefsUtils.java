@@ -10,7 +10,8 @@ import cn.jiguang.vaas.content.core.task.TaskExecutor;
 
 public class PrefsUtils {
     /**
-     * Writes only when called on the main thread; from any other thread it does nothing. Supported
+     * Writes on the IO dispatcher when called on the main thread; from any other thread it writes
+     * through put(). Supported
      * types are Integer, String, Float, Long and Boolean, and other types are ignored.
      */
     public static void putAsync(String name, String key, Object value) {
@@ -43,6 +44,8 @@ public class PrefsUtils {
                     editor.commit();
                 }
             });
+        } else {
+            put(name, key, value);
         }
 
     }
