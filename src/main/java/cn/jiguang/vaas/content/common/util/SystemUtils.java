@@ -7,23 +7,33 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
 import android.provider.Settings;
 
 public class SystemUtils {
 
     /**
-     * Returns null when the package is not found. The cast fails with ClassCastException when the
-     * icon is not a BitmapDrawable, for example an adaptive icon.
+     * Returns null when the package is not found. An icon that is not a BitmapDrawable, for example
+     * an adaptive icon, is drawn into a new bitmap.
      */
     public synchronized static Bitmap getAppIcon(Context context) {
         Bitmap bitmap = null;
         try {
             PackageManager pm = context.getApplicationContext().getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
-            BitmapDrawable drawable = (BitmapDrawable) pm.getApplicationIcon(ai);
-            bitmap = drawable.getBitmap();
+            Drawable drawable = pm.getApplicationIcon(ai);
+            if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            } else {
+                bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                        Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
