@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.jiguang.vaas.content.R;
 
@@ -76,16 +77,24 @@ public class ViewUtils {
     public static class FragmentSwitcher {
         private static FragmentSwitcher instance = new FragmentSwitcher();
         private FragmentManager fragmentManager;
+        private FragmentTransaction transaction;
 
         public static FragmentSwitcher from(FragmentManager manager) {
             instance.fragmentManager = manager;
+            instance.transaction = null;
             return instance;
         }
 
+        private FragmentTransaction begin() {
+            FragmentTransaction t = transaction != null ? transaction : fragmentManager.beginTransaction();
+            transaction = null;
+            return t;
+        }
+
         public FragmentSwitcher setBottomAnimations() {
-            // The animations go on a transaction that is never committed, so they do not carry
-            // over to the later calls, which each begin their own transaction.
-            fragmentManager.beginTransaction().setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out);
+            // The animations go on a transaction that the next replace2, show2, add2 or hide2
+            // call uses and commits.
+            transaction = fragmentManager.beginTransaction().setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out);
             return this;
         }
 
@@ -100,22 +109,22 @@ public class ViewUtils {
         }
 
         public void replace2(int containerId, Fragment fragment) {
-            fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+            begin().replace(containerId, fragment).commitAllowingStateLoss();
             fragmentManager = null;
         }
 
         public void show2(Fragment fragment) {
-            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
+            begin().show(fragment).commitAllowingStateLoss();
             fragmentManager = null;
         }
 
         public void add2(int containerId, Fragment fragment) {
-            fragmentManager.beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
+            begin().add(containerId, fragment).commitAllowingStateLoss();
             fragmentManager = null;
         }
 
         public void hide2(Fragment fragment) {
-            fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+            begin().hide(fragment).commitAllowingStateLoss();
             fragmentManager = null;
         }
     }
