@@ -20,7 +20,7 @@ public class ConfigManager {
      */
     public static boolean initialized = false;
     //单例对象
-    private static ConfigManager instance;
+    private static volatile ConfigManager instance;
 
     private Application application;
     private String accessKey;
