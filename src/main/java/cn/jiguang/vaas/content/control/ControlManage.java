@@ -296,14 +296,15 @@ public class ControlManage {
     }
 
     private static void putReportCount(String key, JSONObject jsonObject, Map<String, Integer> l) {
-        // Throws NullPointerException when the supplier has no "report" object, because jsonObject
-        // is not null-checked.
+        // Nothing is added when the supplier has no "report" object.
+        if (null == jsonObject) return;
         int count = jsonObject.optInt(key, -1);
         if (-1 != count) l.put(key, Integer.valueOf(count));
     }
 
     private static void putDomain(String key, JSONObject jsonObject, Map<String, String> l) {
         // Same for a missing "domain" object.
+        if (null == jsonObject) return;
         String url = jsonObject.optString(key, null);
         if (null != url) l.put(key, url);
     }
