@@ -134,9 +134,16 @@ public class Job implements Runnable {
             // A repeating job is put back into the pool's queues instead of being recycled. Its
             // delay holds both for the gap between runs and for the first run.
             if (this.repeat && this.dispatcher != null) {
-                this.running = false;
-                this.queued = false;
-                WorkerPool.instance.schedule(this.dispatcher, this, this.delay);
+                synchronized (this) {
+                    // A job cancelled while its task ran is already back in the pool.
+                    if (this.queued || this.runnable != task) {
+                        return;
+                    }
+
+                    this.running = false;
+                    this.queued = false;
+                    WorkerPool.instance.schedule(this.dispatcher, this, this.delay);
+                }
             } else {
                 this.running = false;
                 synchronized (this) {
