@@ -45,13 +45,15 @@ public class CachedDns implements DnsResolver {
         if (TextUtils.isEmpty(host)) {
             return null;
         }
-        // Returns the first entry with a non-null host address; if none qualifies, falls through
-        // and schedules a fresh lookup.
+        // Picks the first entry with a non-null host address, then always schedules a fresh lookup
+        // so the cached entry is refreshed for later calls.
+        String cached = null;
         if (ipCache.containsKey(host)) {
             List<InetAddress> ipList = ipCache.get(host);
             for (InetAddress address : ipList) {
                 if (address != null && address.getHostAddress() != null) {
-                    return address.getHostAddress();
+                    cached = address.getHostAddress();
+                    break;
                 }
             }
         }
@@ -71,7 +73,7 @@ public class CachedDns implements DnsResolver {
         });
 
         // A cache miss always returns null, so callers must fall back to the plain host name.
-        return null;
+        return cached;
     }
 
 }
