@@ -68,7 +68,11 @@ public class ImageLoader2 {
 
     public static void loadRoundedImageWithPlaceholder(ImageView iv, String url, int radiusInPx, int placeholderResId) {
         if(!isContextAlive(iv.getContext())) return;
-        if(TextUtils.isEmpty(url)) return;
+        if(TextUtils.isEmpty(url)) {
+            Glide.with(iv).clear(iv);
+            iv.setImageResource(placeholderResId);
+            return;
+        }
         if(url.endsWith(".gif") || url.endsWith(".GIF")) {
             loadRoundedGif(iv, url, radiusInPx);
             return ;
