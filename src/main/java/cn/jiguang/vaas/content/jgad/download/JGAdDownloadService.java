@@ -15,8 +15,10 @@ import cn.jiguang.vaas.content.jgad.download.db.DownloadDatabase;
 import cn.jiguang.vaas.content.jgad.download.db.DownloadRecord;
 import cn.jiguang.vaas.content.jgad.entity.JGAdEntity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -81,11 +83,13 @@ public class JGAdDownloadService extends Service {
         entity.getExtraData().getDown().setState(DownState.DOWNLOAD_ING);
         post(entity);
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             long total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(target);
+            in = connection.getInputStream();
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             long done = 0;
             int n;
@@ -107,12 +111,23 @@ public class JGAdDownloadService extends Service {
             entity.getExtraData().getDown().setState(DownState.NONE);
             record.setState(DownState.NONE.value);
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
         }
         DownloadDatabase.getInstance(this).saveRecord(record);
         post(entity);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void post(final JGAdEntity entity) {
