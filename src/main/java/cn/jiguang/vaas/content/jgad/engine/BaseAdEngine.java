@@ -471,9 +471,8 @@ public abstract class BaseAdEngine implements IJGAdEngine {
             public void onSuccess(int source, boolean isThird, final JGAdEntity entity) {
                 Logger.logWarn(logTag, "request success,id:" + entity.getPid());
 
-                // SUCCESS is set before the stale check. A dropped result still moves the state,
-                // so a later request() takes the "already succeeded" branch.
-                setState(AdState.SUCCESS);
+                // SUCCESS is set after the stale check. A dropped result leaves the state as it
+                // was.
                 //如果不是当前等待结果的广告
                 if (!entity.getPid().equals(getAdID())
                         && !awaitingResponse) {
@@ -482,6 +481,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
                     return;
                 }
 
+                setState(AdState.SUCCESS);
                 awaitingResponse = false;
                 currentEntity = entity;
 
@@ -523,7 +523,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
      */
     private boolean canRequestNow() {
         //广告请求时间间隔
-        int freq_time = pageConfig.getFreq_time();
+        int freq_time = pageConfig != null ? pageConfig.getFreq_time() : 0;
         // freq_time is in minutes; 0 or less means no limit. Example: with freq_time 5 the window
         // is 300000 ms. If 120000 ms have passed, diff is 2 and the log says 3 minutes remain, so
         // the method returns false.
