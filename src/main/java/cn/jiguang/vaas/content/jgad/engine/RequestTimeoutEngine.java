@@ -47,7 +47,7 @@ public class RequestTimeoutEngine extends BaseAdEngine {
     public void setState(AdState state) {
         super.setState(state);
         //请求已返回、取消超时回调
-        if (timeoutHandle != null && state.value >= AdState.ERROR.value) {
+        if (timeoutHandle != null && state.value >= AdState.SUCCESS.value) {
             timeoutHandle.cancel();
             timeoutHandle = null;
         }
@@ -55,16 +55,25 @@ public class RequestTimeoutEngine extends BaseAdEngine {
     }
 
     @Override public void request(ViewGroup adContainer) {
-        super.request(adContainer);
-        // Assigned after super.request, so a state change during that call finds no handle to
-        // cancel. Repeated requests overwrite the handle without cancelling the old one.
+        // Assigned before super.request, so a final state reached during that call cancels it.
+        // Any earlier handle is cancelled before a new one is posted.
+        if (timeoutHandle != null) {
+            timeoutHandle.cancel();
+        }
         timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
+        super.request(adContainer);
+        // Answered at once (cached ad or earlier result): re-applying the state cancels the timer.
+        setState(state);
     }
 
 
     @Override public void request(ViewGroup adContainer, String adKey) {
-        super.request(adContainer, adKey);
+        if (timeoutHandle != null) {
+            timeoutHandle.cancel();
+        }
         timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
+        super.request(adContainer, adKey);
+        setState(state);
     }
 
 }
