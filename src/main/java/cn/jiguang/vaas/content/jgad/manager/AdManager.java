@@ -239,7 +239,7 @@ public class AdManager {
             int intervalNum = config.getInterval_num();
             state.lastPosition = -1;
 
-            //无法插入广告时，skipCount记为list.size
+            //无法插入广告时，skipCount累加list.size
             int slotPos = firstPos - state.skipCount;
             if (slotPos < 0) slotPos = 0;
             // Data lists attach to an existing item, so the slot must be an index below size;
@@ -250,7 +250,7 @@ public class AdManager {
             //第一次插入.
             if (state.configIndex == -1) {
                 if (!hasAdd) {
-                    state.skipCount = list.size();
+                    state.skipCount += list.size();
                     return;
                 }
 
@@ -273,8 +273,8 @@ public class AdManager {
                 state.lastPosition = last;
                 state.skipCount = 0;
             }
-            // Each later mark key overrides intervalNum once configIndex is below it, so the last
-            // matching key wins. With min 2 and max 5 the interval is 2 plus the random offset.
+            // The first mark key above configIndex sets intervalNum, as keys are kept in ascending
+            // order. With min 2 and max 5 the interval is 2 plus the random offset.
             SparseArray<AdMarkNum> sparseArray = AdConfigService.service.getMarkPos(name.value + flag);
             //根据位置标记配置调整广告间隔
             if (sparseArray != null) {
@@ -287,6 +287,7 @@ public class AdManager {
                         } else {
                             intervalNum = FormatUtils.nextRandom(adMarkNum.getMax() - adMarkNum.getMin()) + sparseArray.valueAt(i).getMin();
                         }
+                        break;
                     }
                 }
             }
@@ -322,7 +323,7 @@ public class AdManager {
                                 Object obj = list.get(last);
                                 if (obj instanceof AdEngineStore) {
                                     IJGAdEngine adEngine = createAndTrackEngine(name, flag);
-                                    ((BaseAdEngine) adEngine).setIdConfig(repeatedConfig).setPosition(state.positionOffset + last);
+                                    ((BaseAdEngine) adEngine).setIdConfig(repeatedConfig).setPosition(state.positionOffset + last).setAdListener(adListener);
                                     ((AdEngineStore) obj).setAdEngine(name.value, adEngine);
                                 }
                             }
