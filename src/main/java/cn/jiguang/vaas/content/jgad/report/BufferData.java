@@ -24,7 +24,7 @@ public class BufferData implements Serializable {
         this.buffers = buffers;
     }
 
-    public static class BufferItem {
+    public static class BufferItem implements Serializable {
         /**
          * Seconds into playback; reportBuffer compares time*1000 against the current position in
          * milliseconds, so 5 means 5000 ms.
