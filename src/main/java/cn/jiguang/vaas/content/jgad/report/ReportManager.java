@@ -17,9 +17,9 @@ import java.util.Map;
  */
 public class ReportManager {
     /**
-     * Lazily created with double-checked locking; the field is not volatile.
+     * Lazily created with double-checked locking; the field is volatile.
      */
-    private static ReportManager instance;
+    private static volatile ReportManager instance;
     private ReportManager() {
     }
     private String TAG = "JG_AD_REPORT";
