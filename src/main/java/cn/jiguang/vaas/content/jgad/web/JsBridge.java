@@ -18,6 +18,7 @@ import cn.jiguang.vaas.content.jgad.entity.JGAdEntity;
 import cn.jiguang.vaas.content.uibase.ui.widget.VideoEnabledWebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,10 +94,15 @@ public class JsBridge {
     @JavascriptInterface
     public void clearCache(String data) {
         if (webView != null) {
-            webView.setWebChromeClient(null);
-            webView.setWebViewClient(null);
-            webView.getSettings().setJavaScriptEnabled(false);
-            webView.clearCache(true);
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.setWebChromeClient(null);
+                    webView.setWebViewClient(null);
+                    webView.getSettings().setJavaScriptEnabled(false);
+                    webView.clearCache(true);
+                }
+            });
         }
     }
 
@@ -175,13 +181,21 @@ public class JsBridge {
     public void onDownloadAdTrigger(String data, final String callback) {
         //下载参数
         Logger.logError("JG_AD_WEB", data + " " + callback);
-        H5Down h5Down = new Gson().fromJson(data, H5Down.class);
+        H5Down h5Down;
+        try {
+            h5Down = new Gson().fromJson(data, H5Down.class);
+        } catch (JsonParseException e) {
+            h5Down = null;
+        }
         if (h5Down == null || TextUtils.isEmpty(h5Down.getUrl())) {
             callJs(callback, "0", "data is error");
             return;
         }
         final JGAdEntity entity = new JGAdEntity();
-        entity.getExtraData().setDown(h5Down.getDown());
+        // Without a down object the entity keeps its empty default download.
+        if (h5Down.getDown() != null) {
+            entity.getExtraData().setDown(h5Down.getDown());
+        }
         entity.getExtraData().setClktype(h5Down.getClktype());
         entity.setMaterials(new ArrayList<JGAdEntity.Material>());
         JGAdEntity.Material material = new JGAdEntity.Material();
@@ -190,27 +204,27 @@ public class JsBridge {
         material.setSubTitle(h5Down.subtitle);
         material.setDownloadUrl(h5Down.url);
         //加header
-        HashMap<String, String> header = entity.getHeader();
+        final HashMap<String, String> header = entity.getHeader();
         header.put("X-Requested-With", webView.getContext().getPackageName());//包名
         header.put("Accept", "*/*");
-        String webUrl = webView.getUrl();
-        if (!TextUtils.isEmpty(webUrl)) {
-            String host = MiscUtil.extractUrl(webUrl);//host
-            if (!TextUtils.isEmpty(host)) {
-                header.put("Origin", host);
-            }
-            header.put("Referer", webUrl);//当前H5的地址
-        }
         header.put("Accept-Encoding", "gzip,deflate");
         header.put("Accept-Language", "zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7");
 
-        entity.getExtraData().getDown().getHeader().putAll(header);
         material.setDownloadUrl(h5Down.getUrl());
         material.setTitle(h5Down.getTitle());
         material.setSubTitle(h5Down.getSubTitle());
         WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
             @Override
             public void run() {
+                String webUrl = webView.getUrl();
+                if (!TextUtils.isEmpty(webUrl)) {
+                    String host = MiscUtil.extractUrl(webUrl);//host
+                    if (!TextUtils.isEmpty(host)) {
+                        header.put("Origin", host);
+                    }
+                    header.put("Referer", webUrl);//当前H5的地址
+                }
+                entity.getExtraData().getDown().getHeader().putAll(header);
                 AdClickHandler.showDownloadDialog(webView.getContext(), entity);
             }
         });
@@ -242,6 +256,8 @@ public class JsBridge {
                         callJs(callback, "0", detail);
                     }
                 });
+            } else {
+                callJs(callback, "0", "data format error");
             }
         } catch (JSONException e) {
             e.printStackTrace();
