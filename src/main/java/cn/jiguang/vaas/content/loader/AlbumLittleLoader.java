@@ -128,9 +128,11 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
     }
 
     /**
-     * Unlike loadInitial, this has no null check and throws if bindAlbumModel never ran.
+     * Like loadInitial, this does nothing if bindAlbumModel never ran.
      */
     public void loadMore() {
-        loadAlbum(albumModel.getLastMedia(), 1);
+        if (albumModel != null) {
+            loadAlbum(albumModel.getLastMedia(), 1);
+        }
     }
 }
