@@ -49,7 +49,7 @@ public abstract class OverlayItemView extends FrameLayout {
 
     public void animateAlpha(float from, float to, long duration) {
         // Uses the property name "Alpha", which resolves to setAlpha/getAlpha.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "Alpha", from, to);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "Alpha", from, to);
         animator.setDuration(duration);
         animator.start();
     }
@@ -63,11 +63,11 @@ public abstract class OverlayItemView extends FrameLayout {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // Moves opposite to the scroll and adds up over every scroll event.
-                    setTranslationY(getTranslationY() - dy);
+                    contentView.setTranslationY(contentView.getTranslationY() - dy);
                     int screenHeight = ScreenUtil.getLongSide();
                     // Alpha = (H + ty)/H. For example, with H=2000 and ty=-500, alpha is 0.75; it
                     // hits 0 after scrolling the full long side.
-                    setAlpha((screenHeight + getTranslationY()) / screenHeight);
+                    contentView.setAlpha((screenHeight + contentView.getTranslationY()) / screenHeight);
                 }
             });
         }
