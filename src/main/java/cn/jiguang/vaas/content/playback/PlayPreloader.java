@@ -78,10 +78,14 @@ public class PlayPreloader {
                     StringBuffer sb = new StringBuffer();
                     String key = null;
 
-                    transferedBytes = in.read(topBytes);
-                    // The first 8 bytes must be exactly "#EXTM3U\n". A CRLF header or a short
-                    // first read gives an empty map.
-                    if (transferedBytes == -1 || !new String(topBytes).equals("#EXTM3U\n")) {
+                    int headerRead = 0;
+                    while (headerRead < topBytes.length
+                            && (transferedBytes = in.read(topBytes, headerRead, topBytes.length - headerRead)) != -1) {
+                        headerRead += transferedBytes;
+                    }
+                    // The first 8 bytes must be exactly "#EXTM3U\n". A CRLF header or a stream
+                    // shorter than 8 bytes gives an empty map.
+                    if (headerRead < topBytes.length || !new String(topBytes).equals("#EXTM3U\n")) {
                         callback.onResult(resolutionMap);
                         return;
                     }
@@ -142,6 +146,8 @@ public class PlayPreloader {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onResult(null);
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -154,7 +160,7 @@ public class PlayPreloader {
 
         DataService.instance.getPlayUrls(posId, 0, new ErrorReportingResponse<PlayUrlList>() {
             public void handleResult(PlayUrlList result) {
-                // An empty or null bitrate list calls neither onPlayReady nor onPlayFailed.
+                // An empty or null bitrate list calls onPlayFailed.
                 if (result != null && result.getBitrates() != null && !result.getBitrates().isEmpty()) {
                     Play play = result.getBitrates().get(0);
                     String host = CustomDns.getInstance(AppContext.getApplication()).extractHost(play.getUri());
@@ -169,6 +175,8 @@ public class PlayPreloader {
                     play.setLogid(result.getLogid());
                     play.lastTime = System.currentTimeMillis();
                     callback.onPlayReady(result.getBitrates().get(0));
+                } else {
+                    callback.onPlayFailed(defaultText);
                 }
             }
 
