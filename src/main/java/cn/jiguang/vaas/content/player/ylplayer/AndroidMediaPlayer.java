@@ -93,7 +93,10 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (width == 0) {
             temURL = dataSource;
         }
-        if (TextUtils.isEmpty(temURL)) return;
+        if (TextUtils.isEmpty(temURL)) {
+            newMediaPlayer.release();
+            return;
+        }
         try {
             newMediaPlayer.setDataSource(temURL);
             mediaPlayer.pause();
@@ -122,6 +125,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
                     mediaPlayer.setSurface(null);
                     mediaPlayer.release();
                     mediaPlayer = newMediaPlayer;
+                    mediaPlayer.setLooping(looping);
                     mediaPlayer.setSurface(surface);
                     mediaPlayer.seekTo(position);
                     mediaPlayer.start();
@@ -138,6 +142,7 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
                 }
             });
         } catch (IOException e) {
+            newMediaPlayer.release();
             e.printStackTrace();
         }
     }
@@ -147,7 +152,9 @@ public class AndroidMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         try {
             // The long is narrowed to int milliseconds, so positions past about 24.8 days (2^31
             // ms) wrap.
-            mediaPlayer.seekTo((int) time);
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo((int) time);
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
