@@ -436,6 +436,7 @@ public class JGPlayerView extends FrameLayout implements PlayerListener, Texture
         if (looping) {
             controller.seekTo(0);
             controller.start();
+            handler.post(progressTask);
             playData.rn++;
             if (callback != null) {
                 callback.onStart(this);
