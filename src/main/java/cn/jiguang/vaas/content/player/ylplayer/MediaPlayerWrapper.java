@@ -182,7 +182,10 @@ public class MediaPlayerWrapper implements
                 videoUrl = res.getUrl();
             }
         }
-        if (TextUtils.isEmpty(videoUrl)) return;
+        if (TextUtils.isEmpty(videoUrl)) {
+            newPlayer.release();
+            return;
+        }
         try {
             newPlayer.setDataSource(videoUrl);
             // The old player is paused but kept alive until the new one is prepared, so a failed
@@ -239,6 +242,7 @@ public class MediaPlayerWrapper implements
                 }
             });
         } catch (IOException e) {
+            newPlayer.release();
             e.printStackTrace();
         }
     }
@@ -288,7 +292,7 @@ public class MediaPlayerWrapper implements
             }
             // HLS is recognised only by ".m3u8" appearing anywhere in the path.
             hls = path.contains(".m3u8");
-            if (hls) mediaPlayer.setLooping(false);
+            setLooping(looping);
 
             if (hls) mediaPlayer.setOption(OPT_CATEGORY_FORMAT, "probesize", 200 * 1024);
             mediaPlayer.setDataSource(path, headers);
