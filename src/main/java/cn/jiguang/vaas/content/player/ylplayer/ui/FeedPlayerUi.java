@@ -454,11 +454,15 @@ public class FeedPlayerUi extends BasePlayerComponent implements View.OnClickLis
                     hideTask.cancel();
                 }
             }
-            // The size list is rebuilt on every PREPARED state. With one size or none, the earlier
-            // hasMultipleSizes value and options are kept.
+            // The size list is rebuilt on every PREPARED state. With one size or none, the
+            // hasMultipleSizes flag and options are cleared and the rate button is hidden.
             if (newState == PlayerState.PREPARED) {
                 ArrayList<int[]> allSize = hostRef.get().getCurrentPlayerView().getAllSize();
-                if (allSize.size() > 1) {
+                if (allSize.size() <= 1) {
+                    hasMultipleSizes = false;
+                    rateOptions.clear();
+                    rateButton.setVisibility(View.GONE);
+                } else {
                     hasMultipleSizes = true;
                     rateOptions.clear();
                     for (int i = 0; i < allSize.size(); i++) {
