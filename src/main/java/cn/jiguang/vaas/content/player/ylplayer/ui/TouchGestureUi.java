@@ -105,11 +105,13 @@ public class TouchGestureUi extends BasePlayerComponent {
             public boolean onSingleTapUp(MotionEvent e) {
                 // The layer hides itself, then replays the down and up events into the parent so a
                 // child under the touch gets the tap. It turns visible again on the next frame.
-                // The obtained up event is not recycled.
+                // The obtained up event is recycled after dispatch.
                 touchView.setVisibility(View.GONE);
                 ViewGroup rootView = (ViewGroup) touchView.getParent();
                 rootView.dispatchTouchEvent(downEvent);
-                rootView.dispatchTouchEvent(MotionEvent.obtain(e));
+                MotionEvent upEvent = MotionEvent.obtain(e);
+                rootView.dispatchTouchEvent(upEvent);
+                upEvent.recycle();
                 touchView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -194,9 +196,9 @@ public class TouchGestureUi extends BasePlayerComponent {
                         if (touchView.getContext() instanceof Activity) {
                             Window window = ((Activity) touchView.getContext()).getWindow();
                             WindowManager.LayoutParams lp = window.getAttributes();
-                            // -1 means following the system brightness. Values at or below 0 map
-                            // to 1/255 so the window never turns fully dark.
-                            lp.screenBrightness = (brightness == -1) ? -1 : (brightness <= 0) ? (1 / 255.0f) : brightness / 255.0f;
+                            // Values at or below 0 map to 1/255 so the window never turns fully
+                            // dark.
+                            lp.screenBrightness = (brightness <= 0) ? (1 / 255.0f) : brightness / 255.0f;
                             //设置当前activity的亮度
                             window.setAttributes(lp);
                             if (gestureMode != 2) {
@@ -260,7 +262,7 @@ public class TouchGestureUi extends BasePlayerComponent {
     @Override
     public void onPause() {
         super.onPause();
-        setGestureEnabled(true);
+        setGestureEnabled(hostRef != null && hostRef.get() != null && hostRef.get().isFullScreen());
     }
 
     @Override
