@@ -219,7 +219,9 @@ public class UGCSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
         }
         seekHintView.setVisibility(View.GONE);
         seekHintView.setTranslationX(0);
-        scheduleAutoHide();
+        if (playState != PlayState.PAUSE) {
+            scheduleAutoHide();
+        }
     }
 
     public void setMax(int max) {
