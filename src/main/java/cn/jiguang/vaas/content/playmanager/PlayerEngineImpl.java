@@ -156,6 +156,7 @@ public class PlayerEngineImpl extends VideoPlayerManager {
 	public void setAnchor(ViewGroup anchorView, int coverId) {
 		AdStateCallback adStateCallback = obtainIdlePlayer();
 		config.anchorView = anchorView;
+		config.coverId = coverId;
 		resolveContext();
 		adStateCallback.setAnchor(anchorView, coverId);
 	}
@@ -303,7 +304,7 @@ public class PlayerEngineImpl extends VideoPlayerManager {
 			}
 			boolean recycle = true;
 			for (AdStateCallback instance : instances) {
-				if (config.videoId != null && config.videoId.equals(instance.getCurrentVideoID())) {
+				if (instance != this && config.videoId != null && config.videoId.equals(instance.getCurrentVideoID())) {
 					recycle = false;
 					break;
 				}
