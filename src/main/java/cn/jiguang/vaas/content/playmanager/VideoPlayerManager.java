@@ -878,6 +878,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         }
 
         currentVideoId = videoInfo.getVideoID();
+        videoDataCache.put(currentVideoId, capturedData);
         coverView = anchorView.findViewById(videoInfo.getCoverID());
         //播放器大小与封面保持一致
         matchViewSize(coverView, currentPlayer);
