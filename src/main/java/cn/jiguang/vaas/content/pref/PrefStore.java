@@ -21,8 +21,8 @@ public class PrefStore {
 
 
     public static boolean isGuideShown() {
-        // Defaults to true, so with no stored value the guide counts as already shown.
-        return getPref("pref_has_show_guide", true);
+        // Defaults to false, so with no stored value the guide counts as not yet shown.
+        return getPref("pref_has_show_guide", false);
     }
 
     public static String getHistory() {
