@@ -1,9 +1,12 @@
 package cn.jiguang.vaas.content.relate;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import cn.jiguang.vaas.content.R;
 import cn.jiguang.vaas.content.adapter.BaseViewHolder;
@@ -30,10 +33,12 @@ public class RelateItemHolder extends BaseViewHolder<MediaInfo> {
         if (item == null) {
             return;
         }
-        if (item.getImage() != null) {
-            // The cover load is skipped when there is no image, so a reused holder can keep the
-            // previous cover.
+        if (!TextUtils.isEmpty(item.getImage())) {
+            // Without an image the previous cover and any load still running for it are cleared
+            // instead.
             ImageLoader2.loadRoundedCornerImage(coverView, item.getImage(), ScreenUtil.dpToPx(5));
+        } else {
+            Glide.with(coverView).clear(coverView);
         }
         titleView.setText(item.getTitle());
     }
