@@ -97,9 +97,9 @@ public class PlayReporter implements PlayEventListener {
 
     public void onPause(PlayData playData) {
         this.seeking = false;
-        // On pause, et is taken from duration and not from pos. Range reason code 2.
+        // On pause, et is taken from the current position. Range reason code 2.
         long bt = playData.bt;
-        playData.et = playData.duration;
+        playData.et = playData.pos;
         // Nothing is reported when bt and et are both zero or when the range is empty or inverted.
         if (bt == 0 && playData.et == 0) {
             return;
@@ -168,6 +168,10 @@ public class PlayReporter implements PlayEventListener {
             ReportManager.getInstance().report(ReportEvent.VIDEO_STUCK, stuckReport);
         }
         long bt = playData.bt;
+        // The next round starts at 0 (a loop or a replay seeks there), so a repeated end before
+        // any progress reports nothing.
+        playData.bt = 0;
+        playData.pos = 0;
         if (bt == 0 && playData.et == 0) {
             return;
         }
