@@ -200,8 +200,8 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
             public void run() {
                 if (refresh && FSDevice.isRefreshTipEnabled()) {
                     String text = FSDevice.isPersonalized() ? "为你精心挑选了%s条内容" : "更新%s条热门内容";
-                    // The count shown is always 8, whatever the number of loaded items.
-                    showToast(String.format(text, 8));
+                    // The count shown is the number of loaded items.
+                    showToast(String.format(text, c));
                 }
                 viewRef.get().hideLoading();
                 viewRef.get().upDateLoadingState(LoadingView.Type.DISMISS);
@@ -342,9 +342,9 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                         feedInterstitialAd.request(viewRef.get().getInsertView());
                     }
                 } else {
-                    // For positions before firstPos the remainder is negative or zero only at
-                    // exact multiples, and lastInterstitialPosition still blocks repeats.
-                    if ((position - firstPos) % (gap + 1) == 0) {
+                    // Positions before firstPos are skipped, and lastInterstitialPosition still
+                    // blocks repeats.
+                    if (position >= firstPos && (position - firstPos) % (gap + 1) == 0) {
                         if (lastInterstitialPosition < position) {
                             feedInterstitialAd.reset();
                             lastInterstitialPosition = position;
