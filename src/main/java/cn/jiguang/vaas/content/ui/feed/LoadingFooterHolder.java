@@ -55,12 +55,13 @@ public class LoadingFooterHolder extends BaseViewHolder<Object> {
     public void setStyle(Style style) {
         // Resets to the loading look first, so a style that does not set a view leaves it in that
         // state.
+        rootLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         loadingText.setText("加载中...");
 
         if (style == Style.NONE) {
-            // NONE hides the whole footer; the other styles never make it visible again, so once
-            // hidden it stays hidden.
+            // NONE hides the whole footer; the other styles make it visible again through the reset
+            // above.
             rootLayout.setVisibility(View.GONE);
         } else if (style == Style.LOADING) {
             progressBar.setVisibility(View.VISIBLE);
