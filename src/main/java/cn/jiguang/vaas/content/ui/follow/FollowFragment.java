@@ -150,6 +150,7 @@ public final class FollowFragment extends JGBaseFragment<FollowView> {
         emptyView = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.empty_text);
         refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setEnabled(refreshEnabled);
         recyclerView = view.findViewById(R.id.recycle_follow);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
