@@ -87,14 +87,18 @@ public class FollowView extends BasePresenter2<FollowFragment, FollowPresenter> 
             return true;
         }
         if (view.getId() == R.id.rl_like){
-            // Reports the state after the toggle: 0 becomes 1 and 1 becomes 0. item and its
-            // provider are used without a null check here.
-            ReportManager.getInstance().reportUser(UserEvent.CLICK_LIKE, item.getProvider().getId(), item.getVideo_id(), (item.getIsLike() + 1) % 2);
+            // Reports the state after the toggle: 0 becomes 1 and 1 becomes 0. item is used
+            // without a null check here; the report is sent only when a provider is present.
+            if (item.getProvider() != null) {
+                ReportManager.getInstance().reportUser(UserEvent.CLICK_LIKE, item.getProvider().getId(), item.getVideo_id(), (item.getIsLike() + 1) % 2);
+            }
             model.toggleLike(item);
             return true;
         }
         if (view.getId() == R.id.ic_share){
-            ReportManager.getInstance().reportUser(UserEvent.CLICK_SHARE, item.getProvider().getId(), item.getVideo_id(), 0);
+            if (item.getProvider() != null) {
+                ReportManager.getInstance().reportUser(UserEvent.CLICK_SHARE, item.getProvider().getId(), item.getVideo_id(), 0);
+            }
             FeedConfig.getInstance().onShare(view.getContext(), item);
             return true;
         }
