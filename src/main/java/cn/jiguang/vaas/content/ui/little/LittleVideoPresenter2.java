@@ -107,7 +107,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
             @Override
             public void run() {
                 // The topic header is refreshed only on topic pages.
-                if (pageConfig.littleType == JGLittleType.TOPIC) {
+                if (pageConfig != null && pageConfig.littleType == JGLittleType.TOPIC) {
                     view.get().updateTopicInfoView();
                 }
             }
@@ -427,7 +427,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
                     lastAdPosition = position;
                     adEngine.request(view.get().getInsertView());
                     return;
-                } else if ((position % (interval_num + 1) == first_pos)
+                } else if (((position - first_pos) % (interval_num + 1) == 0)
                         && lastAdPosition < position) {
                     adEngine.reset();
                     lastAdPosition = position;
@@ -665,7 +665,7 @@ public class LittleVideoPresenter2 extends BasePresenter2<JGLittleVideoFragment,
 
         model.loadPage(2, pageConfig);
         refreshEnableByType(model.type);
-        if (pageConfig.littleType == JGLittleType.TOPIC) {
+        if (pageConfig != null && pageConfig.littleType == JGLittleType.TOPIC) {
             view.get().updateTopicInfoView();
         }
     }
