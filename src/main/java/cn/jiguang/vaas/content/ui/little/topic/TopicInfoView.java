@@ -45,6 +45,7 @@ public class TopicInfoView extends FrameLayout {
      */
     int index = 0;
     JobHandle ticker;
+    Runnable hintRestore;
 
     public TopicInfoView(Context context) {
         super(context);
@@ -182,7 +183,7 @@ public class TopicInfoView extends FrameLayout {
      */
     public void release() {
         if (hintLayout != null) {
-            hintLayout.removeCallbacks(null);
+            hintLayout.removeCallbacks(hintRestore);
         }
         if (titleTop != null) {
             titleTop.clearAnimation();
@@ -219,7 +220,8 @@ public class TopicInfoView extends FrameLayout {
             titleTop.setVisibility(GONE);
             descTop.setVisibility(GONE);
             // After 500 ms the hint is hidden and title and description fade back in.
-            hintLayout.postDelayed(new Runnable() {
+            hintLayout.removeCallbacks(hintRestore);
+            hintLayout.postDelayed(hintRestore = new Runnable() {
                 @Override
                 public void run() {
                     hintLayout.setVisibility(GONE);
@@ -242,11 +244,11 @@ public class TopicInfoView extends FrameLayout {
     }
 
     /**
-     * Returns null when no list is set; with an empty list the modulo divides by zero and throws.
+     * Returns null when no list is set or the list is empty.
      * With 3 topics, index 0,1,2,3 picks 0,1,2,0.
      */
     TopicList.TopicEntity getRandomTopicInfo() {
-        if (topicList == null || topicList.getTopicList() == null) {
+        if (topicList == null || topicList.getTopicList() == null || topicList.getTopicList().size() == 0) {
             return null;
         }
         int rotate = index % topicList.getTopicList().size();
@@ -261,8 +263,8 @@ public class TopicInfoView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // One rotation happens at once on attach, then one more after 3500 ms on the main
-        // dispatcher.
+        // One rotation happens at once on attach, then one every 3500 ms on the main
+        // dispatcher while attached: postDelayed repeats the job until the ticker is cancelled.
         rotateTopic();
         ticker = WorkerPool.instance.postDelayed(Dispatcher.MAIN, new Runnable() {
             @Override
@@ -270,6 +272,14 @@ public class TopicInfoView extends FrameLayout {
                 rotateTopic();
             }
         }, 3500);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ticker != null) {
+            ticker.cancel();
+        }
     }
 
     ObjectAnimator animator;
