@@ -97,9 +97,11 @@ public class LittleVideoPresenter extends BasePresenter2<KSLittleVideoFragment, 
     @Override
     protected void onStart() {
         super.onStart();
-        // The first load happens on every start and uses page 2. handleResult treats page 2 into
-        // an empty list as a reset.
-        loadMore();
+        // The first load happens on start while the list is still empty and uses page 2, the
+        // first-load type; handleResult treats page 2 into an empty list as a reset.
+        if (getMediaList().size() == 0) {
+            loadMore();
+        }
     }
 
     /**
