@@ -50,12 +50,13 @@ public class VideoViewHolder extends BaseViewHolder<MediaInfo> {
         ImageLoader2.loadImage(cover, model.getImage());
         if (model.getProvider() != null) {
             cpName.setVisibility(View.VISIBLE);
+            avatar.setVisibility(View.VISIBLE);
             cpName.setText(model.getProvider().getName());
             ImageLoader2.loadHeaderImage(avatar, model.getProvider().getAvatar());
         } else {
-            // Only the name is hidden when there is no provider, so the avatar keeps its previous
-            // image.
+            // The name and the avatar are hidden when there is no provider.
             cpName.setVisibility(View.GONE);
+            avatar.setVisibility(View.GONE);
         }
         likeCount.setText(FormatUtils.formatCount(model.getLike_num()));
         // The model is stored as a tag on the head layout so that the head click can read it.
