@@ -167,7 +167,7 @@ public class SearchView extends FrameLayout implements UiHelper {
     }
 
     public void hideKeyboard() {
-        Keyboard.showKeyboard(getContext());
+        Keyboard.hideKeyboard(getContext());
     }
 
     public void showKeyboard() {
