@@ -67,6 +67,7 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
                         hasMore = false;
                         presenter.onRefreshComplete();
                     } else {
+                        hasMore = data.getData().size() >= 8;
                         mediaList.addAll(data.getData());
                         presenter.showResults(mediaList);
                     }
@@ -78,7 +79,7 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
     }
 
     public void loadMore() {
-        // page is advanced before the request and not rolled back when it fails.
+        // page is advanced before the request and rolled back when it fails.
         page++;
         if (mediaList == null) {
             mediaList = new ArrayList<>();
@@ -86,6 +87,7 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
         requestSearchPage(keyword, videoType, page, new ErrorReportingResponse<MediaList>() {
             @Override
             public void onError(int code, String url, String msg) {
+                page--;
                 presenter.showError(msg);
             }
 
@@ -102,10 +104,13 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
             public void handleResult(MediaList data) {
                 if (data != null && data.getData() != null) {
                     if (!data.getData().isEmpty()) {
-                        // A page shorter than 8 means it was the last one; an empty page leaves
-                        // hasMore unchanged.
+                        // A page shorter than 8 means it was the last one; an empty page ends
+                        // paging.
                         hasMore = data.getData().size() >= 8;
                         mediaList.addAll(data.getData());
+                        presenter.appendResults(mediaList);
+                    } else {
+                        hasMore = false;
                         presenter.appendResults(mediaList);
                     }
                 } else {
