@@ -74,8 +74,9 @@ public class SearchResultViewHolder extends BaseViewHolder<MediaInfo> {
             providerName.setText(mediaInfo.getProvider().getName());
             ImageLoader2.loadHeaderImage(avatarView, mediaInfo.getProvider().getAvatar());
         } else {
-            // The avatar image is not cleared here, so a recycled holder may keep an older avatar.
+            // The avatar image is cleared here, so a recycled holder does not keep an older avatar.
             providerName.setVisibility(View.GONE);
+            avatarView.setImageDrawable(null);
         }
         likeCountView.setText(FormatUtils.formatCount(mediaInfo.getLike_num()));
         // The item is stored on the head layout under jg_media so handlers on that view can read
