@@ -30,8 +30,8 @@ public final class MediaStreamModel implements StreamModel<MediaInfo> {
      */
     private int type;
     /**
-     * Created lazily on first dispatch and never rebuilt, so a later setOption changing the obtain
-     * mode does not change the picker.
+     * Created lazily on first dispatch and rebuilt on the next dispatch after setOption changes
+     * the obtain mode.
      */
     private ItemPicker<MediaInfo> picker;
     private LinkedList<MediaInfo> items;
@@ -80,6 +80,9 @@ public final class MediaStreamModel implements StreamModel<MediaInfo> {
         }
 
         this.refreshMode = option.getRefreshMode();
+        if (option.getDataObtainMode() != this.dataObtainMode) {
+            picker = null;
+        }
         this.dataObtainMode = option.getDataObtainMode();
     }
 
