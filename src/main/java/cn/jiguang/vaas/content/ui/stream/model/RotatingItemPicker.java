@@ -13,10 +13,9 @@ public class RotatingItemPicker<T> implements ItemPicker<T> {
             if (refreshMode == 1) {
                 result = items.remove(0);
             } else {
-                // With 3 items the modulus is 2, so positions cycle 0,1,0,1 and the last item is
-                // never picked in non-consuming mode; max keeps the divisor at least 1 when one
-                // item remains.
-                int position = counter % Math.max(items.size() - 1, 1);
+                // With 3 items the modulus is 3, so positions cycle 0,1,2,0 and every item is
+                // picked in turn in non-consuming mode.
+                int position = counter % items.size();
                 result = items.get(position);
             }
         }
