@@ -105,8 +105,12 @@ public class VideoActivity extends UIBaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Hands the new media to the existing fragment instead of recreating it; the stored
-		// mediaInfo field is not updated, so saved state still holds the first media.
+		// mediaInfo field is updated too, so saved state holds the latest media. An intent
+		// without media changes neither, as the fragment ignores null.
 		MediaInfo mediaInfo = getMediaInfo(intent);
+		if (mediaInfo != null) {
+			this.mediaInfo = mediaInfo;
+		}
 		if (videoFragment instanceof OnMediaSelectedListener) {
 			((OnMediaSelectedListener)videoFragment).onMediaSelected(mediaInfo);
 		}
