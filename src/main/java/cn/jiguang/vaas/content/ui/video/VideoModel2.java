@@ -29,9 +29,9 @@ public class VideoModel2 extends BaseModel2<VideoPresenter2> {
     private MediaInfo mediaInfo;
     private List mediaList = new ArrayList<>();
     /**
-     * Set when a follow toggle starts and cleared only by the server callback, so a second tap is
-     * ignored until the request answers. If the user is logged out no request is sent and it stays
-     * true.
+     * Set when a follow toggle starts and cleared by the server callback, so a second tap is
+     * ignored until the request answers. If the user is logged out no request is sent and it is
+     * cleared at once.
      */
     boolean followInProgress = false;
 
@@ -192,6 +192,8 @@ public class VideoModel2 extends BaseModel2<VideoPresenter2> {
                     presenter.onFollowChanged(provider);
                 }
             });
+        } else {
+            followInProgress = false;
         }
     }
 
