@@ -116,7 +116,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         // The previous list object is emptied in place, so any other holder of it sees it empty.
-        if (items != null) {
+        if (items != null && items != list) {
             items.clear();
         }
         this.items = list;
