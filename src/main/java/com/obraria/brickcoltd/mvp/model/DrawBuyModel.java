@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import okhttp3.ResponseBody;
 
 /**
- * Activity-scoped model for prize lists, lottery addresses and orders, all going through the retry
- * policy.
+ * Activity-scoped model for prize lists, lottery addresses and orders; prize lists and addresses go
+ * through the retry policy.
  */
 @ActivityScope
 public class DrawBuyModel extends BaseModel implements DrawBuyContract.Model {
@@ -58,12 +58,11 @@ public class DrawBuyModel extends BaseModel implements DrawBuyContract.Model {
     }
 
     /**
-     * Order submission is also wrapped in RetryWithTime(3, 3); if the first response is lost after
-     * the server accepted it, the order can be submitted again.
+     * Order submission is sent once and not wrapped in RetryWithTime, so a lost response does not
+     * submit the order again.
      */
     @Override
     public Observable<ResponseBody> subCclOrder(Map<String, String> paramMap) {
-        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).subCclOrder(paramMap)
-                .retryWhen(new RetryWithTime(3, 3));
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).subCclOrder(paramMap);
     }
 }
