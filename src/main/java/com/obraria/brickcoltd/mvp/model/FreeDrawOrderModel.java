@@ -45,13 +45,11 @@ public class FreeDrawOrderModel extends BaseModel implements FreeDrawOrderContra
     }
 
     /**
-     * Submits the order with a retry wrapper. If a failure follows server-side acceptance, the
-     * order can be sent more than once.
+     * Submits the order once. Failures are passed to the caller without resending the order.
      */
     @Override
     public Observable<ResponseBody> subZeroPrizeOrder(Map<String, String> map) {
         return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class)
-                .subZeroPrizeOrder(map)
-                .retryWhen(new RetryWithTime(3, 3));
+                .subZeroPrizeOrder(map);
     }
 }
