@@ -50,7 +50,7 @@ public class OrderSureModel extends BaseModel implements OrderSureContract.Model
 
     @Override
     public Observable<GetAddressBean> getAddress(Map<String, String> data) {
-        // Every endpoint here is wrapped in retryWhen with RetryWithTime(3,3), so an errored
+        // Every endpoint here but addOrder is wrapped in retryWhen with RetryWithTime(3,3), so an errored
         // request is resubscribed by that policy instead of failing at once. The data map is
         // passed through unchanged.
         return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getAddress(data)
@@ -65,8 +65,7 @@ public class OrderSureModel extends BaseModel implements OrderSureContract.Model
 
     @Override
     public Observable<AddOrderBean> addOrder(Map<String, String> data) {
-        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).addOrder(data)
-                .retryWhen(new RetryWithTime(3,3));
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).addOrder(data);
     }
 
     @Override
