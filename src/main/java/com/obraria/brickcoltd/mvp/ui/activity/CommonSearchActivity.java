@@ -636,6 +636,10 @@ public class CommonSearchActivity extends MyBaseActivity<CommonSearchPresenter> 
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
         } catch (IOException | JSONException e) {
+            if (pageIndex == 1) {
+                smart.setVisibility(View.GONE);
+                llCommonNoData.setVisibility(View.VISIBLE);
+            }
         }
     }
 
