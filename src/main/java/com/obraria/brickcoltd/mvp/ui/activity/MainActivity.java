@@ -45,6 +45,7 @@ import com.base.baselibrary.rxkit.RxSPTool;
 import com.base.baselibrary.rxkit.view.RxToast;
 import com.base.baselibrary.utils.DensityUtil;
 import com.soltazo.service_sdk.activity.SerChatActivity;
+import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 import com.gyf.immersionbar.ImmersionBar;
@@ -432,6 +433,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
 
         //深度链接
         handleDeepLink(getIntent());
+        OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
     }
 
     /**
@@ -590,9 +592,11 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
      */
     public void setCurrentPage(int pos){
         currentPage = pos;
-        // The fragment is switched before the login check below, so tabs 1 to 3 become visible
-        // even when login is opened.
-        selectedFragment(pos);
+        // Only the home tab is switched here; tabs 1 to 3 are switched below after the login
+        // check.
+        if(currentPage == 0){
+            selectedFragment(pos);
+        }
         EasyFloat.show(MainActivity.this,"MainActivity");
         if(currentPage == 0){
             tabSelected(llIndex, tvIndex);
@@ -615,6 +619,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
             else{
                 selectedFragment(1);
                 tabSelected(llCircle, tvCircle);
+                EasyFloat.hide(MainActivity.this,"MainActivity");
             }
 
         }
@@ -649,12 +654,16 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
         super.onNewIntent(intent);
         setIntent(intent);
         handleDeepLink(getIntent());
+        OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         wakeUpAdapter = null;
+        if(mContext == this){
+            mContext = null;
+        }
     }
 
 
@@ -1095,9 +1104,9 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
                 }
             }
         }
-        // Every resume re-applies the last selected tab from UserBean, which can open the login
-        // screen again when that tab needs a user_id and none is stored.
-        setCurrentPage(UserBean.getSelectPos());
+        // Every resume re-applies the last selected tab from UserBean; without a stored user_id
+        // the home tab is applied instead.
+        setCurrentPage(TextUtils.isEmpty(RxSPTool.getString(MainActivity.this,"user_id")) ? 0 : UserBean.getSelectPos());
         if(!TextUtils.isEmpty(RxSPTool.getString(this, "user_id"))){
             getCartNum(RxSPTool.getString(this, "user_id"));
         }
@@ -1235,9 +1244,12 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
                 RxSPTool.putString(MainActivity.this, "data.delivery_price_tip_msg", data.optString("delivery_price_tip_msg"));
                 RxSPTool.putString(MainActivity.this, "data.app_top_text_tip", data.optString("app_top_text_tip"));
                 // The ad banner is hidden when the list is missing or empty; a non-empty list
-                // leaves it as it is here.
+                // fills the pager.
                 if(prompt_ad_list == null||prompt_ad_list.length() == 0){
                     llAd.setVisibility(View.GONE);
+                }
+                else{
+                    initViewPage(prompt_ad_list);
                 }
             } else {
                 RxToast.showToast(result.optString("errorInfo"));
@@ -1463,6 +1475,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
                 }
                 else{
                     GoodsDetailActivity.getDef(MainActivity.this, copyGoodsId);
+                    StringUtils.clear();
                 }
                 mShowPopWindow.dismiss();
             }
@@ -1471,7 +1484,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
             @Override
             public void onClick(View view) {
                 // Closing in any way clears the clipboard so the same link is not offered again on
-                // the next resume. Opening a product does not clear it.
+                // the next resume. Opening a product clears it as well.
                 mShowPopWindow.dismiss();
                 StringUtils.clear();
             }
@@ -1494,6 +1507,7 @@ public class MainActivity  extends MyBaseActivity<MainPresenter> implements Main
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragment(ft);
         tabSelected(llIndex, tvIndex);
+        UserBean.setSelectPos(0);
         if (indexFragment == null) {
             indexFragment = new HomePageFragment();
             Bundle bundle = new Bundle();
