@@ -105,6 +105,7 @@ public class SearchDataAdapter extends BaseAdapter {
         // whatever sale_is_hide says. They show the end badge only when is_end_buy is 1.
         if (list.optJSONObject(position).optInt("is_star_signing") == 0) {
             holder.tvName.setText(list.optJSONObject(position).optString("name"));
+            holder.llEnd.setVisibility(View.GONE);
         } else {
             StringUtils.setTopTitle(holder.tvName, list.optJSONObject(position).optString("name"));
             holder.tvSellNum.setText(context.getResources().getString(R.string.index_hidden_sales));
@@ -136,6 +137,8 @@ public class SearchDataAdapter extends BaseAdapter {
             } else {
                 holder.llOut.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.llOut.setVisibility(View.GONE);
         }
 
 
