@@ -128,7 +128,8 @@ public class SearchDataNewAdapter extends RecyclerView.Adapter<SearchDataNewAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // optString yields an empty string for a missing key, so an absent tag hides the row.
-        if (TextUtils.isEmpty(list.optJSONObject(position).optString("goods_delivery_tag"))) {
+        if (TextUtils.isEmpty(list.optJSONObject(position).optString("goods_delivery_tag"))
+                || "null".equals(list.optJSONObject(position).optString("goods_delivery_tag"))) {
             holder.llGoodsType.setVisibility(View.GONE);
         } else {
             holder.llGoodsType.setVisibility(View.VISIBLE);
@@ -155,13 +156,13 @@ public class SearchDataNewAdapter extends RecyclerView.Adapter<SearchDataNewAdap
         }
         if (list.optJSONObject(position).optInt("is_star_signing") == 0) {
             holder.tvName.setText(list.optJSONObject(position).optString("name"));
+            holder.ll_end.setVisibility(View.GONE);
         } else {
             // Star-signed items always show the hidden sales text, overriding the count set just
             // above.
             StringUtils.setTopTitle(holder.tvName, list.optJSONObject(position).optString("name"));
             holder.tvSellNum.setText(context.getResources().getString(R.string.index_hidden_sales));
-            // ll_end visibility is only set for star-signed items, so a recycled holder can keep
-            // its previous state for other items.
+            // ll_end is only shown for star-signed items; other items always hide it.
             if (list.optJSONObject(position).optInt("is_end_buy") == 1) {
                 holder.ll_end.setVisibility(View.VISIBLE);
             } else {
@@ -185,7 +186,7 @@ public class SearchDataNewAdapter extends RecyclerView.Adapter<SearchDataNewAdap
             holder.tvBeOpen.setVisibility(View.GONE);
         }
 
-        // The out-of-stock layer is only updated for non-presale goods; a missing or zero
+        // The out-of-stock layer is only shown for non-presale goods; a missing or zero
         // inventory counts as sold out.
         if (list.optJSONObject(position).optInt("is_presale_goods") != 1) {
             if (list.optJSONObject(position).optInt("inventory") > 0) {
@@ -193,6 +194,8 @@ public class SearchDataNewAdapter extends RecyclerView.Adapter<SearchDataNewAdap
             } else {
                 holder.ll_out.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.ll_out.setVisibility(View.GONE);
         }
 
         String imgUrl = list.optJSONObject(position).optString("img_url");
