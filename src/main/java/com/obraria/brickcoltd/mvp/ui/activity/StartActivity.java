@@ -255,6 +255,7 @@ public class StartActivity extends MyBaseActivity<StartPresenter>
         // A non-2xx code or a missing body is only logged, and no cache file is touched.
         if (!response.isSuccessful() || response.body() == null) {
           Log.e("SplashImage", "downloadAndCacheImage: response not successful, code=" + response.code());
+          response.close();
           return;
         }
 
@@ -377,6 +378,7 @@ public class StartActivity extends MyBaseActivity<StartPresenter>
       public void onResponse(Call call, Response response) throws IOException {
         // Both callbacks run on an OkHttp thread, so getVersion is called from there and not from
         // the main thread.
+        response.close();
         getVersion();
       }
     });
@@ -613,6 +615,8 @@ public class StartActivity extends MyBaseActivity<StartPresenter>
 
           @Override
           public void downloading(int downSize, int totalSize) {
+            // DownloadIntentService calls downloading(100, percent): the second argument is the
+            // percentage.
             progress = totalSize;
           }
 
@@ -877,6 +881,7 @@ public class StartActivity extends MyBaseActivity<StartPresenter>
   }
 
   public void applayInstall(File apkFile) {
+    file = apkFile;
     // On API 26 and later, installing needs the unknown-sources grant. With the grant, the APK
     // installs. Without it, a non-cancelable dialog either opens the settings screen with request
     // 10000 or, on cancel, calls this method again, which shows the dialog again while the grant
