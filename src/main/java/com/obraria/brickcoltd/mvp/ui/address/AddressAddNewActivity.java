@@ -538,12 +538,12 @@ public class AddressAddNewActivity extends BaseActivity<AddressAddNewPresenter> 
         // names joined with no separator. For example, province "A", city "B" and area "C" give
         // "ABC". An empty area list or a blank city or area name contributes nothing.
         OptionsPickerView addressPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
-            String provinceCityText = provinceList.get(options1).getText();//省
+            String provinceCityText = provinceList.isEmpty() ? "" : provinceList.get(options1).getText();//省
             String cityText = "";//市
             String areaText = "";//区
 
             if (!cityList.isEmpty()) {
-                if (cityList.get(options1) != null && cityList.get(options1).get(options2) != null) {
+                if (cityList.get(options1) != null && !cityList.get(options1).isEmpty() && cityList.get(options1).get(options2) != null) {
                     if (!TextUtils.isEmpty(cityList.get(options1).get(options2).getText())) {
                         cityText = cityList.get(options1).get(options2).getText();
                         if (!areaList.isEmpty() && !areaList.get(options1).isEmpty()
