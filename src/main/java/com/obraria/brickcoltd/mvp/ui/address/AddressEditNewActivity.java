@@ -266,15 +266,18 @@ public class AddressEditNewActivity extends BaseActivity<AddressEditNewPresenter
     private void showAddressSelect() {
         // The three indices are positions in provinceList, cityList and areaList, so those lists
         // must stay parallel: cityList.get(p) and areaList.get(p).get(c) line up with province p
-        // and city c. For a province with no cities, cityList.get(p) is empty, and get(option2) on
-        // it would throw before the null check is reached.
+        // and city c. For a province with no cities, cityList.get(p) is empty, so it is checked
+        // before get(option2) is called.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, option3, v) -> {
             //返回的分别是三个级别的选中位置
             String address = "";
+            if(provinceList.isEmpty()) {
+                return;
+            }
             String provinceName = provinceList.get(options1).getText();
             String cityName = "";
             String areaName = "";
-            if(!cityList.isEmpty() && cityList.get(options1) != null && cityList.get(options1).get(option2) != null && !TextUtils.isEmpty(cityList.get(options1).get(option2).getText())){
+            if(!cityList.isEmpty() && cityList.get(options1) != null && !cityList.get(options1).isEmpty() && cityList.get(options1).get(option2) != null && !TextUtils.isEmpty(cityList.get(options1).get(option2).getText())){
                 cityName = cityList.get(options1).get(option2).getText();
                 if(!areaList.isEmpty() && !areaList.get(options1).isEmpty() && !areaList.get(options1).get(option2).isEmpty() && areaList.get(options1).get(option2).get(option3) != null && !TextUtils.isEmpty(areaList.get(options1).get(option2).get(option3).getText())){
                     areaName = areaList.get(options1).get(option2).get(option3).getText();
