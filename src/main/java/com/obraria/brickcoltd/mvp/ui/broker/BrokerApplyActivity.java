@@ -213,7 +213,7 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
                         // The reverse direction divides and formats with doubleSaveZero; for
                         // example, 1000 / 200 = 5.
                         double k = Double.parseDouble(text);
-                        etR.setText(""+ StringUtils.doubleSaveZero(k/pre));
+                        etR.setText(pre == 0 ? "" : ""+ StringUtils.doubleSaveZero(k/pre));
                     }
                 }
             }
