@@ -143,9 +143,9 @@ public class ChouListActivity extends MyBaseActivity<ChouListPresenter> implemen
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Acts only when a KeyEvent accompanies the action and the action is search or
-                // unspecified. Returning false leaves the event unconsumed.
-                if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+                // Acts when the action is search, or unspecified with an accompanying KeyEvent.
+                // Returning false leaves the event unconsumed.
+                if (i == EditorInfo.IME_ACTION_SEARCH || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                     name = etSearch.getText().toString().trim();
                     pageIndex = 1;
                     getData();
@@ -244,8 +244,8 @@ public class ChouListActivity extends MyBaseActivity<ChouListPresenter> implemen
         smart.finishLoadMore();
         smart.finishRefresh();
         try {
-            // The body is read once into a string. An IOException or JSONException is only
-            // printed, and the list stays as it was.
+            // The body is read once into a string. An IOException or JSONException is printed,
+            // a load-more page number is stepped back, and the list stays as it was.
             String string = data.string();
             JSONObject object = new JSONObject(string);
             // Only errorCode 0 updates the list. Any other code shows errorInfo in a toast and
@@ -273,6 +273,8 @@ public class ChouListActivity extends MyBaseActivity<ChouListPresenter> implemen
                     for (int i = 0; i < newArray.length(); i++) {
                         array.put(newArray.get(i));
                     }
+                } else {
+                    smart.setEnableLoadMore(false);
                 }
                 if (array.length() > 0) {
                     smart.setVisibility(View.VISIBLE);
@@ -306,8 +308,14 @@ public class ChouListActivity extends MyBaseActivity<ChouListPresenter> implemen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 }
