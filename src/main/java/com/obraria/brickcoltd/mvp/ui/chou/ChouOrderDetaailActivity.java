@@ -585,6 +585,14 @@ public class ChouOrderDetaailActivity extends MyBaseActivity<ChouOrderDetaailPre
     }
 
     @Override
+    protected void onDestroy() {
+        if(timer != null){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getCclFlipCardInfoShow(ResponseBody result) {
         try {
             String res = result.string();
