@@ -310,7 +310,14 @@ public class CircleComplaintActivity extends MyBaseActivity<CircleComplaintPrese
 
                     @Override
                     public void Uploaddefeated(String msg) {
-
+                        LoadingUtil.closeDialog();
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showToast(msg);
+                            }
+                        });
                     }
                 });
                 // The loading dialog opens only when there is result data, but the upload below
@@ -398,8 +405,10 @@ public class CircleComplaintActivity extends MyBaseActivity<CircleComplaintPrese
             }
         } catch (IOException e) {
             e.printStackTrace();
+            RxToast.showToast(e.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            RxToast.showToast(e.toString());
         }
     }
 
