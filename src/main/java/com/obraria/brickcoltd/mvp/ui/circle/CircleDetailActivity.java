@@ -334,7 +334,10 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
             public void onClick(View v) {
                 // Reads share_info only at click time, so it relies on obj having been loaded by
                 // then.
-                JSONObject object = obj.optJSONObject("share_info");
+                JSONObject object = obj == null ? null : obj.optJSONObject("share_info");
+                if (object == null) {
+                    return;
+                }
                 shareTitle = object.optString("share_title");
                 shareContent = object.optString("share_content");
                 shareUrl = object.optString("share_weburl");
@@ -351,7 +354,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
             public void onClick(View v) {
                 // Opens the author's user center only when user_info is present, passing the
                 // author id as "userId".
-                if (obj.optJSONObject("user_info") != null) {
+                if (obj != null && obj.optJSONObject("user_info") != null) {
                     Intent intent = new Intent();
                     intent.setClass(CircleDetailActivity.this, CircleUserCenterActivity.class);
                     intent.putExtra("userId", obj.optJSONObject("user_info").optString("id"));
@@ -364,6 +367,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 List<LocalMedia> img = new ArrayList<>();
                 LocalMedia media = new LocalMedia();
                 // Wraps the single article image in a one-item LocalMedia list so the gallery
@@ -378,6 +384,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 // A missing goods_info object sends an empty goods id instead of skipping the
                 // navigation.
                 GoodsDetailActivity.getDef(CircleDetailActivity.this, obj.optJSONObject("goods_info") == null ? "" : obj.optJSONObject("goods_info").optString("id"));
@@ -390,6 +399,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
                 // The author counts as the current user only when user_info exists and its id
                 // equals the stored user_id string. This decides whether the menu offers delete or
                 // the report, shield and blacklist actions.
+                if (obj == null) {
+                    return;
+                }
                 boolean isSelf = false;
                 if (obj.optJSONObject("user_info") != null) {
                     isSelf = obj.optJSONObject("user_info").optString("id").equals(RxSPTool.getString(CircleDetailActivity.this, "user_id"));
@@ -400,7 +412,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         llCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCollect();
+                if (obj != null) {
+                    setCollect();
+                }
             }
         });
 
@@ -482,7 +496,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
                 tvShareNum.setText(obj.optString("share_count"));
                 // Saved separately so blackUser and subShieldUser can use it without going back
                 // into obj.
-                userId = obj.optJSONObject("user_info").optString("id");
+                userId = obj.optJSONObject("user_info") == null ? "" : obj.optJSONObject("user_info").optString("id");
 
                 // user_is_praise 0 shows the outline icon; any other value shows the praised icon.
                 if (obj.optInt("user_is_praise") == 0) {
@@ -622,6 +636,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
                     llGoods.setVisibility(View.VISIBLE);
                     llOrder.setVisibility(View.GONE);
                     icLogo.setVisibility(View.GONE);
+                    if (obj.optJSONObject("goods_info") == null) {
+                        return;
+                    }
                     GlideWithLineUtils.setImageWithLine(this, ivGoodsHeader, obj.optJSONObject("goods_info").optString("thumb"), 0, 8f, R.color.transparent);
                     // The tag shows only when it is neither empty nor the literal text "null",
                     // which optString returns for a JSON null value.
@@ -787,8 +804,8 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
             JSONObject o = new JSONObject(data);
             if (o.optInt("errorCode") == 0) {
                 // Saves the catalogue first and only then requests the article, so the merge in
-                // getCircleArticleInfoShow can find img_url_selected. On failure, the article is
-                // never requested.
+                // getCircleArticleInfoShow can find img_url_selected. When errorCode is not 0, the
+                // article is never requested.
                 zanList = o.optJSONObject("data").optJSONArray("praise_type_list");
                 getInfo();
             } else {
@@ -797,6 +814,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getInfo();
         }
 
     }

@@ -415,6 +415,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         llShare1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 JSONObject shareObj = obj.optJSONObject("share_info");
                 shareTitle = shareObj.optString("share_title");
                 shareContent = shareObj.optString("share_content");
@@ -427,6 +430,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         llShare2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 JSONObject shareObj = obj.optJSONObject("share_info");
                 shareTitle = shareObj.optString("share_title");
                 shareContent = shareObj.optString("share_content");
@@ -446,6 +452,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         ivTitleGuanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 int flag = obj.optInt("user_is_follow");
                 subFollowUser(obj.optJSONObject("user_info").optString("id"), flag);
             }
@@ -488,6 +497,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         rlCmt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 // A target id of "0" together with the author's id as the reply user makes the
                 // next comment a top-level comment on the article rather than a reply.
                 circleCmtId = "0";
@@ -503,6 +515,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         etCmtSend.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (obj == null) {
+                    return false;
+                }
                 circleCmtId = "0";
                 replyUserId = obj.optJSONObject("user_info").optString("id");
                 etCmtSend.requestFocus();
@@ -513,6 +528,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         llBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 circleCmtId = "0";
                 replyUserId = obj.optJSONObject("user_info").optString("id");
                 etCmtSend.requestFocus();
@@ -524,6 +542,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 JSONObject shareObj = obj.optJSONObject("share_info");
                 shareTitle = shareObj.optString("share_title");
                 shareContent = shareObj.optString("share_content");
@@ -536,6 +557,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         icHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 if (obj.optJSONObject("user_info") != null) {
                     Intent intent = new Intent();
                     intent.setClass(CircleDetailActivity.this, CircleUserCenterActivity.class);
@@ -548,6 +572,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         ivCircleImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 List<LocalMedia> img = new ArrayList<>();
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(obj.optString("img_url"));
@@ -559,6 +586,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 GoodsDetailActivity.getDef(CircleDetailActivity.this, obj.optJSONObject("goods_info") == null ? "" : obj.optJSONObject("goods_info").optString("id"));
             }
         });
@@ -566,6 +596,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         ivMoreDo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 boolean isSelf = obj.optJSONObject("user_info") != null && obj.optJSONObject("user_info").optString("id").equals(RxSPTool.getString(CircleDetailActivity.this, "user_id"));
                 initPop(ivMoreDo, isSelf);
             }
@@ -574,6 +607,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         icHeader2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (obj == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(CircleDetailActivity.this, CircleUserCenterActivity.class);
                 intent.putExtra("userId", obj.optJSONObject("user_info").optString("id"));
@@ -681,9 +717,8 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
     }
 
     /**
-     * Fills the whole header from the article payload. obj is replaced only on errorCode 0, and
-     * every click handler dereferences obj, so before the first successful load those handlers
-     * would hit a null obj.
+     * Fills the whole header from the article payload. obj is replaced only on errorCode 0; the
+     * click handlers do nothing while obj is still null.
      */
     @Override
     public void getCircleArticleInfoShow(ResponseBody response) {
