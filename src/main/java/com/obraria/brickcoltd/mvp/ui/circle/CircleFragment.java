@@ -217,7 +217,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
     private void initBanner() {
         JSONArray bannerArray = result.optJSONArray("slide_list");
         // An empty slide list hides the whole banner card.
-        if (bannerArray.length() == 0) {
+        if (bannerArray == null || bannerArray.length() == 0) {
             cvBanner.setVisibility(View.GONE);
         } else {
             cvBanner.setVisibility(View.VISIBLE);

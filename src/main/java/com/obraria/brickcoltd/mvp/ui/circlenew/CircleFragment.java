@@ -178,7 +178,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
      * Marks which channel starts selected and wires clicks on the channel list.
      */
     private void initList() {
-        JSONArray leftArray = result.optJSONArray("channel_list");
+        JSONArray leftArray = result.optJSONArray("channel_list") != null ? result.optJSONArray("channel_list") : new JSONArray();
         //初始化界面
         if (leftArray != null && leftArray.length() > 0) {
             // With one channel, that channel is marked selected.
@@ -210,7 +210,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
                 }
             }
         }
-        // A missing channel_list still reaches the adapter as null.
+        // A missing channel_list reaches the adapter as an empty list.
         CircleItemAdapter adapter = new CircleItemAdapter(getActivity(), leftArray);
         lvOrder.setAdapter(adapter);
         adapter.notifyDataSetChanged();
