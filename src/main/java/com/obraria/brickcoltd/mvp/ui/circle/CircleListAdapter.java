@@ -37,8 +37,8 @@ public class CircleListAdapter extends BaseAdapter {
     private Context context;
     private JSONArray array  = new JSONArray();
     /**
-     * Holds the holder of the row most recently bound, not a per-row holder; setNewView and the
-     * like-click callback use whatever is stored here at that moment.
+     * Holds the holder of the row most recently bound, not a per-row holder; setNewView uses
+     * whatever is stored here at that moment.
      */
     private ViewHolder holder;
     private OnClickListener onClickListener;
@@ -107,12 +107,8 @@ public class CircleListAdapter extends BaseAdapter {
         }
         if(getItem(position).optJSONObject("user_info")!=null)
         {
-            // The avatar loads only when the view has no drawable yet, so a recycled row keeps the
-            // previous post's avatar.
-            if(holder.icHeader.getDrawable()==null)
-            {
-                GlideWithLineUtils.setImage(context,holder.icHeader,getItem(position).optJSONObject("user_info").optString("head_img_url"));
-            }
+            // The avatar is loaded on every bind, so a recycled row shows this post's avatar.
+            GlideWithLineUtils.setImage(context,holder.icHeader,getItem(position).optJSONObject("user_info").optString("head_img_url"));
 
             holder.tvName.setText(getItem(position).optJSONObject("user_info").optString("nick_name"));
             int level = getItem(position).optJSONObject("user_info").optInt("grade_level");
@@ -157,13 +153,8 @@ public class CircleListAdapter extends BaseAdapter {
             holder.llImage.setVisibility(View.VISIBLE);
             holder.llGoods.setVisibility(View.GONE);
             holder.llOrder.setVisibility(View.GONE);
-            // The image loads only into an empty view, so a recycled row keeps the earlier image
-            // instead of this post's.
-            if(holder.img1.getDrawable()==null)
-            {
-                GlideWithLineUtils.setImageWithLine(context, holder.img1, getItem(position).optString("img_url"), 0, 8, R.color.transparent);
-
-            }
+            // The image is loaded on every bind, so a recycled row shows this post's image.
+            GlideWithLineUtils.setImageWithLine(context, holder.img1, getItem(position).optString("img_url"), 0, 8, R.color.transparent);
         }
         else
         if(getItem(position).optInt("link_type_id") == 2)
@@ -171,13 +162,9 @@ public class CircleListAdapter extends BaseAdapter {
             holder.llImage.setVisibility(View.GONE);
             holder.llGoods.setVisibility(View.VISIBLE);
             holder.llOrder.setVisibility(View.GONE);
-            if(holder.ivGoodsHeader.getDrawable()==null)
-            {
-                // For type 2, "goods_info" must be present; a missing object makes every read in
-                // this branch throw.
-                GlideWithLineUtils.setImageWithLine(context,holder.ivGoodsHeader,getItem(position).optJSONObject("goods_info").optString("thumb"),0,8, R.color.transparent);
-
-            }
+            // For type 2, "goods_info" must be present; a missing object makes every read in
+            // this branch throw.
+            GlideWithLineUtils.setImageWithLine(context,holder.ivGoodsHeader,getItem(position).optJSONObject("goods_info").optString("thumb"),0,8, R.color.transparent);
             // The literal text "null" is treated like an empty tag, since optString can return it
             // for a JSON null value.
             if(TextUtils.isEmpty(getItem(position).optJSONObject("goods_info").optString("sub_station_tag"))||getItem(position).optJSONObject("goods_info").optString("sub_station_tag").equals("null"))
@@ -204,9 +191,8 @@ public class CircleListAdapter extends BaseAdapter {
 
             holder.llImage.setVisibility(View.GONE);
             holder.llGoods.setVisibility(View.GONE);
-            holder.llOrder.setVisibility(View.VISIBLE);
-            // Without "order_info" the order block is shown but keeps the texts and adapter of
-            // whatever row the view last held.
+            holder.llOrder.setVisibility(getItem(position).optJSONObject("order_info")!=null ? View.VISIBLE : View.GONE);
+            // Without "order_info" the order block is hidden.
             if(getItem(position).optJSONObject("order_info")!=null)
             {
                 JSONArray arrays = getItem(position).optJSONObject("order_info").optJSONArray("goods_list");
@@ -235,14 +221,14 @@ public class CircleListAdapter extends BaseAdapter {
                 }
             }
         });
+        final ViewHolder rowHolder = holder;
         holder.llZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onClickListener != null)
                 {
-                    // The views are read from the holder field when the tap happens, so they
-                    // belong to the most recently bound row, which may not be the tapped one.
-                    onClickListener.zanClick(position,holder.ivZan,holder.tvZanNum,holder.tvShareNum);
+                    // The views are read from the holder of this row when the tap happens.
+                    onClickListener.zanClick(position,rowHolder.ivZan,rowHolder.tvZanNum,rowHolder.tvShareNum);
                 }
 
 
