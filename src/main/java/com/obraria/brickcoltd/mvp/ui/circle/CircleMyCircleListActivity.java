@@ -215,8 +215,8 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so a failed load-more still
-                // leaves it advanced.
+                // The page number is advanced before the request; an error response steps it
+                // back.
                 pageIndex += 1;
                 getData();
             }
@@ -249,8 +249,8 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
     public static void initWeiBo(Context context) {
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://www.shop.example", "email,direct_messages_read,direct_messages_write," +
                 "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);
     }
 
@@ -677,6 +677,9 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
                     llCommonNoData.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 RxToast.showToast(resObject.optString("errorInfo"));
             }
         } catch (JSONException e) {
