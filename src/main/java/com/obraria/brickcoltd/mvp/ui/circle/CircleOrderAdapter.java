@@ -86,11 +86,14 @@ public class CircleOrderAdapter extends BaseAdapter {
         String goodsList = getItem(position).optString("goods_list");
         // This local array shadows the adapter's field. Below, array means the goods of this one
         // order, while getItem still reads the field.
-        JSONArray array = null;
+        JSONArray array = new JSONArray();
         try {
             array = new JSONArray(goodsList);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (array.length() == 0) {
+            array.put(new JSONObject());
         }
         // Only the first goods entry supplies the title, thumbnail and description shown in the
         // row.
