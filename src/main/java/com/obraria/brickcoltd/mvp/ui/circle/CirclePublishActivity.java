@@ -177,7 +177,7 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
     private String goodsId = "";
     private String orderId = "";
     /**
-     * Holds the media for the upload in progress; it is replaced after every successful upload.
+     * Holds the media for the upload in progress; it is replaced after every upload, successful or not.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
@@ -313,11 +313,11 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
         etOrderSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The search runs only when a KeyEvent accompanies the action, so an IME action
-                // delivered with a null event does nothing. Returning false leaves the default
+                // The search runs when a KeyEvent accompanies the action or when the IME sends its
+                // search action. Returning false leaves the default
                 // editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         orderName = etOrderSearch.getText().toString().trim();
                         orderPageIndex = 1;
                         getOrders();
@@ -362,7 +362,7 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         goodsName = etGoodsSearch.getText().toString().trim();
                         goodsPageIndex = 1;
                         getGoods();
@@ -449,31 +449,35 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
                 picSelect();
             }
         });
-        // Tapping the goods panel or the chosen goods reloads the current goods page, which
+        // Tapping the goods panel or the chosen goods reloads the first goods page, which
         // reopens the popup list.
         llGoodsType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                goodsPageIndex = 1;
                 getGoods();
             }
         });
         llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                goodsPageIndex = 1;
                 getGoods();
             }
         });
-        // Tapping the order panel or the chosen order reloads the current order page, which
+        // Tapping the order panel or the chosen order reloads the first order page, which
         // reopens the popup list.
         llOrderType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                orderPageIndex = 1;
                 getOrders();
             }
         });
         llOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                orderPageIndex = 1;
                 getOrders();
             }
         });
@@ -694,7 +698,15 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
                 }
 
                 @Override
-                public void Uploaddefeated(String toastStr) {
+                public void Uploaddefeated(final String toastStr) {
+                    LoadingUtil.closeDialog();
+                    selectList = new ArrayList<>();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            RxToast.showToast(toastStr);
+                        }
+                    });
                 }
 
                 @Override
@@ -703,7 +715,7 @@ public class CirclePublishActivity extends BaseActivity<CirclePublishPresenter> 
                 }
             });
             // The loading dialog is only shown when the picker returned an Intent; UploadSuccess
-            // and UploadVideoSuccess close it.
+            // and UploadVideoSuccess close it, as does Uploaddefeated.
             if (data != null)
                 LoadingUtil.createLoadingDialog(CirclePublishActivity.this, "上传中");
             // The picked items are appended to whatever selectList already holds.
