@@ -188,6 +188,7 @@ public class CirclePublishStartActivity extends MyBaseActivity<CirclePublishStar
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            RxToast.showToast("Could not load the list, please try again");
         }
     }
 }
