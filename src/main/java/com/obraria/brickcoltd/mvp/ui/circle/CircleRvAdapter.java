@@ -102,6 +102,7 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
         holder.tvShareNum.setText(list.optJSONObject(position).optString("share_count"));
         if (list.optJSONObject(position).optJSONObject("user_info") != null) {
             //头像昵称等级
+            holder.icHeader.setImageDrawable(null);
             if (holder.icHeader.getDrawable() == null) {
                 GlideWithLineUtils.setImage(context, holder.icHeader, list.optJSONObject(position).optJSONObject("user_info").optString("head_img_url"));
             }
@@ -165,7 +166,8 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             holder.llGoods.setVisibility(View.GONE);
             holder.llOrder.setVisibility(View.GONE);
             holder.icLogo.setVisibility(View.GONE);
-            // Same empty-drawable check as the avatar: a recycled holder keeps its old picture.
+            // Same empty-drawable check as the avatar, after clearing the recycled holder's old picture.
+            holder.img1.setImageDrawable(null);
             if (holder.img1.getDrawable() == null) {
                 GlideWithLineUtils.setImageWithLine(context, holder.img1, list.optJSONObject(position).optString("img_url"), 0, 8, R.color.transparent);
 
@@ -177,6 +179,7 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             holder.llGoods.setVisibility(View.VISIBLE);
             holder.llOrder.setVisibility(View.GONE);
             holder.icLogo.setVisibility(View.GONE);
+            holder.ivGoodsHeader.setImageDrawable(null);
             if (holder.ivGoodsHeader.getDrawable() == null) {
                 // Assumes goods_info is present; a goods post without it throws a
                 // NullPointerException here and in the reads below.
@@ -205,8 +208,7 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             holder.llGoods.setVisibility(View.GONE);
             holder.llOrder.setVisibility(View.VISIBLE);
             holder.icLogo.setVisibility(View.VISIBLE);
-            // Without order_info the order section is shown but its views keep whatever the
-            // recycled holder last displayed.
+            // Without order_info the order section is hidden.
             if (list.optJSONObject(position).optJSONObject("order_info") != null) {
                 JSONArray goodsList = list.optJSONObject(position).optJSONObject("order_info").optJSONArray("goods_list");
                 JSONArray newLIst = new JSONArray();
@@ -244,6 +246,8 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
                         }
                     }
                 });
+            } else {
+                holder.llOrder.setVisibility(View.GONE);
             }
 
         }
