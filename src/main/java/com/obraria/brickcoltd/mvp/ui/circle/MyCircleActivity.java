@@ -301,8 +301,9 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
     }
 
     private void getConfig() {
-        // Opens the loading dialog for the whole start-up chain. It is closed only in
-        // getCircleArticleListShow, once the first page of articles has arrived.
+        // Opens the loading dialog for the whole start-up chain. It is closed in
+        // getCircleArticleListShow once the first page of articles has arrived, or when a lookup
+        // in the chain fails.
         LoadingUtil.createLoadingDialog(MyCircleActivity.this, "");
         HashMap<String, String> hashMap = new HashMap<>();
         mPresenter.getCircleArticleType(hashMap);
@@ -722,12 +723,15 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
                     zanList = object.optJSONObject("data").optJSONArray("praise_type_list");
                     getData();
                 } else {
+                    LoadingUtil.closeDialog();
                     RxToast.showToast(object.optString("errorInfo"));
                 }
             }
         } catch (IOException e) {
+            LoadingUtil.closeDialog();
             e.printStackTrace();
         } catch (JSONException e) {
+            LoadingUtil.closeDialog();
             e.printStackTrace();
         }
     }
@@ -744,12 +748,15 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
                     arrayColor = object.optJSONObject("data").optJSONArray("type_list");
                     getZanList();
                 } else {
+                    LoadingUtil.closeDialog();
                     RxToast.showToast(object.optString("errorInfo"));
                 }
             }
         } catch (IOException e) {
+            LoadingUtil.closeDialog();
             e.printStackTrace();
         } catch (JSONException e) {
+            LoadingUtil.closeDialog();
             e.printStackTrace();
         }
     }
@@ -841,7 +848,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
     }
 
     private View llShareFriend;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     private SavePhotoFromViewUtil saveFriendPhoto;
     private ClipboardManager cmb;
 
@@ -867,8 +874,9 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
         img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(MyCircleActivity.this);
         // The capture waits 500 ms on a background thread so the popup has been laid out and drawn
-        // before the view is turned into a bitmap. Tapping share uses whatever shareFrendBitmap
-        // holds at that moment.
+        // before the view is turned into a bitmap. Tapping share before the capture is ready
+        // captures the poster view at that moment.
+        shareFrendBitmap = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -885,6 +893,13 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // There is no case 2: copying a link never reaches the poster popup.
                 switch (shareType) {
