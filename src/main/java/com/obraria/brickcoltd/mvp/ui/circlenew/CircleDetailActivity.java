@@ -329,14 +329,14 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
 
     /**
      * Registers the Weibo SDK into a static field shared across instances; each screen creation
-     * re-registers it with its own context.
+     * re-registers it with the application context.
      */
     public static void initWeiBo(Context context) {
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://www.app.example", "email,direct_messages_read,direct_messages_write," +
                 "friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                 "follow_app_official_microblog," + "invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);
     }
 
@@ -643,6 +643,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
     }
 
     private void setCollect() {
+        if (obj == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", obj.optString("circle_article_id"));
@@ -652,6 +655,9 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
     }
 
     private void articlePraise() {
+        if (obj == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", obj.optString("circle_article_id"));
@@ -1088,10 +1094,10 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
                     }
                 }
 
+                if (llPinglunList.getChildCount() > 0) {
+                    llPinglunList.removeAllViews();
+                }
                 if (cmtArray.length() > 0) {
-                    if (llPinglunList.getChildCount() > 0) {
-                        llPinglunList.removeAllViews();
-                    }
 
                     for (int i = 0; i < cmtArray.length(); i++) {
                         View itemView = View.inflate(this, R.layout.item_circle_cmt_parent, null);
