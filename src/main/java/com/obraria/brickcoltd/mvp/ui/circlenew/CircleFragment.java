@@ -157,9 +157,8 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
             // An errorCode of 0 means success; a missing errorCode also reads as 0, so it is
             // treated as success too.
             if (jsonObject.optInt("errorCode") == 0) {
-                // If data is absent, result becomes null and the next line throws a
-                // NullPointerException, which the IO/JSON catch below does not handle.
-                result = jsonObject.optJSONObject("data");
+                // If data is absent, an empty object is used so the fields below read as empty.
+                result = jsonObject.optJSONObject("data") != null ? jsonObject.optJSONObject("data") : new JSONObject();
                 tvTitle.setText(result.optString("title"));
                 tvDes.setText(result.optString("introduction"));
                 initBanner();
@@ -238,8 +237,8 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
     private void initBanner() {
         //设置banner图
         JSONArray bannerArray = result.optJSONArray("slide_list");
-        // If slide_list is absent, bannerArray is null and this length check throws.
-        if (bannerArray.length() == 0) {//不展示banner
+        // If slide_list is absent or empty, the banner is hidden.
+        if (bannerArray == null || bannerArray.length() == 0) {//不展示banner
             cvBanner.setVisibility(View.GONE);
         } else {
             cvBanner.setVisibility(View.VISIBLE);
