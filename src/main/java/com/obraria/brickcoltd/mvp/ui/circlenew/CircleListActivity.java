@@ -115,6 +115,7 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
     private String shareUrl = "";
     private String shareImage = "";
     private JSONObject shareInfo = new JSONObject();
+    private String deleteCircleId;
 
     private SavePhotoFromViewUtil savePhoto, saveFriendPhoto;
     private View llShareImage, llShareFriend;
@@ -189,11 +190,11 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action ids 0 and 3 cover the enter key and IME search. Only calls carrying a
-                // KeyEvent run the search, and returning false lets the default editor handling
-                // continue.
+                // Action ids 0 and 3 cover the enter key and IME search. IME actions arrive
+                // without a KeyEvent and a key press runs the search on key down; returning false
+                // lets the default editor handling continue.
                 if (actionId == 0 || actionId == 3) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         name = etSearch.getText().toString().trim();
                         pageIndex = 1;
                         getData();
@@ -307,6 +308,7 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteCircleId = array.optJSONObject(pos).optString("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -508,10 +510,9 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
 
-                // The deleted post is identified through selectObject, which moreClick set, not
-                // through the position passed to deleteCircle; every entry with that id is
-                // dropped.
-                String circleId = selectObject.optString("circle_article_id");
+                // The deleted post is identified through the id recorded by deleteCircle; every
+                // entry with that id is dropped.
+                String circleId = deleteCircleId;
 
                 if (array.length() > 0) {
                     JSONArray jsonArray = new JSONArray();
@@ -671,8 +672,7 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
         GlideWithLineUtils.setImage(this, ivHeader, RxSPTool.getString(this, "user_header"));
         tvRemark.setText(shareTitle);
         // The share card is captured on a background thread after a fixed 500 ms delay, assuming
-        // layout is done by then; if the user taps download earlier, shareFrendBitmap is still
-        // null or holds the bitmap from a previous card.
+        // layout is done by then; tapping download captures the card again before sharing.
         ivImg.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
         // Capture the share card after it has been laid out
@@ -691,6 +691,11 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
         tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 mShowPopWindow.dismiss();
                 // Case 2 (copy link) does nothing here, because copy-link never opens this popup.
                 switch (shareType) {
