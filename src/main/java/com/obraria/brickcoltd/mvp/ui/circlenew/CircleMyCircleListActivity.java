@@ -243,8 +243,9 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this,"user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
-        // The request uses the row at pos. deleteArticleShow removes rows by the id in
-        // selectObject instead, which moreClick sets when the menu opens.
+        // The request uses the row at pos. Its id is kept so deleteArticleShow removes the same
+        // post.
+        id = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -334,10 +335,10 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
             JSONObject jsonObject = new JSONObject(string);
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
-                // The post to drop is taken from selectObject, not from a position. Every row with
+                // The post to drop is the one sent by deleteCircle, not a position. Every row with
                 // that circle_article_id is removed. If the list becomes empty, the no-data view
                 // replaces the refresh layout.
-                String id = selectObject.optString("circle_article_id");
+                String id = this.id;
                 if (array.length() > 0) {
                     JSONArray array1 = new JSONArray();
                     for (int i = 0; i < array.length(); i++) {
@@ -603,7 +604,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
 
     private View llShareFriend;
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     private JSONArray array = new JSONArray();
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -707,14 +708,14 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
         // The QR code encodes shareUrl at 480 by 480 pixels.
         imgQr.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
+        shareFrendBitmap = null;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
                     // Waits 500 ms so the popup content is laid out before it is captured as a
-                    // bitmap. Until this finishes, shareFrendBitmap is still null or holds the
-                    // previous capture.
+                    // bitmap. Until this finishes, shareFrendBitmap is still null.
                     Thread.sleep(500);
                     shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
                 } catch (InterruptedException | ParseException e) {
@@ -726,18 +727,26 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
 
         tvShareFriend.setOnClickListener(view -> {
             mShowPopWindow.dismiss();
+            Bitmap bitmap = shareFrendBitmap;
+            if (bitmap == null) {
+                try {
+                    bitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
             // Only channels 0, 1 and 3 act here. Type 2, copy link, does nothing on the poster.
             switch (shareType) {
                 case 0:
-                    ShareUtils.weChatShareBit(this, "YOUR_WECHAT_APP_ID", shareUrl, shareTitle, shareContent, shareFrendBitmap, true);
+                    ShareUtils.weChatShareBit(this, "YOUR_WECHAT_APP_ID", shareUrl, shareTitle, shareContent, bitmap, true);
                     break;
                 case 1:
-                    ShareUtils.weboShareBit(this, mWBAPI, shareTitle + "\t\t\t\t" + shareUrl, shareFrendBitmap);
+                    ShareUtils.weboShareBit(this, mWBAPI, shareTitle + "\t\t\t\t" + shareUrl, bitmap);
                     break;
                 case 3:
                     // The Xiaohongshu path needs a file rather than a bitmap, so the capture is
                     // saved first.
-                    File file = saveFriendPhoto.saveSingleFile(shareFrendBitmap);
+                    File file = saveFriendPhoto.saveSingleFile(bitmap);
                     List<File> list = new ArrayList<>();
                     list.add(file);
                     ShareUtils.xhsShareFile(this, list, shareTitle, shareContent);
