@@ -366,11 +366,11 @@ public class CirclePublishActivity extends MyBaseActivity<CirclePublishPresenter
         etOrderSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // A search runs only when the action arrives with a KeyEvent; a null event returns
-                // before the keyword is read. Returning false leaves the default editor handling
-                // in place.
+                // A plain enter action runs a search only when it arrives with a KeyEvent; the
+                // search action runs it even without one. Returning false leaves the default
+                // editor handling in place.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent == null) {
+                    if (keyEvent == null && actionId == EditorInfo.IME_NULL) {
                         return false;
                     }
                     // The trimmed text becomes the keyword for this search and for every later
@@ -415,12 +415,13 @@ public class CirclePublishActivity extends MyBaseActivity<CirclePublishPresenter
             }
         });
 
-        // Same rule as the order search: without a KeyEvent the handler returns before searching.
+        // Same rule as the order search: a plain enter action without a KeyEvent returns before
+        // searching.
         etGoodsSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent == null) {
+                    if (keyEvent == null && actionId == EditorInfo.IME_NULL) {
                         return false;
                     }
                     goodsName = etGoodsSearch.getText().toString().trim();
@@ -525,31 +526,35 @@ public class CirclePublishActivity extends MyBaseActivity<CirclePublishPresenter
             }
         });
 
-        // Opening the goods list uses whatever `goodsPageIndex` and `goodsName` currently hold;
+        // Opening the goods list restarts at page 1 with whatever `goodsName` currently holds;
         // the popup becomes visible when the response arrives.
         llGoodsType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                goodsPageIndex = 1;
                 getGoods();
             }
         });
         llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                goodsPageIndex = 1;
                 getGoods();
             }
         });
-        // The order panel and the selected order card both request orders with the current
-        // `orderPageIndex` and `orderName`.
+        // The order panel and the selected order card both request the first page of orders
+        // with the current `orderName`.
         llOrderType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                orderPageIndex = 1;
                 getOrders();
             }
         });
         llOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                orderPageIndex = 1;
                 getOrders();
             }
         });
@@ -770,7 +775,13 @@ public class CirclePublishActivity extends MyBaseActivity<CirclePublishPresenter
 
                     @Override
                     public void Uploaddefeated(String info) {
-
+                        LoadingUtil.closeDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showToast(info);
+                            }
+                        });
                     }
 
                     @Override
@@ -780,13 +791,14 @@ public class CirclePublishActivity extends MyBaseActivity<CirclePublishPresenter
                 });
 
                 // The uploading dialog appears only when the result carries data; it is closed by
-                // the success callbacks.
+                // the upload callbacks.
                 if (data != null) {
                     LoadingUtil.createLoadingDialog(this, getResources().getString(R.string.uploading));
 
                 }
-                // Picked media are appended to `selectList`, and that whole list is handed to the
-                // uploader.
+                // Picked media replace the contents of `selectList`, and that whole list is handed
+                // to the uploader.
+                selectList.clear();
                 selectList.addAll(PictureSelector.obtainMultipleResult(data));
                 // Uses the credential fields as they are at this point, so an upload started
                 // before the token reply passes nulls.
