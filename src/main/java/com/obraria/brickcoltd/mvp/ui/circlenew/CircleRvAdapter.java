@@ -119,14 +119,11 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
         } else {
             holder.ivZan.setImageResource(R.mipmap.ic_circle_zan_new);
         }
-        // Without user_info, the header, name and level views keep whatever a recycled holder last
-        // showed.
+        // Without user_info, the header, name and level views are cleared so a recycled holder
+        // does not show the previous post's user.
         if (list.optJSONObject(position).optJSONObject("user_info") != null) {
-            // The avatar loads only while the view is empty, so a recycled holder keeps the
-            // previous post's avatar instead of loading this one.
-            if (holder.icHeader.getDrawable() == null){
-                GlideWithLineUtils.setImage(context, holder.icHeader, list.optJSONObject(position).optJSONObject("user_info").optString("head_img_url"));
-            }
+            // The avatar is loaded on every bind, so a recycled holder shows this post's avatar.
+            GlideWithLineUtils.setImage(context, holder.icHeader, list.optJSONObject(position).optJSONObject("user_info").optString("head_img_url"));
             holder.tvName.setText(list.optJSONObject(position).optJSONObject("user_info").optString("nick_name"));
             int codelevel = list.optJSONObject(position).optJSONObject("user_info").optInt("grade_level");
             // A missing or zero grade_level is treated as level 1.
@@ -157,13 +154,17 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
                     break;
             }
             holder.ivLevelType.setImageResource(level);
+        } else {
+            holder.icHeader.setImageDrawable(null);
+            holder.tvName.setText("");
+            holder.tvLevel.setBackgroundResource(0);
+            holder.ivLevelType.setImageResource(0);
         }
 
         holder.tvTime.setText(context.getResources().getString(R.string.publish_at) + list.optJSONObject(position).optString("add_time"));
         holder.tvType.setText(list.optJSONObject(position).optString("type_name"));
         int type_id = list.optJSONObject(position).optInt("type_id");
-        // type_id values without a case leave ivType showing the icon from the last bind of this
-        // holder.
+        // type_id values without a case clear ivType.
         switch (type_id) {
             case 1:
                 holder.ivType.setImageResource(R.mipmap.ic_circle_zhuanmai);
@@ -179,6 +180,9 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
                 break;
             case 10:
                 holder.ivType.setImageResource(R.mipmap.ic_circle_guangfang);
+                break;
+            default:
+                holder.ivType.setImageDrawable(null);
                 break;
         }
         GradientDrawable drawable = new GradientDrawable();
@@ -199,11 +203,9 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             holder.llGoods.setVisibility(View.GONE);
             holder.llOrder.setVisibility(View.GONE);
             holder.icLogo.setVisibility(View.GONE);
-            // As with the avatar, a recycled holder that already has an image keeps it, so the
-            // picture can belong to a different post.
-            if (holder.img1.getDrawable() == null){
-                GlideWithLineUtils.setImageWithLine(context, holder.img1, list.optJSONObject(position).optString("img_url"), 0, 8, R.color.transparent);
-            }
+            // As with the avatar, the image is loaded on every bind, so a recycled holder shows
+            // this post's picture.
+            GlideWithLineUtils.setImageWithLine(context, holder.img1, list.optJSONObject(position).optString("img_url"), 0, 8, R.color.transparent);
         } else if (list.optJSONObject(position).optInt("link_type_id") == 2) {
             holder.llImage.setVisibility(View.GONE);
             holder.llOrder.setVisibility(View.GONE);
@@ -212,9 +214,7 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
                 holder.llGoods.setVisibility(View.GONE);
             } else {
                 holder.llGoods.setVisibility(View.VISIBLE);
-                if (holder.ivGoodsHeader.getDrawable() == null){
-                    GlideWithLineUtils.setImageWithLine(context, holder.ivGoodsHeader, list.optJSONObject(position).optJSONObject("goods_info").optString("thumb"), 0, 8, R.color.transparent);
-                }
+                GlideWithLineUtils.setImageWithLine(context, holder.ivGoodsHeader, list.optJSONObject(position).optJSONObject("goods_info").optString("thumb"), 0, 8, R.color.transparent);
                 // The tag bar is hidden for an empty tag or the literal text "null".
                 if (TextUtils.isEmpty(list.optJSONObject(position).optJSONObject("goods_info").optString("sub_station_tag")) || list.optJSONObject(position).optJSONObject("goods_info").optString("sub_station_tag").equals("null")) {
                     holder.sll.setVisibility(View.GONE);
@@ -239,9 +239,9 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             if (list.optJSONObject(position).optJSONObject("order_info") != null) {
                 holder.llOrder.setVisibility(View.VISIBLE);
 
-                // If order_info has no goods_list, array is null and array.length() throws a
-                // NullPointerException.
+                // If order_info has no goods_list, an empty array is used instead.
                 JSONArray array = list.optJSONObject(position).optJSONObject("order_info").optJSONArray("goods_list");
+                if (array == null) array = new JSONArray();
                 JSONArray array1 = new JSONArray();
                 // At most the first three goods are shown; for example, five goods become items 0
                 // to 2.
