@@ -864,13 +864,13 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
                             jsonArray.put(array.optJSONObject(i));
                         }
                     }
+                    array = jsonArray;
                     if (jsonArray.length() > 0) {
                         llCommonNoData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
                         if (circleRvAdapter != null) {
-                            // The filtered array is given to the adapter but the field keeps the
-                            // old list, so positions from later clicks still index the unfiltered
-                            // array.
+                            // The filtered array is given to the adapter and kept in the field, so
+                            // positions from later clicks index the same list.
                             circleRvAdapter.setList(jsonArray);
                         }
                     } else {
@@ -1125,6 +1125,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
                             jsonArray.put(array.optJSONObject(i));
                         }
                     }
+                    array = jsonArray;
                     if (jsonArray.length() > 0) {
                         llCommonNoData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
