@@ -1070,6 +1070,7 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
                     }
 
                     rvGoods.setVisibility(View.VISIBLE);
+                    smart.setVisibility(View.VISIBLE);
                     llCommonNoData.setVisibility(View.GONE);
                     // A new adapter is built on each response, and the callbacks below read array
                     // by position, so they always see the current list.
