@@ -867,6 +867,7 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
                 getZanList();
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
+                getZanList();
             }
 
         } catch (IOException | JSONException e) {
