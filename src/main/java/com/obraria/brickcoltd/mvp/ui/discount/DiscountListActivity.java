@@ -229,11 +229,20 @@ public class DiscountListActivity extends MyBaseActivity<DiscountListPresenter> 
                 // On a non-zero errorCode the server's errorInfo text is shown and the current
                 // list stays as it was.
                 RxToast.showToast(object.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
