@@ -112,8 +112,8 @@ public class DrawDetailActivity extends MyBaseActivity<DrawDetailPresenter> impl
 
 
     /**
-     * Stays null until getCclInfoShow succeeds; the prize click handlers read its status and would
-     * throw if tapped before that response arrives.
+     * Stays null until getCclInfoShow succeeds; the prize click handlers read its status and ignore
+     * taps before that response arrives.
      */
     private JSONObject CclInfoObject;
     /**
@@ -259,6 +259,9 @@ public class DrawDetailActivity extends MyBaseActivity<DrawDetailPresenter> impl
         tvPrize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (CclInfoObject==null){
+                    return;
+                }
                 // Status 3 marks a finished lottery; drawing is blocked then with a toast.
                 if (CclInfoObject.optInt("status")==3){
                     RxToast.showToast(getResources().getString(R.string.lottery_has_ended));
@@ -594,9 +597,9 @@ public class DrawDetailActivity extends MyBaseActivity<DrawDetailPresenter> impl
             String result = body.string();
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optInt("errorCode")==0){
-                // optInt drops any fraction, so a price of 9.5 would display as 9.
-                int priceSum = jsonObject.optJSONObject("data").optInt("price_sum");
-                tvPrice.setText(String.format(getResources().getString(R.string.index_yuan), priceSum+""));
+                // The price is shown as the server sends it, so a price of 9.5 keeps its fraction.
+                String priceSum = jsonObject.optJSONObject("data").optString("price_sum");
+                tvPrice.setText(String.format(getResources().getString(R.string.index_yuan), priceSum));
             }else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
