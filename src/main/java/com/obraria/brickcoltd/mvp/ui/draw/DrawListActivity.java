@@ -26,6 +26,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.di.component.DaggerDrawListComponent;
 import com.obraria.brickcoltd.mvp.contract.DrawListContract;
@@ -120,6 +122,13 @@ public class DrawListActivity extends MyBaseActivity<DrawListPresenter> implemen
 
         drawListAdapter = new DrawListAdapter(this);
         rvGoods.setAdapter(drawListAdapter);
+        smart.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageIndex++;
+                getData();
+            }
+        });
         // The adapter starts with the same empty array, so the grid shows nothing until the first
         // page arrives.
         drawListAdapter.setArray(array);
