@@ -29,7 +29,7 @@ public class DrawListAdapter extends RecyclerView.Adapter<DrawListAdapter.ViewHo
     private OnClickListener onClickListener;
 
     public void setOnClickListener() {
-        this.setOnClickListener();
+        this.setOnClickListener(null);
     }
 
     public interface OnClickListener {
