@@ -470,9 +470,10 @@ public class DrawOrderDetailActivity extends MyBaseActivity<DrawOrderDetailPrese
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.edit_remarks_success));
-                // Updates only the label. orderInfo keeps its old remarks_user, so the edit dialog
-                // prefills that old value until getData runs again.
+                // Updates the label and orderInfo's remarks_user, so the edit dialog prefills the
+                // saved value.
                 tvDes.setText(remarks);
+                orderInfo.put("remarks_user", remarks);
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
