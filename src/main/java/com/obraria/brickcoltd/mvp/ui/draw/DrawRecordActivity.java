@@ -164,6 +164,7 @@ public class DrawRecordActivity extends MyBaseActivity<DrawRecordPresenter> impl
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            RxToast.showToast("Failed to load records");
         }
     }
 }
