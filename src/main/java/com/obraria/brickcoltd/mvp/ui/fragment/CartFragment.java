@@ -79,8 +79,8 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
     TextView tvCartTip;
 
     /**
-     * Stays null until getGoodsConfigInfoShow runs, and the item click handler dereferences it, so
-     * an item tap before the config reply arrives would throw a NullPointerException.
+     * Stays null until getGoodsConfigInfoShow runs; an item tap before the config reply arrives
+     * applies no gid-mixing rule.
      */
     private GetGoodsConfigInfoBean configInfoBean = null;
     private List<GetCartGoodsBean.DataBean.DataListBean> list = new ArrayList<>();
@@ -352,7 +352,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
                         // When mixing is off ("0"), all selected rows must share one gid.
                         // selectGid ends as the gid of the last selected row, and "0" means
                         // nothing is selected.
-                        if (configInfoBean.getIs_order_hunhe().equals("0")) {
+                        if (configInfoBean != null && configInfoBean.getIs_order_hunhe().equals("0")) {
                             String selectGid = "0";
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).isSelect()) {
