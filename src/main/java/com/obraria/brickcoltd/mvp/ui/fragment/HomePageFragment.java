@@ -267,9 +267,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 1000);
                 } else {
-                    // This reads the first notice's category and needs a successful notice
-                    // response to be stored first.
-                    NoticeCenterActivity.getDef(getActivity(), String.valueOf(newsBean.getData().get(0).getCat_id()));
+                    // This reads the first notice's category once a successful notice response
+                    // is stored. Until then the notice center opens without a category.
+                    NoticeCenterActivity.getDef(getActivity(), newsBean != null ? String.valueOf(newsBean.getData().get(0).getCat_id()) : "");
                 }
             }
         });
@@ -416,6 +416,14 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
     @OnClick({R.id.fl_message, R.id.tv_search, R.id.ll_message, R.id.ll_all, R.id.ll_search})
     public void onViewClicked(View view) {
@@ -451,9 +459,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 }
                 break;
             case R.id.ll_all:
-                // Posts the first category's id to switch the index. This needs cateList from the
-                // index data, and cateList[0] must exist.
-                EventBusManager.getInstance().post(new EventChangeIndex(cateList.optJSONObject(0).optString("id"), ""));
+                // Posts the first category's id to switch the index. Nothing is posted until
+                // cateList from the index data holds a first entry.
+                if (cateList != null && cateList.length() > 0) {
+                    EventBusManager.getInstance().post(new EventChangeIndex(cateList.optJSONObject(0).optString("id"), ""));
+                }
                 break;
         }
     }
@@ -528,12 +538,14 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     @Override
     public void getNoticeListTopNewShow(@NonNull GetNoticeListTopNewBean newsBean) {
         llMessage.setVisibility(View.GONE);
-        // newsBean is only kept when the request succeeds. The notice click handlers and the
-        // index-data handler read its first entry.
+        // newsBean is only kept when the request succeeds with at least one notice. The notice
+        // click handlers and the index-data handler read its first entry.
         if (newsBean.getErrorCode() == 0) {
-            this.newsBean = newsBean;
-            tvTip.setText(newsBean.getData().get(0).getTitle());
-            tvTipNew.setText(newsBean.getData().get(0).getTitle());
+            if (newsBean.getData() != null && !newsBean.getData().isEmpty()) {
+                this.newsBean = newsBean;
+                tvTip.setText(newsBean.getData().get(0).getTitle());
+                tvTipNew.setText(newsBean.getData().get(0).getTitle());
+            }
             getDataNew();
         } else {
             llMessage.setVisibility(View.GONE);
@@ -595,11 +607,12 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 refreshTime = data.optJSONObject("SlideGoodsListTopH").optInt("refresh_interval");
                 hotList.put("hot", data.optJSONObject("SlideGoodsListTopH").optJSONArray("list"));
                 hotList.put("recommend", data.optJSONArray("SlideGoodsListH"));
-                // This reads newsBean.getData().get(0). It depends on getNoticeListTopNewShow
-                // having stored a successful response with at least one entry, and that method is
-                // what calls this request.
-                hotList.put("noticeId", newsBean.getData().get(0).getCat_id());
-                hotList.put("noticeTitle", newsBean.getData().get(0).getTitle());
+                // This reads newsBean.getData().get(0) only once getNoticeListTopNewShow has
+                // stored a successful response with at least one entry.
+                if (newsBean != null) {
+                    hotList.put("noticeId", newsBean.getData().get(0).getCat_id());
+                    hotList.put("noticeTitle", newsBean.getData().get(0).getTitle());
+                }
                 hotList.put("pin", data.optJSONArray("groupGoodsList"));
                 pinList.put("pin", data.optJSONArray("groupGoodsList"));
 
@@ -612,6 +625,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
 
             }
         } catch (IOException | JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -834,10 +848,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 View view_line = view.findViewById(R.id.view_line);
                 textView.setText(array.get(i).optString("name"));
 
-                // Only the first tab shows the banner counter and the hot strip. Every later tab
-                // hides them, and since the loop runs in order, the last tab's choice is the one
-                // that stays.
-                if (i != 0) {
+                // The banner counter and the hot strip show only while the first tab is selected.
+                if (!Objects.equals(fristId, id)) {
                     flBnnerIndex.setVisibility(View.GONE);
                     setupViewPager(false);
                 } else {
@@ -962,13 +974,15 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             if (obj.optInt("errorCode") == 0) {
                 JSONArray array = obj.optJSONArray("data");
                 // This takes the unread count and description from the first entry only. An empty
-                // data array makes one null here.
+                // data array makes one null, and then nothing is updated.
                 JSONObject one = array.optJSONObject(0);
 
-                messageNum = one.optInt("not_read_count");
-                messageStr = one.optString("describe");
+                if (one != null) {
+                    messageNum = one.optInt("not_read_count");
+                    messageStr = one.optString("describe");
 
-                initDataShow();
+                    initDataShow();
+                }
 
             } else {
                 RxToast.showToast(obj.optString("errorInfo"));
@@ -981,6 +995,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     private void initRefresh() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (refreshTime > 0) {
             // refreshTime is in seconds, so an interval of 30 gives a 30,000 ms countdown with
             // ticks every second. A value of 0 or less starts no timer.
