@@ -298,6 +298,7 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
             //是否名人签售
             if (list.optJSONObject(position).optInt("is_star_signing") == 0) {
                 holder.tvName.setText(list.optJSONObject(position).optString("name"));
+                holder.ll_end.setVisibility(View.GONE);
             } else {
                 StringUtils.setTopTitle(holder.tvName, list.optJSONObject(position).optString("name"));
                 holder.tvSellNum.setText(context.getResources().getString(R.string.index_hidden_sales));
@@ -315,14 +316,16 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
             } else {
                 holder.tvBeOpen.setVisibility(View.GONE);
             }
-            // Out-of-stock visibility is set only for goods that are not presale. For presale
-            // goods, ll_out keeps whatever state the recycled view had before.
+            // Out-of-stock visibility is set from inventory only for goods that are not presale.
+            // For presale goods, ll_out is hidden.
             if (list.optJSONObject(position).optInt("is_presale_goods") != 1) {
                 if (list.optJSONObject(position).optInt("inventory") > 0) {
                     holder.ll_out.setVisibility(View.GONE);
                 } else {
                     holder.ll_out.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.ll_out.setVisibility(View.GONE);
             }
             String url = list.optJSONObject(position).optString("img_url");
             GlideWithLineUtils.setImage(context, holder.ivGoods, url);
