@@ -226,6 +226,7 @@ public class ScrollTextView extends LinearLayout {
      */
     public void setList(JSONArray list) {
         this.list = list;
+        position = 0;
         // Repeat the first item at the end so the rotation can wrap around
         if (list.length() > 1)
             list.put(list.optJSONObject(0));
@@ -309,6 +310,7 @@ public class ScrollTextView extends LinearLayout {
                     handler.postDelayed(runnable, 3000);
                 }
             } else {
+                handler.removeCallbacks(runnable);
                 hasPostRunnable = false;
             }
         }
