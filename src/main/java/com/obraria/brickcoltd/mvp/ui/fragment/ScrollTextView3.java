@@ -137,7 +137,7 @@ public class ScrollTextView3 extends LinearLayout {
                 isShow = !isShow;
                 // Wraps before the first slot is filled. The last slot of the previous tick did
                 // not advance position, so each tick starts on the item that ended the last one.
-                if (position == list.length() - 1) {
+                if (position >= list.length() - 1) {
                     position = 0;
                 }
                 //显示新的item
@@ -333,13 +333,16 @@ public class ScrollTextView3 extends LinearLayout {
     private int endY1, endY2;
 
     /**
-     * Keeps the caller's array, not a copy, and when it holds more than one item appends another
-     * reference to item 0 at its end. The scroll code resets to 0 whenever position reaches length
+     * Keeps a copy of the caller's array, and when it holds more than one item appends another
+     * reference to item 0 at the copy's end. The scroll code resets to 0 whenever position reaches length
      * - 1, so that appended copy is never shown. For example, 5 items become length 6, and
      * positions cycle 0..4.
      */
     public void setList(JSONArray list) {
-        this.list = list;
+        this.list = new JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            this.list.put(list.opt(i));
+        }
         if (list.length() > 1) {
             this.list.put(list.optJSONObject(0));
         }
@@ -464,8 +467,9 @@ public class ScrollTextView3 extends LinearLayout {
                     handler.postDelayed(runnable, 3000);
                 }
             } else {
-                // A short list never queues the runnable, so the flag is cleared to let a later
+                // A short list removes any queued runnable, and the flag is cleared to let a later
                 // call with a longer list start it.
+                handler.removeCallbacks(runnable);
                 hasPostRunnable = false;
             }
         }
