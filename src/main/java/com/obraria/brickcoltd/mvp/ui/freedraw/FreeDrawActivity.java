@@ -307,9 +307,15 @@ public class FreeDrawActivity extends MyBaseActivity<FreeDrawPresenter> implemen
                 // A non-zero errorCode shows the server's errorInfo, and the list is left as it
                 // was.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
