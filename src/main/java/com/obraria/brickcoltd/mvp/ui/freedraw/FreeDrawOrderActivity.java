@@ -297,13 +297,19 @@ public class FreeDrawOrderActivity extends MyBaseActivity<FreeDrawOrderPresenter
                 finish();
             } else {
                 // On failure the server's errorInfo text is shown as a toast. I/O and parse errors
-                // are only printed.
+                // are printed. Every failure enables commit again.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                tvCommit.setClickable(true);
+                tvCommit.setAlpha(1f);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            tvCommit.setClickable(true);
+            tvCommit.setAlpha(1f);
         } catch (JSONException e) {
             e.printStackTrace();
+            tvCommit.setClickable(true);
+            tvCommit.setAlpha(1f);
         }
     }
 
