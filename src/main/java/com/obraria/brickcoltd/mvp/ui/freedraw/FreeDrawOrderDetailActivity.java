@@ -392,9 +392,9 @@ public class FreeDrawOrderDetailActivity extends MyBaseActivity<FreeDrawOrderDet
                 // StringUtil.phoneHidden.
                 tvPhone.setText(orderInfo.optString("name") + " " + StringUtil.phoneHidden(orderInfo.optString("send_phone")));
                 tvAddress.setText(orderInfo.optString("address"));
-                JSONObject jsonObjectaa = null;
+                JSONObject jsonObjectaa = new JSONObject();
                 // prize_info holds the prize as a nested JSON string, so it is parsed a second
-                // time. A parse failure is logged and leaves jsonObjectaa null.
+                // time. A parse failure is logged and leaves jsonObjectaa empty.
                 String prizeInfo = orderInfo.optString("prize_info");
                 try {
                     jsonObjectaa = new JSONObject(prizeInfo);
