@@ -292,11 +292,15 @@ public class PrizeListActivity extends MyBaseActivity<PrizeListPresenter> implem
     }
 
     /**
-     * Handles a page of the user's own list. Both spinners are stopped first, so they close even
-     * when parsing fails or the server returns an error.
+     * Handles a page of the user's own list. A reply arriving after a switch to the other tab is
+     * dropped. Otherwise both spinners are stopped first, so they close even when parsing fails or
+     * the server returns an error.
      */
     @Override
     public void getUserZeroPrizeLogListShow(ResponseBody data) {
+        if (dataType != 1) {
+            return;
+        }
         smart.finishLoadMore();
         smart.finishRefresh();
         try {
@@ -400,6 +404,7 @@ public class PrizeListActivity extends MyBaseActivity<PrizeListPresenter> implem
                 } else {
                     // With no rows at all, the no-data view is shown while the refresh layout
                     // stays visible, so pull-to-refresh still works.
+                    lvList.setAdapter(null);
                     llCommonNoData.setVisibility(View.VISIBLE);
                     smart.setVisibility(View.VISIBLE);
                 }
@@ -420,6 +425,9 @@ public class PrizeListActivity extends MyBaseActivity<PrizeListPresenter> implem
      */
     @Override
     public void getAllZeroPrizeLogListShow(ResponseBody data) {
+        if (dataType != 2) {
+            return;
+        }
         smart.finishLoadMore();
         smart.finishRefresh();
         try {
@@ -503,6 +511,7 @@ public class PrizeListActivity extends MyBaseActivity<PrizeListPresenter> implem
                         }
                     });
                 } else {
+                    lvList.setAdapter(null);
                     llCommonNoData.setVisibility(View.VISIBLE);
                     smart.setVisibility(View.VISIBLE);
                 }
