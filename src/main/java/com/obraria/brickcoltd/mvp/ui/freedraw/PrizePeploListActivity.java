@@ -182,7 +182,7 @@ public class PrizePeploListActivity extends MyBaseActivity<PrizePeploListPresent
             if (data.optInt("errorCode") == 0) {
                 // `optJSONArray` yields null when "dataList" is absent or not an array; that case
                 // falls to the no-data branch below.
-                JSONArray object = data.optJSONObject("data").optJSONArray("dataList");
+                JSONArray object = data.optJSONObject("data") == null ? null : data.optJSONObject("data").optJSONArray("dataList");
 
                 if (object != null) {
                     if (object.length() > 0) {
