@@ -115,12 +115,13 @@ public class BuyClassifyAdapter extends BaseAdapter {
         // replaces the sales text with the hidden-sales text, even when `sale_is_hide` is 0.
         if (getItem(position).getIs_star_signing() == 0) {
             holder.tvName.setText(getItem(position).getName());
+            holder.llEnd.setVisibility(View.GONE);
         } else {
             StringUtils.setTopTitle(holder.tvName, getItem(position).getName());
             holder.tvSellNum.setText(context.getResources().getString(R.string.index_hidden_sales));
 
 
-            // `llEnd` is set only inside this branch, shown when `is_end_buy` is 1.
+            // `llEnd` is shown here when `is_end_buy` is 1; ordinary items hide it.
             if (getItem(position).getIs_end_buy() == 1){
                 holder.llEnd.setVisibility(View.VISIBLE);
             }else {
@@ -144,7 +145,7 @@ public class BuyClassifyAdapter extends BaseAdapter {
 
 
         // For non-presale goods the stock overlay is shown when inventory is 0 or less. For
-        // presale goods `llOut` is not set here.
+        // presale goods `llOut` is hidden.
         if (getItem(position).getIs_presale_goods() != 1) {
             if (getItem(position).getInventory() > 0) {
                 holder.llOut.setVisibility(View.GONE);
@@ -152,6 +153,8 @@ public class BuyClassifyAdapter extends BaseAdapter {
                 holder.llOut.setVisibility(View.VISIBLE);
 
             }
+        } else {
+            holder.llOut.setVisibility(View.GONE);
         }
             String img_url = getItem(position).getImg_url();
 
