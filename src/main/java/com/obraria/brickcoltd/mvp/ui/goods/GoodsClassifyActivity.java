@@ -135,9 +135,8 @@ public class GoodsClassifyActivity extends MyBaseActivity<GoodsClassifyPresenter
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only reacts when a KeyEvent is present, so a search action delivered without
-                    // an event is ignored.
-                    if (event != null) {
+                    // Reacts to the search action, and to any other action that carries a KeyEvent.
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         name = etSearch.getText().toString().trim();
                         pageIndex = 1;
                         getData();
@@ -257,6 +256,9 @@ public class GoodsClassifyActivity extends MyBaseActivity<GoodsClassifyPresenter
 
             initGoodsList();
         } else {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             RxToast.showToast(bean.getErrorInfo());
         }
     }
@@ -283,8 +285,7 @@ public class GoodsClassifyActivity extends MyBaseActivity<GoodsClassifyPresenter
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request; a failed load-more does not roll it
-                // back.
+                // The page is advanced before the request; an error response rolls it back.
                 pageIndex = pageIndex + 1;
                 getData();
             }
