@@ -67,11 +67,8 @@ public class GoodsClassifyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String url = getItem(position).getImg_url();
-        // The image loads only while the view has no drawable, so a recycled row keeps the picture
-        // of the item it showed before.
-        if (holder.ivHeader.getDrawable() == null) {
-            GlideWithLineUtils.setImage(context, holder.ivHeader, url);
-        }
+        // The image loads on each bind, so a recycled row shows the picture of its current item.
+        GlideWithLineUtils.setImage(context, holder.ivHeader, url);
         // The tag is hidden both when it is empty and when it is the literal text "null".
         if (TextUtils.isEmpty(getItem(position).getSub_station_tag())) {
             holder.sll.setVisibility(View.GONE);
@@ -95,9 +92,10 @@ public class GoodsClassifyAdapter extends BaseAdapter {
             holder.tvSaleNum.setText(String.format(sale, getItem(position).getSale() + ""));
         }
         // For star-signed items the sale text from above is overwritten with the hidden-sales
-        // text, and the end marker is set only on this branch.
+        // text, and the end marker shows only on this branch.
         if (getItem(position).getIs_star_signing() == 0) {
             holder.tvName.setText(getItem(position).getName());
+            holder.llEnd.setVisibility(View.GONE);
         } else {
             //要顶格
             StringUtils.setTopTitle(holder.tvName, getItem(position).getName());
@@ -114,8 +112,7 @@ public class GoodsClassifyAdapter extends BaseAdapter {
         } else {
             holder.tvOpen.setVisibility(View.GONE);
         }
-        // The out-of-stock row is set only for non-presale goods; a recycled view used for a
-        // presale item keeps its earlier visibility.
+        // The out-of-stock row shows only for non-presale goods; it is hidden for presale items.
         if (getItem(position).getIs_presale_goods() != 1) {
             // Zero or negative inventory counts as out of stock.
             if (getItem(position).getInventory() > 0) {
@@ -123,6 +120,8 @@ public class GoodsClassifyAdapter extends BaseAdapter {
             } else {
                 holder.llOut.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.llOut.setVisibility(View.GONE);
         }
 
         // A new listener is set on each bind so the click reports this row's position, not that of
