@@ -487,8 +487,8 @@ public class GoodsDetailPopNewAdapter extends BaseAdapter {
                         for (int k = 0; k < list.get(i).getList().size(); k++) {
                             if (list.get(i).getList().get(k).getValue().equals(select.get(s).getPropertyListN().get(o).getValue())) {
                                 // The contains check stops one value from being added again when
-                                // it shows up in several compatible combinations. Only the first
-                                // combination's inventory is kept for it.
+                                // it shows up in several compatible combinations. The largest
+                                // inventory among those combinations is kept for it.
                                 if (!list1_sele_str.contains(select.get(s).getPropertyListN().get(o).getValue())) {
                                     list1_sele_str.add(select.get(s).getPropertyListN().get(o).getValue());
 
@@ -503,6 +503,11 @@ public class GoodsDetailPopNewAdapter extends BaseAdapter {
                                     itemBean.setHot_tag(list.get(i).getList().get(k).getHot_tag());
                                     list_sele_item.add(itemBean);
 
+                                } else {
+                                    int idx = list1_sele_str.indexOf(select.get(s).getPropertyListN().get(o).getValue());
+                                    if (select.get(s).getInventory() > list_sele_item.get(idx).getInventory()) {
+                                        list_sele_item.get(idx).setInventory(select.get(s).getInventory());
+                                    }
                                 }
 
                             }
