@@ -87,6 +87,7 @@ public class MyCartActivity extends MyBaseActivity<MyCartPresenter> implements M
     private List<GetCartGoodsBean.DataBean.DataListBean> list = new ArrayList<>();
     private boolean isSelectAll = false;
     private boolean isFromOrder = false;
+    private boolean isLoginShown = false;
 
     @Override
     public void showLoading() {
@@ -255,12 +256,15 @@ public class MyCartActivity extends MyBaseActivity<MyCartPresenter> implements M
      * 获取购物车列表
      */
     private void getData() {
-        // Without a stored user_id the login screen opens for a result with request code 1000
+        // Without a stored user_id the login screen opens once for a result with request code 1000
         // instead of loading the cart.
         if (TextUtils.isEmpty(RxSPTool.getString(MyCartActivity.this, "user_id"))) {
-            Intent intent = new Intent();
-            intent.setClass(MyCartActivity.this, LoginActivity.class);
-            startActivityForResult(intent, 1000);
+            if (!isLoginShown) {
+                isLoginShown = true;
+                Intent intent = new Intent();
+                intent.setClass(MyCartActivity.this, LoginActivity.class);
+                startActivityForResult(intent, 1000);
+            }
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", RxSPTool.getString(MyCartActivity.this, "user_id"));
@@ -339,6 +343,9 @@ public class MyCartActivity extends MyBaseActivity<MyCartPresenter> implements M
             // runs, so they always see the latest reply. A new adapter is built on each load
             // because onResume reloads every time the screen is shown.
             list = getCartGoodsBean.getData().getDataList();
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             if (list != null && list.size() != 0) {
                 llAll.setVisibility(View.VISIBLE);
 
@@ -365,10 +372,9 @@ public class MyCartActivity extends MyBaseActivity<MyCartPresenter> implements M
                             }
                         }
 
-                        // configInfoBean is set only by getGoodsConfigInfoShow, so a row tap that
-                        // comes before the config reply arrives reaches this line with a null
-                        // bean.
-                        if(configInfoBean.getIs_order_hunhe().equals("0")){
+                        // configInfoBean is set only by getGoodsConfigInfoShow; a row tap that
+                        // comes before the config reply arrives applies no gid-mixing rule.
+                        if(configInfoBean != null && configInfoBean.getIs_order_hunhe().equals("0")){
                             //不允许混合选购
                             String select_gid="0";
                             // This keeps the gid of the last selected row, not the first. With
@@ -664,6 +670,7 @@ public class MyCartActivity extends MyBaseActivity<MyCartPresenter> implements M
         // Only a login result with both request and result code 1000 reloads the cart; backing out
         // of the login screen leaves the list as it was, and onResume will fetch it again anyway.
         if (requestCode == 1000 && resultCode == 1000) {
+            isLoginShown = false;
             getData();
         }
     }
