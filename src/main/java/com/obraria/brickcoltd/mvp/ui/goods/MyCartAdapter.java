@@ -93,8 +93,9 @@ public class MyCartAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
          holder = null;
 
-        // Quantity and max are set only when a new row view is inflated, so a recycled view keeps
-        // the values of the item it showed before.
+        // Quantity and max are set only when a row view is inflated: setDefNum fires the
+        // NumSelectView text listener, and on a reused view that is still the listener of its
+        // previous bind, which would send this item's count for that earlier row.
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_my_cart, null);
             holder = new ViewHolder(convertView);
@@ -147,11 +148,8 @@ public class MyCartAdapter extends BaseAdapter {
 
         //加载图片
         String url = getItem(position).getThumb();
-        // The image loads only while the view has no drawable, so a recycled row whose view
-        // already shows a picture keeps that picture.
-        if (holder.ivHeader.getDrawable() == null) {
-            GlideWithLineUtils.setImageWithLine(context, holder.ivHeader, url, 0.5f, 2.0f, R.color.transparent);
-        }
+        // The image loads on every bind, so a recycled row shows its current item's picture.
+        GlideWithLineUtils.setImageWithLine(context, holder.ivHeader, url, 0.5f, 2.0f, R.color.transparent);
         // With no property list the goods name is shown in the style line instead; an empty list
         // leaves the style line blank.
         if(getItem(position).getProperty()==null){
@@ -271,9 +269,8 @@ public class MyCartAdapter extends BaseAdapter {
                     getItem(position).setCanDelete(true);
                 }
                 notifyDataSetChanged();
-                // Returning false leaves the long press unconsumed, so other handlers still see
-                // it.
-                return false;
+                // Returning true consumes the long press, so the release does not fire a click.
+                return true;
             }
         });
 
