@@ -155,6 +155,7 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
     private ConcurrentHashMap<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
     private String thirdLoginOpenId = "";
     private String thirdLoginUnionid = "";
+    private String weChatOpenId = "";
 
     private boolean isThird = true;
 
@@ -464,7 +465,8 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    toastStr = e.toString();
+                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -894,6 +896,7 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String access_token = jsonObject.optString("access_token");
+                    weChatOpenId = jsonObject.optString("openid");
                     getWeChatInfo(access_token);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -906,7 +909,7 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
 
     private void getWeChatInfo(String accToken) {
 
-        String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=YOUR_WECHAT_APP_ID", accToken);
+        String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accToken, weChatOpenId);
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);//异步请求接口
