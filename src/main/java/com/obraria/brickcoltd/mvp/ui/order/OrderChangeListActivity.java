@@ -544,6 +544,9 @@ public class OrderChangeListActivity extends MyBaseActivity<OrderChangeListPrese
                 }
 
             } else {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 RxToast.showToast(object.optString("errorInfo"));
             }
 
@@ -744,7 +747,7 @@ public class OrderChangeListActivity extends MyBaseActivity<OrderChangeListPrese
 
             @Override
             public void onFinish() {
-                timer.cancel();
+                cancel();
                 llTime.setVisibility(View.GONE);
                 tvTip.setVisibility(View.VISIBLE);
                 tvLeft.setBackgroundResource(R.drawable.shape_round_6_59);
