@@ -640,6 +640,8 @@ public class OrderDeliveryEditAddressActivity extends MyBaseActivity<OrderDelive
         tvOldAddress.setText(configBean.getData().getOld_address());
         tvNewName.setText(configBean.getData().getNew_name() + " " + configBean.getData().getNew_send_phone());
         tvNewAddress.setText(configBean.getData().getNew_address());
+        ivWeChat.setImageResource(payType == 1 ? R.mipmap.ic_cart_selected : R.mipmap.ic_cart_no_select);
+        ivAlipy.setImageResource(payType == 2 ? R.mipmap.ic_cart_selected : R.mipmap.ic_cart_no_select);
 
         llWeChat.setOnClickListener(new View.OnClickListener() {
             @Override
