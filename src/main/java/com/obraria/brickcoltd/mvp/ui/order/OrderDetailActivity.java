@@ -771,10 +771,11 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
                     }
                 }
 
-                // The countdown runs only for state 0. The timer reference is dropped so that this
-                // load can create a new one.
+                // The countdown runs only for state 0. Any old timer is cancelled and dropped so
+                // that this load can create a new one.
                 if (state == 0) {
                     if (timer != null) {
+                        timer.cancel();
                         timer = null;
                     }
                     llLastTime.setVisibility(View.VISIBLE);
@@ -1574,11 +1575,11 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
         contentView.measure(CommonUtils.makeDropDownMeasureSpec(popupWindow.getWidth()),
                 CommonUtils.makeDropDownMeasureSpec(popupWindow.getHeight()));
 
-        // The x offset converts the anchor width through dp2px, and the y offset places the menu
+        // The x offset uses the anchor width in pixels, and the y offset places the menu
         // above the "more" button.
         PopupWindowCompat.showAsDropDown(popupWindow,
                 v,
-                -Math.abs(DensityUtil.dp2px(v.getWidth())),
+                -Math.abs(v.getWidth()),
                 -(popupWindow.getContentView().getMeasuredHeight() + v.getHeight()), Gravity.RIGHT);
     }
 
@@ -1858,6 +1859,10 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
         RxActivityTool.finishActivity(this);
     }
