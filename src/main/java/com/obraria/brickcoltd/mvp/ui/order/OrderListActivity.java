@@ -134,8 +134,8 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
      */
     private int pageSize = 20;
     /**
-     * Adapter position recorded by cancelClick. updateOrderAddressShow passes it to initPop as the
-     * row for the type 3 tip popup.
+     * Adapter position recorded by cancelClick and the address-edit row actions.
+     * updateOrderAddressShow passes it to initPop as the row for the type 3 tip popup.
      */
     private int selectPos;
     /**
@@ -631,6 +631,7 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
                         @Override
                         public void editAddressClick(int pos) {
                             oid = array.optJSONObject(pos).optString("id");
+                            selectPos = pos;
                             deliveryGoodsType = array.optJSONObject(pos).optInt("delivery_goods_type");
                             Intent intent = new Intent();
                             intent.setClass(OrderListActivity.this, AddressManagerNewActivity.class);
@@ -705,6 +706,7 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
                         @Override
                         public void editDeliveAddressClick(int pos) {
                             oid = array.optJSONObject(pos).optString("id");
+                            selectPos = pos;
                             deliveryGoodsType = array.optJSONObject(pos).optInt("delivery_goods_type");
                             Intent intent = new Intent();
                             intent.setClass(OrderListActivity.this, OrderDeliveryEditAddressActivity.class);
@@ -721,11 +723,20 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
                 // Any non-zero errorCode shows the server's errorInfo and leaves the current rows
                 // untouched.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 
