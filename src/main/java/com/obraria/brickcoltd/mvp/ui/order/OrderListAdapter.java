@@ -71,9 +71,10 @@ public class OrderListAdapter extends BaseAdapter {
         holder.tvOrderNum.setText(context.getResources().getString(R.string.order_num) + getItem(position).optString("order_num"));
         int state = getItem(position).optInt("state");
         // All action buttons are hidden first so the switch only has to turn on the ones a state
-        // needs. tvOrderSaleDetail, tvSign and tvSigned are not reset here and rely on their own
+        // needs. tvSign and tvSigned are not reset here and rely on their own
         // branches.
         holder.llDo.setVisibility(View.GONE);
+        holder.tvOrderSaleDetail.setVisibility(View.GONE);
         holder.tvPayJiYun.setVisibility(View.GONE);
         holder.tvCancel.setVisibility(View.GONE);
         holder.tvDelete.setVisibility(View.GONE);
@@ -98,7 +99,7 @@ public class OrderListAdapter extends BaseAdapter {
             case 2: //已发货
                 holder.llDo.setVisibility(View.VISIBLE);
                 // In state 2, exactly one of after-sale apply or after-sale detail is shown. In
-                // other states tvOrderSaleDetail keeps whatever a recycled row last set.
+                // other states tvOrderSaleDetail stays hidden by the reset above.
                 if (getItem(position).optInt("is_sales_after") == 1) {
                     //判断是否已申请过售后
                     holder.tvOrderSaleDetail.setVisibility(View.VISIBLE);
@@ -269,10 +270,11 @@ public class OrderListAdapter extends BaseAdapter {
             holder.tvDrivePrice.setText(String.format(context.getResources().getString(R.string.order_fee_contain), getItem(position).optString("delivery_fee")));
         }
 
-        // When the pay-fee button shows, the sign views are left untouched and may keep a recycled
-        // row's visibility.
+        // When the pay-fee button shows, both sign views are hidden.
         if (payJiYun != 0) {
             holder.tvPayJiYun.setVisibility(View.VISIBLE);
+            holder.tvSigned.setVisibility(View.GONE);
+            holder.tvSign.setVisibility(View.GONE);
         } else {
             holder.tvPayJiYun.setVisibility(View.GONE);
             if (showSign == 0) {
