@@ -67,6 +67,8 @@ public class BigImageAdHolder extends BaseAdHolder {
             ImageLoader2.loadHeaderImage(iconImage, entity.getExtraData().getConf().getCp_head());
         }else if (!TextUtils.isEmpty(material.getIcon())){
             ImageLoader2.loadHeaderImage(iconImage, material.getIcon());
+        } else {
+            iconImage.setImageDrawable(null);
         }
         // Download ads get the download icon; others get the layout's original icon.
         if (AdUrlUtils.isDownloadAd(entity)) {
