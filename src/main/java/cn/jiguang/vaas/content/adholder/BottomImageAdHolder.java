@@ -74,9 +74,11 @@ public class BottomImageAdHolder extends BaseAdHolder {
                 lookImage.setImageDrawable(lookImageDefault);
             }
 
-            // Skipped when empty, so the icon from an earlier ad can remain.
+            // Cleared when empty, so the icon from an earlier ad does not remain.
             if (!TextUtils.isEmpty(entity.getExtraData().getConf().getCp_head())) {
                 ImageLoader2.loadHeaderImage(iconImage, entity.getExtraData().getConf().getCp_head());
+            } else {
+                iconImage.setImageDrawable(null);
             }
         }
     }
