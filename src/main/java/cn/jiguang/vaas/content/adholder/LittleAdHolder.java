@@ -235,6 +235,10 @@ public class LittleAdHolder extends BaseAdHolder implements View.OnClickListener
             ImageLoader2.loadHeaderImage(headImage, conf_head);
             ImageLoader2.loadHeaderImage(windowImage, conf_head);
             ImageLoader2.loadHeaderImage(lookIcon, conf_head);
+        } else {
+            headImage.setImageDrawable(null);
+            windowImage.setImageDrawable(null);
+            lookIcon.setImageDrawable(null);
         }
 
         if (entity.isLike()) {
