@@ -510,7 +510,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
 
                 // The success time is stored only for slots with a frequency limit.
                 // canRequestNow() reads it back under the same adName key.
-                if (pageConfig.getFreq_time() > 0) {
+                if (pageConfig != null && pageConfig.getFreq_time() > 0) {
                     Logger.logInfo(logTag, adName.value + " 保存了当前请求成功时间 - " + System.currentTimeMillis());
                     AdConfPrefs.putLong(adName.value, System.currentTimeMillis());
                 }
