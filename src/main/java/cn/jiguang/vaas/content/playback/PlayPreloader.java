@@ -24,7 +24,7 @@ import okhttp3.Response;
 
 public class PlayPreloader {
 
-    private static PlayPreloader instance;
+    private static volatile PlayPreloader instance;
 
     private static String logTag = "JG_PAYER_PRELOAD";
     private static String defaultText = "";

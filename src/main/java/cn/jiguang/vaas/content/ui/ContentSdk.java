@@ -27,14 +27,13 @@ public class ContentSdk {
      * string.
      */
     private static String sessionKey = "";
-    private static ContentSdk instance;
+    private static volatile ContentSdk instance;
 
     private ContentSdk() {
     }
 
     /**
-     * Double-checked lazy init; instance is not volatile, so the second null check under the lock
-     * is what prevents two instances.
+     * Double-checked lazy init; the second null check under the lock prevents two instances.
      */
     public static ContentSdk getInstance() {
         if (instance == null) {

@@ -20,7 +20,7 @@ public class MediaCache {
     private LruCache<String, MediaInfo> mediaInfoCache;
     private LruCache<String, Provider> providerCache;
 
-    private static MediaCache instance;
+    private static volatile MediaCache instance;
 
     public static MediaCache getInstance() {
         if (instance == null) {

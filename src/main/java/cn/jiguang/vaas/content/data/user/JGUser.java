@@ -27,7 +27,7 @@ public class JGUser {
 
     private UserEntity mUserEntity;
 
-    private static JGUser mInstance;
+    private static volatile JGUser mInstance;
 
     /**
      * Listeners are held weakly so registering never keeps them alive; cleared references are

@@ -22,11 +22,7 @@ public class FeedConfig {
      */
     public static final int STYLE_NATIVE = 0;
     public static final int STYLE_FEED_PLAY = 1;
-    /**
-     * Not volatile, unlike CpConfig, so the double-checked lock in getInstance does not by itself
-     * guarantee other threads see a fully built instance.
-     */
-    private static FeedConfig mInstance;
+    private static volatile FeedConfig mInstance;
 
     private CommentCallback commentCallback;
     private LikeCallback likeCallback;
