@@ -134,7 +134,10 @@ public class ImageLoader2 {
 
     public static void loadRoundedCornerImage(ImageView iv, String url, int radiusInPx) {
         if(!isContextAlive(iv.getContext())) return;
-        if(TextUtils.isEmpty(url)) return;
+        if(TextUtils.isEmpty(url)) {
+            Glide.with(iv).clear(iv);
+            return;
+        }
         if(url.endsWith(".gif") || url.endsWith(".GIF")) {
             loadRoundedGif(iv, url, radiusInPx);
             return ;
@@ -148,7 +151,10 @@ public class ImageLoader2 {
 
     public static void loadLeftRoundedImage(ImageView iv, String url, int radiusInPx) {
         if(!isContextAlive(iv.getContext())) return;
-        if(TextUtils.isEmpty(url)) return;
+        if(TextUtils.isEmpty(url)) {
+            Glide.with(iv).clear(iv);
+            return;
+        }
         RequestBuilder<?> builder;
         // Rounding only the left side takes two transforms, one for the top-left and one for the
         // bottom-left corner. The GIF branch omits the center crop.
