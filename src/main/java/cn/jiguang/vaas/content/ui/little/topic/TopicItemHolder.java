@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import cn.jiguang.vaas.content.R;
 import cn.jiguang.vaas.content.adapter.BaseViewHolder;
 import cn.jiguang.vaas.content.common.util.ScreenUtil;
@@ -78,10 +80,11 @@ public class TopicItemHolder extends BaseViewHolder<TopicList.TopicEntity> {
             numberText.setTextColor(rankColor(position));
         }
 
-        // With an empty cover the image view is not reloaded, so a recycled holder may keep the
-        // previous cover.
+        // With an empty cover the previous cover of a recycled holder is cleared.
         if (!TextUtils.isEmpty(data.getCover())) {
             ImageLoader2.loadRoundedCornerImage(coverImage, data.getCover(), ScreenUtil.dpToPx(5));
+        } else {
+            Glide.with(coverImage).clear(coverImage);
         }
         titleText.setText(data.getTitle());
         // Two lines: the video count with its label, then the view_dis text.
