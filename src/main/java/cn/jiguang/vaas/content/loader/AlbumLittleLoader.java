@@ -69,7 +69,9 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
     @Override
     protected void onItemSelected(int position, MediaInfo info) {
         super.onItemSelected(position, info);
-        albumModel.setCurrentMedia(info);
+        if (albumModel != null) {
+            albumModel.setCurrentMedia(info);
+        }
     }
 
     /**
