@@ -25,8 +25,21 @@ public class KeywordLittleLoader extends LittleVideoPresenter {
             return;
         }
         if (config != null && !TextUtils.isEmpty(config.keyword)) {
-            // nowPage is pre-incremented, so the first request asks for nowPage + 1.
-            DataRequestFacade.getInstance().searchMedia(config.keyword, config.videoType, null, ++config.nowPage, 8, callback);
+            // nowPage is pre-incremented, so the first request asks for nowPage + 1, and rolled
+            // back when the request fails, so the next load asks for the same page again.
+            DataRequestFacade.getInstance().searchMedia(config.keyword, config.videoType, null, ++config.nowPage, 8,
+                    new ErrorReportingResponse<MediaList>() {
+                        @Override
+                        public void onSuccess(MediaList data) {
+                            callback.onSuccess(data);
+                        }
+
+                        @Override
+                        public void onError(int code, String status, String message) {
+                            config.nowPage--;
+                            callback.onError(code, status, message);
+                        }
+                    });
         } else {
             callback.onError(0, "0", "请求非法！");
         }
