@@ -68,6 +68,8 @@ public class FeedMediaHolder extends BaseViewHolder<MediaInfo> implements Stream
             ImageLoader2.loadHeaderImage(authorAvatar, item.getProvider().getAvatar());
         } else {
             authorName.setVisibility(View.GONE);
+            // Cleared so a recycled holder does not keep an older avatar.
+            authorAvatar.setImageDrawable(null);
         }
         likeIcon.setImageResource(item.isLike() ? FeedConfig.getInstance().getLikeDrawable() : FeedConfig.getInstance().getUnLikeDrawable());
         likeCount.setText(FormatUtils.formatCount(item.getLike_num()));
