@@ -46,7 +46,9 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
     private int lastInterstitialPosition = 0;
 
     private void share(final View itemView, final MediaInfo media) {
-        ReportManager.getInstance().reportUser(UserEvent.CLICK_SHARE, media.getProvider().getId(), media.getVideo_id(), 0);
+        if (media.getProvider() != null) {
+            ReportManager.getInstance().reportUser(UserEvent.CLICK_SHARE, media.getProvider().getId(), media.getVideo_id(), 0);
+        }
         FeedConfig.getInstance().onShare(itemView.getContext(), media);
     }
 
@@ -82,8 +84,11 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
                 }
             }
         });
-        // isLike is 0 or 1 here, so %2 leaves it unchanged.
-        ReportManager.getInstance().reportUser(UserEvent.CLICK_LIKE, media.getProvider().getId(), media.getVideo_id(),media.getIsLike()%2);
+        // isLike is 0 or 1 here, so %2 leaves it unchanged. The report is sent only when a
+        // provider is present.
+        if (media.getProvider() != null) {
+            ReportManager.getInstance().reportUser(UserEvent.CLICK_LIKE, media.getProvider().getId(), media.getVideo_id(),media.getIsLike()%2);
+        }
     }
 
     private void openProvider(View itemView, MediaInfo item) {
@@ -115,7 +120,9 @@ public class FeedPresenter extends BasePresenter2<JGFeedFragment, FeedModel> {
             if (FeedConfig.getInstance().getPlayerStyle() == 0) {
                 FeedConfig.jump(itemView.getContext(), item, true);
             } else {
-                ReportManager.getInstance().reportUser(UserEvent.CLICK_COMMENT, item.getProvider().getId(), item.getVideo_id(), 0);
+                if (item.getProvider() != null) {
+                    ReportManager.getInstance().reportUser(UserEvent.CLICK_COMMENT, item.getProvider().getId(), item.getVideo_id(), 0);
+                }
                 new CommentBottomSheet(viewRef.get().getActivity(), viewRef.get().getFragmentManager(),
                         item.getVideo_id(), LittleVideoConfig.getInstance().getCommentType(), 0).show();
             }
