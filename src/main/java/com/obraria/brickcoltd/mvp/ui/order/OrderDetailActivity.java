@@ -1808,8 +1808,14 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
     public void addOrderRemarksShow(@NonNull AddOrderRemarksBean addOrderRemarksBean, @NonNull String content) {
         if (addOrderRemarksBean.getErrorCode() == 0) {
             RxToast.showToast(getResources().getString(R.string.edit_remarks_success));
-            // On success the displayed remark is updated locally without a reload.
+            // On success the displayed remark and orderInfo's remarks_user are updated locally
+            // without a reload, so the edit dialog prefills the saved value.
             tvDes.setText(content);
+            try {
+                orderInfo.put("remarks_user", content);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         } else {
             RxToast.showToast(addOrderRemarksBean.getErrorInfo());
         }
