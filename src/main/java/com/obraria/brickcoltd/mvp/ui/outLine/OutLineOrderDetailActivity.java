@@ -1486,6 +1486,11 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
         if (bean.getErrorCode() == 0) {
             RxToast.showToast(getResources().getString(R.string.edit_remarks_success));
             tvDes.setText(str);
+            try {
+                orderInfo.put("remarks_user", str);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         } else {
             RxToast.showToast(bean.getErrorInfo());
         }
