@@ -979,8 +979,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
     }
 
     /**
-     * On success tvDes shows the submitted text directly. orderInfo still holds the old
-     * remarks_user until the next reload.
+     * On success tvDes shows the submitted text directly, and orderInfo's remarks_user is
+     * updated so the edit dialog prefills the saved value.
      */
     @Override
     public void addOrderRemarksWeidianShow(ResponseBody body, String remarkUser) {
@@ -990,6 +990,7 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
             if (object.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.edit_remarks_success));
                 tvDes.setText(remarkUser);
+                orderInfo.put("remarks_user", remarkUser);
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
             }
