@@ -221,15 +221,18 @@ public class ScrollTextView extends LinearLayout {
     }
 
     /**
-     * Changes the caller's array: every call with more than one element appends another copy of
-     * the first, so passing the same array twice adds two copies.
+     * Keeps a copy of the caller's array, so the caller's array is not changed; with more than one
+     * element the copy gets another reference to the first at its end.
      */
     public void setList(JSONArray list) {
-        this.list = list;
+        this.list = new JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            this.list.put(list.opt(i));
+        }
         position = 0;
         // Repeat the first item at the end so the rotation can wrap around
         if (list.length() > 1)
-            list.put(list.optJSONObject(0));
+            this.list.put(list.optJSONObject(0));
     }
 
     /**
