@@ -248,9 +248,15 @@ public class DrawListActivity extends MyBaseActivity<DrawListPresenter> implemen
                 }
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 }
