@@ -590,11 +590,18 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
 
                     @Override
                     public void Uploaddefeated(String errorCode) {
-
+                        LoadingUtil.closeDialog();
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showToast(errorCode);
+                            }
+                        });
                     }
                 });
-                // The loading dialog only appears when the gallery returned data. UploadSuccess is
-                // the only place it is closed.
+                // The loading dialog only appears when the gallery returned data. UploadSuccess and
+                // Uploaddefeated close it.
                 if (data != null) {
                     LoadingUtil.createLoadingDialog(UserCenterActivity.this, getResources().getString(R.string.uploading));
                 }
