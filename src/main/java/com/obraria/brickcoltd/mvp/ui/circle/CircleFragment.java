@@ -152,7 +152,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
             String s = body.string();
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.optInt("errorCode") == 0) {
-                result = jsonObject.optJSONObject("data");
+                result = jsonObject.optJSONObject("data") != null ? jsonObject.optJSONObject("data") : new JSONObject();
                 // Title and introduction fall back to empty text when the keys are absent.
                 tvTitle.setText(result.optString("title"));
                 tvDes.setText(result.optString("introduction"));
@@ -170,7 +170,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
     private void initList() {
          // Marks which channel starts selected: with one entry it is index 0, with several it is
          // index 1 and every other entry is set false.
-         JSONArray leftArray = result.optJSONArray("channel_list");
+         JSONArray leftArray = result.optJSONArray("channel_list") != null ? result.optJSONArray("channel_list") : new JSONArray();
         if (leftArray!=null) {
             try {
                 if (leftArray.length() > 0) {
@@ -188,8 +188,7 @@ public class CircleFragment extends BaseFragment<CirclePresenter> implements Cir
                 throw new RuntimeException(e);
             }
         }
-        // The adapter is created even when channel_list is absent, so it receives whatever
-        // optJSONArray returned.
+        // The adapter is created even when channel_list is absent, then with an empty list.
         CircleItemAdapter adapter = new CircleItemAdapter(getActivity(), leftArray);
         lvOrder.setAdapter(adapter);
         adapter.notifyDataSetChanged();
