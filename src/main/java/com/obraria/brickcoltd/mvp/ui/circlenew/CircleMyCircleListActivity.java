@@ -146,8 +146,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
         cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         smart.setOnLoadMoreListener(refreshLayout -> {
-            // The page is bumped before the request. No rollback happens on failure, so a failed
-            // load-more skips that page on the next try.
+            // The page is bumped before the request; an error response steps it back.
             pageIndex++;
             getData();
         });
@@ -583,6 +582,9 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
                     llCommonNoData.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
         } catch (JSONException e) {
