@@ -170,10 +170,10 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
     public static void initWeiBo(Context context) {
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://www.app.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        // mWBAPI is static, so every instance shares it. Each call here replaces it with a client
-        // built for the latest context.
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        // mWBAPI is static, so every instance shares it. It is built on the application context
+        // so the static field does not keep a finished screen alive.
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);
     }
 
