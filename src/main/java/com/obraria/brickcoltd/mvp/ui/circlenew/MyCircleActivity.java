@@ -808,6 +808,7 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
                 getData();
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
+                getData();
             }
 
         } catch (IOException | JSONException e) {
