@@ -1078,8 +1078,8 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
                 super.run();
                 try {
                     Thread.sleep(500);
-                    // shareFrendBitmap is set only after this delay has passed on the background
-                    // thread. Until then it holds whatever the previous card left in it.
+                    // shareFrendBitmap is set after this delay on the background thread; the
+                    // share button captures the card again before sharing.
                     shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
                 } catch (InterruptedException | ParseException e) {
                     e.printStackTrace();
@@ -1090,6 +1090,11 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 mShowPopWindow.dismiss();
                 // Only targets 0, 1 and 3 share the card image. shareType 2, copy link, has no
                 // case here.
