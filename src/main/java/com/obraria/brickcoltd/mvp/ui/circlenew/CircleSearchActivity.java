@@ -126,6 +126,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
     private int pageSize = 20;//每页加载条数
     private CircleRvAdapter circleRvAdapter;
     private JSONArray array = new JSONArray();
+    private String deleteId;
     private JSONObject selectObject = new JSONObject();
     private String shareTitle = "";
     private String shareContent = "";
@@ -483,6 +484,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(CircleSearchActivity.this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -854,9 +856,9 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
             JSONObject jsonObject = new JSONObject(string);
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
-                // The deleted article is the one last chosen in moreClick, found by
-                // circle_article_id rather than by position.
-                String articleId = selectObject.optString("circle_article_id");
+                // The deleted article is the one deleteCircle sent, found by circle_article_id
+                // rather than by position.
+                String articleId = deleteId;
                 if (array.length() > 0) {
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < array.length(); i++) {

@@ -267,10 +267,13 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
      */
     private String name;
     /**
-     * Post last chosen through the share or more buttons. deleteArticleShow removes posts by this
-     * object's circle_article_id, so moreClick must set it before any delete request.
+     * Post last chosen through the share or more buttons.
      */
     private JSONObject selectObject = new JSONObject();
+    /**
+     * Id sent by deleteCircle; deleteArticleShow removes the posts with this circle_article_id.
+     */
+    private String deleteId;
 
 
     /**
@@ -761,13 +764,14 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
     }
 
     /**
-     * Deletes the post at pos. On success deleteArticleShow filters by selectObject's id rather
-     * than by pos.
+     * Deletes the post at pos. On success deleteArticleShow filters by the id sent (deleteId)
+     * rather than by pos.
      */
     private void deleteCircle(int pos) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -1346,7 +1350,7 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
             if (response.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
 
-                String id = selectObject.optString("circle_article_id");
+                String id = deleteId;
 
                 if (array.length() > 0) {
                     JSONArray array2 = new JSONArray();

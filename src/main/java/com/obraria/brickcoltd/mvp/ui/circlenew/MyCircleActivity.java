@@ -145,10 +145,13 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
      */
     private JSONArray array = new JSONArray();
     /**
-     * Set by moreClick and shareClick. deleteArticleShow reads this object's circle_article_id to
-     * decide which entry to drop.
+     * Set by moreClick and shareClick.
      */
     private JSONObject selectObject = new JSONObject();
+    /**
+     * Id sent by deleteCircle; deleteArticleShow drops the entries with this circle_article_id.
+     */
+    private String deleteId;
     //分享地址
     private String shareTitle = "";
     private String shareContent = "";
@@ -436,7 +439,7 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(MyCircleActivity.this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
-
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -740,7 +743,7 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
             JSONObject object = new JSONObject(str);
             if (object.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
-                String delId = selectObject.optString("circle_article_id");
+                String delId = deleteId;
                 if (array.length() > 0) {
                     JSONArray arrayTmp = new JSONArray();
                     for (int i = 0; i < array.length(); i++) {
