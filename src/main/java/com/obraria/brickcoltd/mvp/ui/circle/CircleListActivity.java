@@ -136,10 +136,10 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
      */
     private String id;
     /**
-     * Post chosen by the last share or more tap. deleteArticleShow reads its circle_article_id to
-     * know which post to drop.
+     * Post chosen by the last share or more tap.
      */
     private JSONObject selectObject = new JSONObject();
+    private String deleteId;
     private String shareTitle = "";
     private String shareContent = "";
     private String shareUrl = "";
@@ -258,10 +258,10 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Only action 0 (IME_NULL) or 3 (IME_ACTION_SEARCH) starts a search, and both also
-                // need a non-null key event, so an editor action delivered without one is ignored.
-                // Returning false leaves the event to default handling.
-                if ((actionId == 0 || actionId == 3) && keyEvent != null) {
+                // Only action 0 (IME_NULL) or 3 (IME_ACTION_SEARCH) starts a search: an IME action
+                // arrives without a key event, a key press runs it on key down. Returning false
+                // leaves the event to default handling.
+                if ((actionId == 0 || actionId == 3) && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     name = etSearch.getText().toString().trim();
                     pageIndex = 1;
                     getData();
@@ -391,13 +391,13 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
     }
 
     /**
-     * Asks the server to delete the post at pos. The position is not passed on, so
-     * deleteArticleShow finds the post through selectObject instead.
+     * Asks the server to delete the post at pos; its id is kept for deleteArticleShow.
      */
     private void deleteCircle(int pos) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -609,9 +609,8 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
             if (jsonObject.optInt("errorCode")==0){
                 RxToast.showToast("删除成功");
 
-                // The removed post is identified by the id of selectObject, which the last
-                // moreClick set.
-                String selectedId=selectObject.optString("circle_article_id");
+                // The removed post is identified by the id deleteCircle sent.
+                String selectedId=deleteId;
                 if (array.length()>0){
                     // Keeps every entry whose circle_article_id differs from the deleted one, so
                     // all entries sharing that id are dropped.
@@ -772,8 +771,8 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         imgCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
         // After a 500 ms sleep, this worker thread draws the poster layout into shareFrendBitmap,
-        // giving the popup time to be shown and laid out first. The share button sends whatever
-        // that field holds when it is tapped.
+        // giving the popup time to be shown and laid out first. The share button captures the
+        // poster again when it is tapped.
         new Thread(){
             public void run() {
                 super.run();
@@ -788,6 +787,11 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 mShowPopWindow.dismiss();
                 // Only 0, 1 and 3 are handled. The copy-link option (2) never opens this popup.
                 switch (shareType){
