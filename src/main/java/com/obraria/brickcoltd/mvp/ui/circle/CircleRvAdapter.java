@@ -143,6 +143,11 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             }
             // With idV at 0, setImageResource(0) clears the level icon.
             holder.ivLevelType.setImageResource(idV);
+        } else {
+            holder.icHeader.setImageDrawable(null);
+            holder.tvName.setText("");
+            holder.tvLevel.setBackgroundResource(0);
+            holder.ivLevelType.setImageResource(0);
         }
         holder.tvTime.setText(list.optJSONObject(position).optString("add_time"));
         holder.tvType.setText(list.optJSONObject(position).optString("type_name"));
@@ -211,9 +216,9 @@ public class CircleRvAdapter extends RecyclerView.Adapter<CircleRvAdapter.ViewHo
             // Without order_info the order section is hidden.
             if (list.optJSONObject(position).optJSONObject("order_info") != null) {
                 JSONArray goodsList = list.optJSONObject(position).optJSONObject("order_info").optJSONArray("goods_list");
+                if (goodsList == null) goodsList = new JSONArray();
                 JSONArray newLIst = new JSONArray();
-                // At most the first three goods are shown; a missing goods_list makes goodsList
-                // null and length() throws.
+                // At most the first three goods are shown; a missing goods_list counts as empty.
                 if (goodsList.length() > 3) {
                     for (int i = 0; i < 3; i++) {
                         newLIst.put(goodsList.optJSONObject(i));
