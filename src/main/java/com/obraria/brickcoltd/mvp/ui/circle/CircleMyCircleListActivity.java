@@ -109,10 +109,10 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
      */
     private JSONArray array = new JSONArray();
     /**
-     * The row last picked through share or the more menu. Deletion matches rows against its id,
-     * not against a position.
+     * The row last picked through share or the more menu.
      */
     private JSONObject selectObject = new JSONObject();
+    private String deleteId;
 
     private String shareTitle = "";
     private String shareContent = "";
@@ -309,13 +309,13 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
     }
 
     /**
-     * The response handler removes the row by selectObject's id, so selectObject must still be the
-     * row chosen in moreClick.
+     * The response handler removes the row by the id kept here.
      */
     private void deleteCircle(int pos) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", RxSPTool.getString(this, "user_id"));
         params.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteId = params.get("circle_article_id");
         mPresenter.deleteArticle(params);
     }
 
@@ -427,7 +427,7 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
             JSONObject resObject = new JSONObject(response);
             if (resObject.optInt("errorCode") == 0) {
                 RxToast.showToast("删除成功");
-                String id = selectObject.optString("circle_article_id");
+                String id = deleteId;
                 // When array is already empty, nothing is rebuilt and the views stay as they are.
                 if (array.length() > 0) {
                     JSONArray array_one = new JSONArray();
@@ -818,6 +818,11 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 mShowPopWindow.dismiss();
                 // Uses the shareType picked in the first popup. Value 3 writes the bitmap to a
                 // file first, because the Xiaohongshu path takes files. Values without a case do
