@@ -150,9 +150,10 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
                 // key reports.
                 if (actionId == EditorInfo.IME_NULL
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search runs only when a KeyEvent comes with the action. Either way false
-                    // is returned, so the action is not consumed here.
-                    if (event!=null) {
+                    // The search runs for the search action, and for any other action that
+                    // carries a KeyEvent. Either way false is returned, so the action is not
+                    // consumed here.
+                    if (event!=null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // The trimmed input becomes the filter, the page goes back to 1, and the
                         // scroll view jumps to the top.
                         name = etSearch.getText().toString().trim();
@@ -368,8 +369,11 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
                 }
 
             } else {
-                // On a non-zero errorCode the server's errorInfo is shown and the list is left as
-                // it was.
+                // On a non-zero errorCode the server's errorInfo is shown, the list is left as it
+                // was and a load-more page number is stepped back.
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
         } catch (JSONException e) {
