@@ -2652,7 +2652,7 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
                                     if (typeList.get(i).getList().get(m).getValue()
                                             .equals(select.get(j).getPropertyListN().get(k).getValue())) {
                                         // Several kept combinations can share this group's value,
-                                        // so duplicates are skipped. Only the first match's stock
+                                        // so duplicates are skipped. The largest stock among them
                                         // is recorded for that value.
                                         if (!list1.contains(select.get(j).getPropertyListN().get(k).getValue())) {
                                             list1.add(select.get(j).getPropertyListN().get(k).getValue());
@@ -2666,6 +2666,11 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
                                             itemBean.setGoods_num_max(typeList.get(i).getList().get(m).getGoods_num_max());
                                             itemBean.setHot_tag(typeList.get(i).getList().get(m).getHot_tag());
                                             list.add(itemBean);
+                                        } else {
+                                            int idx = list1.indexOf(select.get(j).getPropertyListN().get(k).getValue());
+                                            if (select.get(j).getInventory() > list.get(idx).getInventory()) {
+                                                list.get(idx).setInventory(select.get(j).getInventory());
+                                            }
                                         }
                                     }
                                 }
