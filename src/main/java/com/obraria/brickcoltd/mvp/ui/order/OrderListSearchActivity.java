@@ -525,11 +525,20 @@ public class OrderListSearchActivity extends MyBaseActivity<OrderListSearchPrese
                 }
             }else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 
