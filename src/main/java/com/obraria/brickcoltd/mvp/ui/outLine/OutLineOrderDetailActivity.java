@@ -858,8 +858,10 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
                         tvHour.setText(String.format("%02d", mDay));
                         tvMine.setText(String.format("%02d", mHour));
                         tvSecond.setText(String.format("%02d", mInbute));
-                        // Each reload creates a new timer without cancelling the previous one, so
-                        // an older countdown can keep writing to the same views.
+                        // Any previous countdown is cancelled before a reload creates a new one.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new CountDownTimer(xTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -1315,9 +1317,8 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
 
         contentView.measure(CommonUtils.makeDropDownMeasureSpec(mPopWindow.getWidth()),
                 CommonUtils.makeDropDownMeasureSpec(mPopWindow.getHeight()));
-        // The x offset converts the anchor's pixel width with dp2px, so it shifts further than the
-        // anchor is wide on dense screens.
-        PopupWindowCompat.showAsDropDown(mPopWindow, tvMore1, -Math.abs(DensityUtil.dp2px(tvMore1.getWidth())),
+        // The x offset uses the anchor's width in pixels.
+        PopupWindowCompat.showAsDropDown(mPopWindow, tvMore1, -Math.abs(tvMore1.getWidth()),
                 -(mPopWindow.getContentView().getMeasuredHeight() + tvMore1.getHeight()), Gravity.RIGHT);
     }
 
@@ -1508,6 +1509,9 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
         RxActivityTool.finishActivity(this);
     }
