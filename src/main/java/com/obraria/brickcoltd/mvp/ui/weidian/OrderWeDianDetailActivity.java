@@ -1223,8 +1223,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
         window.getContentView().measure(CommonUtils.makeDropDownMeasureSpec(window.getWidth()),
                 CommonUtils.makeDropDownMeasureSpec(window.getHeight()));
         // Like initTip, the y offset moves the popup above the anchor. The x offset moves it left
-        // by DensityUtil.dp2px applied to the anchor's width.
-        PopupWindowCompat.showAsDropDown(window, view, -Math.abs(DensityUtil.dp2px(view.getWidth())), -(window.getContentView().getMeasuredHeight() + view.getHeight()), 5);
+        // by the anchor's width in pixels.
+        PopupWindowCompat.showAsDropDown(window, view, -Math.abs(view.getWidth()), -(window.getContentView().getMeasuredHeight() + view.getHeight()), 5);
     }
 
     /**
