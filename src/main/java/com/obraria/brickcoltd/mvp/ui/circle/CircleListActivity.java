@@ -203,8 +203,8 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
                 + "follow_app_official_microblog,invitation_write";
 
         AuthInfo authInfo = new AuthInfo(context, APP_KEY, REDIRECT_URL, SCOPE);
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
 
         mWBAPI.setLoggerEnable(true);
     }

@@ -387,8 +387,8 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
     public static void initWeiBo(Context context) {
         AuthInfo wbAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://www.sample-shop.example", "email," +
                 "direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, wbAuthInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), wbAuthInfo);
         mWBAPI.setLoggerEnable(true);
     }
 

@@ -290,8 +290,8 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
         AuthInfo mAuthInfo = new AuthInfo (mContext,"YOUR_WEIBO_APP_KEY","https://www.redirect.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
-        mWBAPI  = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(mContext);
-        mWBAPI.registerApp(mContext,mAuthInfo);
+        mWBAPI  = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(mContext.getApplicationContext());
+        mWBAPI.registerApp(mContext.getApplicationContext(), mAuthInfo);
         mWBAPI.setLoggerEnable(true);
     }
 

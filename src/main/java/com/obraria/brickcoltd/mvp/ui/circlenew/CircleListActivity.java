@@ -142,9 +142,9 @@ public class CircleListActivity extends MyBaseActivity<CircleListPresenter> impl
         // 创建微博 SDK 接口实例
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://shop.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(context);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
         // 注册到新浪微博
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         // 调试 Demo 程序时，可以打开下面的日志开关，以便查看详细的运行日志
         mWBAPI.setLoggerEnable(true);
     }

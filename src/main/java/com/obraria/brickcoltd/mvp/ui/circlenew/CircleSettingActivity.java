@@ -188,8 +188,8 @@ public class CircleSettingActivity extends MyBaseActivity<CircleSettingPresenter
     public static void initWeiBo(Context context){
         AuthInfo authInfo = new AuthInfo(context,"YOUR_WEIBO_APP_KEY","https://www.app-site.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);
     }
 

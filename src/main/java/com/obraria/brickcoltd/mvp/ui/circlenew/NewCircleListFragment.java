@@ -294,8 +294,8 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     public static void initWeiBo(Context c) {
         AuthInfo authInfo = new AuthInfo(c, "YOUR_WEIBO_APP_KEY", "https://www.shop.example", "email,direct_messages_read,direct_messages_write," +
                 "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog," + "invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(c);
-        mWBAPI.registerApp(c, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(c.getApplicationContext());
+        mWBAPI.registerApp(c.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);//启用日志
     }
 

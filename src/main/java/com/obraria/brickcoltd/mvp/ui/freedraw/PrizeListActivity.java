@@ -196,9 +196,9 @@ public class PrizeListActivity extends MyBaseActivity<PrizeListPresenter> implem
         AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://www.shop.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         //第二步 ：创建 IWBAPI 接口的实例
-        mWBAPI = WBAPIFactory.createWBAPI(context);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
         //第三步：注册 Appkey
-        mWBAPI.registerApp(context, mAuthInfo);
+        mWBAPI.registerApp(context.getApplicationContext(), mAuthInfo);
         //第四步：开启SDK日志
         mWBAPI.setLoggerEnable(true);
     }

@@ -364,8 +364,8 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog," + "invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(mContext);
-        mWBAPI.registerApp(mContext, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(mContext.getApplicationContext());
+        mWBAPI.registerApp(mContext.getApplicationContext(), authInfo);
         mWBAPI.setLoggerEnable(true);
     }
 

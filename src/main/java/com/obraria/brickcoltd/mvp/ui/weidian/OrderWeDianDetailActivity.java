@@ -1313,8 +1313,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
                 "https://www.shop.example", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         // Replaces the static field on every call. registerApp must run with the auth info before
         // ShareUtils uses the object for a share.
-        mWBAPI = WBAPIFactory.createWBAPI(context);
-        mWBAPI.registerApp(context, authInfo);
+        mWBAPI = WBAPIFactory.createWBAPI(context.getApplicationContext());
+        mWBAPI.registerApp(context.getApplicationContext(), authInfo);
         // 打开调试日志开关，方便查看 Log 信息
         mWBAPI.setLoggerEnable(true);
     }
