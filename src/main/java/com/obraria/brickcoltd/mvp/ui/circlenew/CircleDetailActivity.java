@@ -233,7 +233,7 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
     private boolean isLoadEnd = false;
     private int keyboardHeight;
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     private ClipboardManager cmb;
 
     @Override
@@ -1515,8 +1515,7 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
 
     /**
      * Builds a poster view and snapshots it on a background thread after 500ms, giving layout and
-     * image loading time. shareFrendBitmap stays null, or holds the previous poster, if the user
-     * taps share sooner.
+     * image loading time. If the user taps share sooner, the poster is captured at that moment.
      */
     private void initPopShare(View view) {
         View cVew = View.inflate(this, R.layout.view_pop_circle_share, null);
@@ -1541,6 +1540,7 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         ivCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareImage, 480, 480));
 
         saveFriendPhoto = new SavePhotoFromViewUtil(CircleDetailActivity.this);
+        shareFrendBitmap = null;
 
         new Thread() {
             @Override
@@ -1558,6 +1558,13 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 switch (shareType) {
                     case 0:
