@@ -139,7 +139,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
     private JSONArray arrayColor = new JSONArray();
     private int circleType = 0;
     private String id;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     private View llShareFriend;
     private SavePhotoFromViewUtil saveFriendPhoto;
 
@@ -1039,6 +1039,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
         img_curt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
 
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
+        shareFrendBitmap = null;
         // 等待布局绘制完成后再截取分享图
         new Thread() {
             @Override
@@ -1046,8 +1047,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
                 super.run();
                 try {
                     // The capture runs after a 500 ms wait so the popup has been laid out; if the
-                    // user taps share before it finishes, shareFrendBitmap may be null or from the
-                    // previous poster.
+                    // user taps share before it finishes, the poster is captured at that moment.
                     Thread.sleep(500);
                     shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
                 } catch (InterruptedException | ParseException e) {
@@ -1059,6 +1059,13 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
         tv_share_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // shareType 2 (copy link) has no poster action, so nothing is sent.
                 switch (shareType) {
