@@ -285,7 +285,7 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
      * Poster bitmap captured by the worker thread in initPopShare and sent by the WeChat, Weibo
      * and xhs confirm actions.
      */
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
 
 
     /**
@@ -1558,6 +1558,7 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
 
 
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
+        shareFrendBitmap = null;
 
         // Captures the poster into shareFrendBitmap on a worker thread, 500 ms after the popup is
         // built.
@@ -1577,6 +1578,13 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // Channels by shareType: 0 WeChat and 1 Weibo send the bitmap, 3 xhs sends a saved
                 // file.
