@@ -123,6 +123,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     private JSONArray array = new JSONArray();
     private CircleRvAdapter circleRvAdapter;
     private JSONObject selectObject = new JSONObject();
+    private String deleteId;
     private static IWBAPI mWBAPI;
     private String shareTitle = "";
     private String shareContent = "";
@@ -131,7 +132,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     private JSONObject shareInfo = new JSONObject();
     private int shareType = 0;
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     private View llShareFriend;
     /**
      * 复制链接
@@ -367,6 +368,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", RxSPTool.getString(getActivity(), "user_id"));
         params.put("circle_article_id", array.optJSONObject(position).optString("circle_article_id"));
+        deleteId = params.get("circle_article_id");
         mPresenter.deleteArticle(params);
     }
 
@@ -644,10 +646,9 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             int errorCode = obj.optInt("errorCode");
             if (errorCode == 0) {
                 RxToast.showToast(getResources().getString(R.string.common_delet_success));
-                // The article to remove comes from selectObject, which moreClick set when the menu
-                // opened. Opening another item's menu before the response arrives changes which
-                // article is removed.
-                String id = selectObject.optString("circle_article_id");
+                // The article to remove is the one deleteCircle sent, so opening another item's
+                // menu before the response arrives does not change which article is removed.
+                String id = deleteId;
                 if (array.length() > 0) {
                     // Rebuilds the list without the deleted id instead of removing in place, so
                     // every entry with that id is dropped. If the list becomes empty, the empty
@@ -850,14 +851,15 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         // The QR code encodes shareUrl at 480 by 480 pixels.
         imgCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(getActivity());
+        shareFrendBitmap = null;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
                     // Waits 500 ms so the popup's views have time to lay out before the poster
-                    // bitmap is captured. Until the capture finishes, shareFrendBitmap holds the
-                    // previous bitmap or null.
+                    // bitmap is captured. If share is tapped before the capture finishes, the
+                    // poster is captured then.
                     sleep(500);
                     shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
                 } catch (InterruptedException | ParseException e) {
@@ -868,6 +870,13 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // Case 2, copy link, never reaches here because that button does not open this
                 // popup. Any other value does nothing after the popup closes.
