@@ -1008,7 +1008,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
      * them and the share click reads them.
      */
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     /**
      * Set by the share sheet before the poster popup opens, and read by that popup's share button.
      */
@@ -1041,8 +1041,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         imgCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareImage, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
         // Waits 500 ms so that showAtLocation, called after start, has shown the popup before the
-        // poster view is drawn into a bitmap. Until then, shareFrendBitmap keeps its previous
-        // value.
+        // poster view is drawn into a bitmap. Until then, shareFrendBitmap is null and the share
+        // button captures the poster itself.
+        shareFrendBitmap = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -1062,6 +1063,13 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
 
                 // Only channels 0, 1 and 3 have a case; for shareType 2, which is copy link, the
