@@ -116,6 +116,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
     private CircleRvAdapter circleRvAdapter;
     private JSONArray array = new JSONArray();//列表集合
     private JSONObject selectObject = new JSONObject();//选中的帖子
+    private String deleteId;//删除的帖子Id
     private String shareTitle = "", shareContent = "", shareUrl = "", shareImage = "";
     private JSONObject shareInfo = new JSONObject();//分享信息
     private static IWBAPI mWBAPI;
@@ -125,7 +126,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
     private JSONArray zanList = new JSONArray();//赞集合
     private View llShareFriend;//分享图布局
     private SavePhotoFromViewUtil saveFriendPhoto;//保存分享图工具类
-    private Bitmap shareFrendBitmap;//分享图Bitmap对象
+    private volatile Bitmap shareFrendBitmap;//分享图Bitmap对象
     private String id;
     private JSONArray arrayColor = new JSONArray();//颜色数据
     private int circleType = 0;
@@ -448,6 +449,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(CircleSearchActivity.this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));//帖子Id
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -710,10 +712,10 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
             JSONObject object = new JSONObject(result);
             if (object.optInt("errorCode") == 0) {
                 RxToast.showToast("删除成功");
-                // The post to remove is identified by selectObject, which was set when the menu
-                // was opened, rather than by a position. A later list change therefore cannot
+                // The post to remove is identified by the id deleteCircle sent, rather than by a
+                // position or selectObject. A later list change or share/more tap therefore cannot
                 // remove the wrong row.
-                String id = selectObject.optString("circle_article_id");
+                String id = deleteId;
                 if (array.length() > 0) {
                     // Filtering into a new array removes every entry with that article id,
                     // including duplicates that arrived on different pages.
@@ -904,6 +906,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
         Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480);
         imgCurt.setImageBitmap(qrCodeBitmap);
         saveFriendPhoto = new SavePhotoFromViewUtil(CircleSearchActivity.this);
+        shareFrendBitmap = null;
         //延迟获取分享图
         new Thread() {
             @Override
@@ -921,6 +924,13 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // Cases 0, 1 and 3 match the WeChat, Weibo and Xiaohongshu values set in
                 // initSharePop. Value 2, copy link, never opens this popup, so it has no case.
