@@ -89,7 +89,7 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
     TextView tvMessage;
     private View llShareFriend;
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
 
 
     @Override
@@ -399,8 +399,9 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
         imgCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
         // After a 500 ms delay the poster view is captured on a background thread, presumably so
-        // the avatar load and layout can finish first. A tap within that window shares a null or
-        // stale shareFrendBitmap.
+        // the avatar load and layout can finish first. A tap within that window captures the poster
+        // view itself.
+        shareFrendBitmap = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -417,6 +418,13 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // shareType 2 never reaches this sheet, so it has no case.
                 switch (shareType) {
