@@ -164,10 +164,14 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
      */
     private JSONArray array = new JSONArray();
     /**
-     * Post picked by the last share or more click; deleteArticleShow reads its `circle_article_id`
-     * to know which post was removed.
+     * Post picked by the last share or more click.
      */
     private JSONObject selectObject = new JSONObject();
+    /**
+     * `circle_article_id` sent by deleteCircle; deleteArticleShow reads it to know which post was
+     * removed.
+     */
+    private String deleteId;
     private String shareTitle = "";
     private String shareContent = "";
     private String shareUrl = "";
@@ -461,12 +465,13 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
 
     /**
      * The presenter is not given `pos`; the reply handler finds the removed post through
-     * `selectObject` instead.
+     * `deleteId` instead.
      */
     private void deleteCircle(int pos) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -745,7 +750,7 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
             JSONObject jsonObject = new JSONObject(s.string());
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast("删除成功");
-                String articleId = selectObject.optString("circle_article_id");
+                String articleId = deleteId;
                 if (array.length() > 0) {
                     JSONArray tempArray = new JSONArray();
                     for (int i = 0; i < array.length(); i++) {
@@ -948,6 +953,7 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
         // Encodes `shareUrl` into a 480×480 pixel bitmap; an empty URL still reaches the encoder.
         ivShare.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
+        shareFrendBitmap = null;
         // wait for the popup to lay out before capturing it as a bitmap
         new Thread() {
             @Override
@@ -955,8 +961,8 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
                 super.run();
                 try {
                     Thread.sleep(500);
-                    // Runs off the main thread 500 ms after start. The share button sends whatever
-                    // `shareFrendBitmap` holds when it is tapped.
+                    // Runs off the main thread 500 ms after start. A share tap before then
+                    // captures the poster itself.
                     shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
                 } catch (InterruptedException | ParseException e) {
                     e.printStackTrace();
@@ -966,6 +972,13 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareFrendBitmap == null) {
+                    try {
+                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mShowPopWindow.dismiss();
                 // Branches on the target picked in the first popup. Code 2 (copy link) never opens
                 // this popup, so its case does nothing.
@@ -1010,7 +1023,7 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
      * file-based sharing.
      */
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
 
     /**
      * Sends an existing image file to the system share chooser; a missing file returns silently.
