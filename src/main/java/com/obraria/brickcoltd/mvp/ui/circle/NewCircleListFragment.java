@@ -92,7 +92,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     @BindView(R.id.fl_tip)
     FrameLayout flTip;
     private View llShareFriend;
-    private Bitmap shareFrendBitmap;
+    private volatile Bitmap shareFrendBitmap;
     @BindView(R.id.iv_no_data_img)
     ImageView ivNoDataImg;
     @BindView(R.id.tv_no_data_name)
@@ -103,6 +103,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     private int pageSize = 20;
     private JSONArray array = new JSONArray();
     private JSONObject selectObject = new JSONObject();
+    private String deleteId;
     @BindView(R.id.iv_publish)
     ImageView ivPublish;
     private String shareTitle = "";
@@ -347,6 +348,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             Map<String, String> map = new HashMap<>();
             map.put("user_id", RxSPTool.getString(getActivity(), "user_id"));
             map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+            deleteId = map.get("circle_article_id");
             mPresenter.deleteArticle(map);
         }
 
@@ -622,9 +624,9 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                 JSONObject jsonObject = new JSONObject(output);
                 if (jsonObject.optInt("errorCode") == 0) {
                     RxToast.showToast("删除成功");
-                    // The article to drop is taken from selectObject, which moreClick set, not
-                    // from the position passed to deleteCircle.
-                    String id = selectObject.optString("circle_article_id");
+                    // The article to drop is the one deleteCircle sent, not selectObject, which a
+                    // later share or more tap can change.
+                    String id = deleteId;
                     if (array.length() > 0) {
                         // The filtered copy goes only to the adapter; the array field still holds
                         // the deleted row, and positions from later clicks index into that
@@ -816,6 +818,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             tvContent.setText(shareTitle);
             iv.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
             saveFriendPhoto = new SavePhotoFromViewUtil(getActivity());
+            shareFrendBitmap = null;
             // capture the share card once the popup had time to lay out
             new Thread() {
                 @Override
@@ -832,6 +835,13 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             tvShareNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (shareFrendBitmap == null) {
+                        try {
+                            shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     mShowPopWindow.dismiss();
                     // Only the values 0, 1 and 3 share anything; type 2 (copy link) has no card
                     // action, so tapping share just closes the popup.
