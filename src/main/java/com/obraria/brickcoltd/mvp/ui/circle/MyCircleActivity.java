@@ -121,6 +121,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
     private String id;
     private JSONArray array = new JSONArray();
     private JSONObject selectObject = new JSONObject();
+    private String deleteCircleId;
     private String shareTitle = "";
     private String shareContent = "";
     private String shareUrl = "";
@@ -348,6 +349,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(MyCircleActivity.this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
+        deleteCircleId = map.get("circle_article_id");
         mPresenter.deleteArticle(map);
     }
 
@@ -503,9 +505,6 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
 
                             @Override
                             public void moreClick(int position) {
-                                // selectObject is also what deleteArticleShow reads to know which
-                                // id was removed. It must therefore be set here, before the delete
-                                // dialog can be shown.
                                 selectObject = array.optJSONObject(position);
                                 // The delete entry is offered only when the article's author id
                                 // equals the stored "user_id".
@@ -637,7 +636,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
     }
 
     /**
-     * The removed article is taken from selectObject, not from the position sent in the request.
+     * The removed article is the one deleteCircle sent, not selectObject or a position.
      * Every row whose "circle_article_id" equals that id is dropped.
      */
     @Override
@@ -648,7 +647,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
             if (object != null) {
                 if (object.optInt("errorCode") == 0) {
                     RxToast.showToast("删除成功");
-                    String deleteId = selectObject.optString("circle_article_id");
+                    String deleteId = deleteCircleId;
                     if (array.length() > 0) {
                         JSONArray jsonArray = new JSONArray();
                         for (int i = 0; i < array.length(); i++) {
