@@ -586,6 +586,14 @@ public class FeedBackActivity extends MyBaseActivity<FeedBackPresenter> implemen
 
                 @Override
                 public void Uploaddefeated(String s) {
+                    LoadingUtil.closeDialog();
+                    selectList = new ArrayList<>();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            RxToast.showToast(s);
+                        }
+                    });
                 }
             });
             // isVideo still holds the mode of the picker that produced this result.
