@@ -515,10 +515,17 @@ public class OrderSaleApplyActivity extends MyBaseActivity<OrderSaleApplyPresent
                         });
                     }
 
-                    // A failed upload does nothing here, not even closing the loading dialog.
+                    // A failed upload closes the dialog, shows the message and drops the picks.
                     @Override
                     public void Uploaddefeated(String localPath) {
-
+                        LoadingUtil.closeDialog();
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showToast(localPath);
+                            }
+                        });
                     }
                 });
 
@@ -548,7 +555,7 @@ public class OrderSaleApplyActivity extends MyBaseActivity<OrderSaleApplyPresent
                         LoadingUtil.createLoadingDialog(this,getResources().getString(R.string.uploading));
                     }
                     // Without a reset, any earlier local images still in selectList would be
-                    // uploaded again; it is only cleared on success.
+                    // uploaded again; it is cleared after every upload, failed or not.
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));//选择后取得地址和参数
                     aliyunUploadFile.UploadFile(OrderSaleApplyActivity.this, accessKeyId, accessKeySecret,securityToken,"https://oss-cn-shanghai.aliyuncs.com/", "yetimall", selectList,orderId,false,2);
                 }
