@@ -485,6 +485,14 @@ public class OrderSaleReplyActivity extends MyBaseActivity<OrderSaleReplyPresent
                     }
                     @Override
                     public void Uploaddefeated(String Uploaddefeated) {
+                        LoadingUtil.closeDialog();
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showToast(Uploaddefeated);
+                            }
+                        });
                     }
                 });
                 if (isVideo) {
@@ -507,8 +515,8 @@ public class OrderSaleReplyActivity extends MyBaseActivity<OrderSaleReplyPresent
                     if (data != null) {
                         LoadingUtil.createLoadingDialog(OrderSaleReplyActivity.this, getResources().getString(R.string.uploading));
                     }
-                    // Unlike the video branch, this appends to selectList. It is reset only after
-                    // a successful upload.
+                    // Unlike the video branch, this appends to selectList. It is reset after each
+                    // upload, successful or failed.
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     aliyunUploadFile.UploadFile(OrderSaleReplyActivity.this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "yetimall", selectList, saleAfterId, false, 2);
                 }
