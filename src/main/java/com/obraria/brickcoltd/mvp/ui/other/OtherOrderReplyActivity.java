@@ -445,9 +445,9 @@ public class OtherOrderReplyActivity extends MyBaseActivity<OtherOrderReplyPrese
     }
 
     /**
-     * Handles picker results. Both branches use one AliyunUploadFile whose success callbacks close
-     * the loading dialog and append the returned URLs. The branch is chosen by isVideo, not by
-     * request code.
+     * Handles picker results. Both branches use one AliyunUploadFile whose callbacks close the
+     * loading dialog; the success ones append the returned URLs. The branch is chosen by isVideo,
+     * not by request code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -486,7 +486,14 @@ public class OtherOrderReplyActivity extends MyBaseActivity<OtherOrderReplyPrese
 
                 @Override
                 public void Uploaddefeated(String error) {
-
+                    LoadingUtil.closeDialog();
+                    selectList = new ArrayList<>();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            RxToast.showToast(error);
+                        }
+                    });
                 }
             });
             if (isVideo) {
@@ -501,7 +508,7 @@ public class OtherOrderReplyActivity extends MyBaseActivity<OtherOrderReplyPrese
                     RxToast.showToast(getResources().getString(R.string.select_video_max));
                 } else {// 1GB
                     // The loading dialog is shown only when data is present; UploadVideoSuccess
-                    // closes it.
+                    // or Uploaddefeated closes it.
                     if (data != null) {
                         LoadingUtil.createLoadingDialog(OtherOrderReplyActivity.this, getResources().getString(R.string.uploading));
                     }
@@ -516,8 +523,8 @@ public class OtherOrderReplyActivity extends MyBaseActivity<OtherOrderReplyPrese
                 if (data != null) {
                     LoadingUtil.createLoadingDialog(OtherOrderReplyActivity.this, getResources().getString(R.string.uploading));
                 }
-                // Appends to selectList rather than replacing it; the list is emptied only in
-                // UploadSuccess.
+                // Appends to selectList rather than replacing it; the list is emptied in
+                // UploadSuccess and Uploaddefeated.
                 selectList.addAll(PictureSelector.obtainMultipleResult(data));
                 // Passes false as the video flag, which matches isVideo in this branch.
                 aliyunUploadFile.UploadFile(this, accessKeyId, accessKeySecret, securityToken, "https://oss-cn-shanghai.aliyuncs.com/", "yetimall", selectList, saleAfterId, false, 2);
