@@ -203,6 +203,15 @@ public class OtherOrderApplyActivity extends MyBaseActivity<OtherOrderApplyPrese
 
                 @Override
                 public void Uploaddefeated(String url) {
+                    LoadingUtil.closeDialog();
+                    orderSelectList = new ArrayList<>();
+                    selectList = new ArrayList<>();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            RxToast.showToast(url);
+                        }
+                    });
                 }
             });
 
@@ -218,7 +227,7 @@ public class OtherOrderApplyActivity extends MyBaseActivity<OtherOrderApplyPrese
                 if (selectVideoList.get(0).getSize() > 1024 * 1024 * 1024) {
                     RxToast.showToast(getResources().getString(R.string.select_video_max));
                 } else {
-                    // The loading dialog opens only when result data came back; the success
+                    // The loading dialog opens only when result data came back; the upload
                     // callbacks close it.
                     if (data != null) {
                         LoadingUtil.createLoadingDialog(this,
@@ -264,7 +273,7 @@ public class OtherOrderApplyActivity extends MyBaseActivity<OtherOrderApplyPrese
                             false, 2);
                 } else {
                     // New problem-picture picks join selectList, which was emptied after the last
-                    // successful upload, so only the new files are sent.
+                    // upload, so only the new files are sent.
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     aliyunUploadFile.UploadFile(this,
                             accessKeyId,
