@@ -1135,7 +1135,14 @@ public class SerChatActivity extends BaseActivity {
 
                     @Override
                     public void Uploaddefeated(String errorCode) {
-
+                        SerLoadingUtil.closeDialog();
+                        selectList = new ArrayList<>();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SerChatActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
                 if (isVideo) {
