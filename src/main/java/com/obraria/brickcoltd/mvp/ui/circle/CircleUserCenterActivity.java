@@ -760,6 +760,8 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
                             tempArray.put(array.optJSONObject(i));
                         }
                     }
+                    // keep positions used by the click callbacks in step with the shown list
+                    array = tempArray;
                     if (tempArray.length() > 0) {
                         llCommonNoData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);

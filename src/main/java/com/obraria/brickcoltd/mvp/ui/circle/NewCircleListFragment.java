@@ -628,15 +628,14 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                     // later share or more tap can change.
                     String id = deleteId;
                     if (array.length() > 0) {
-                        // The filtered copy goes only to the adapter; the array field still holds
-                        // the deleted row, and positions from later clicks index into that
-                        // unfiltered array.
                         JSONArray array1 = new JSONArray();
                         for (int i = 0; i < array.length(); i++) {
                             if (!array.optJSONObject(i).optString("circle_article_id").equals(id)) {
                                 array1.put(array.optJSONObject(i));
                             }
                         }
+                        // keep positions used by the click callbacks in step with the shown list
+                        array = array1;
                         if (array1.length() > 0) {
                             llCommonNoData.setVisibility(View.GONE);
                             smart.setVisibility(View.VISIBLE);
