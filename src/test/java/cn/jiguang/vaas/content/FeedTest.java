@@ -76,6 +76,33 @@ public class FeedTest extends VaasTest {
                 ends.add(((TickReportBody) entity.getBody()).getVideoid());
             }
         });
+        playSecondVideoInline();
+
+        after(61000);
+        waitUntil("end reported", () -> ends.contains("p2"));
+        after(1000);
+        assertEquals(1, Collections.frequency(ends, "p2"));
+    }
+
+    @Test
+    public void pausingReportsTheTimeWatchedSoFar() {
+        startSdk();
+        List<TickReportBody> pauses = new CopyOnWriteArrayList<>();
+        ReportManager.getInstance().addListener((event, entity) -> {
+            if (entity.getBody() instanceof TickReportBody && ((TickReportBody) entity.getBody()).getRt() == 2) {
+                pauses.add((TickReportBody) entity.getBody());
+            }
+        });
+        ViewGroup player = playSecondVideoInline();
+
+        after(5500);
+        player.findViewById(R.id.play_icon).performClick();
+        waitUntil("pause reported", () -> !pauses.isEmpty());
+        assertEquals(5, pauses.get(0).getEt());
+    }
+
+    /** Hosts the feed with inline players and plays its second video (p2); returns its player row. */
+    private ViewGroup playSecondVideoInline() {
         FeedConfig.getInstance().setPlayerStyle(1);
         FragmentActivity activity = host(JGFeedFragment.newInstance(channel(1, 0)));
         RecyclerView list = activity.findViewById(R.id.rv_video);
@@ -84,11 +111,7 @@ public class FeedTest extends VaasTest {
         after(300);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("inline player plays", () -> playing(player));
-
-        after(61000);
-        waitUntil("end reported", () -> ends.contains("p2"));
-        after(1000);
-        assertEquals(1, Collections.frequency(ends, "p2"));
+        return player;
     }
 
     static boolean playing(ViewGroup container) {

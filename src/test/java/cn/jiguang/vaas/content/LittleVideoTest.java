@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
@@ -67,6 +68,23 @@ public class LittleVideoTest extends VaasTest {
         row(pages, 1, R.id.ll_comment).performClick();
         CommentBottomSheet sheet = (CommentBottomSheet) ShadowDialog.getLatestDialog();
         waitUntil("comment sheet", () -> sheet.isShowing());
+    }
+
+    @Test
+    public void gridKeepsItsVideosWhenTheHostComesBackToIt() {
+        startSdk();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, KSLittleVideoFragment.newInstance(channel(2, 0).getId())).commitNow();
+        RecyclerView grid = host.get().findViewById(R.id.rv_video);
+        waitUntil("grid", () -> grid.getAdapter().getItemCount() >= 6);
+        answered();
+        int shown = grid.getAdapter().getItemCount();
+
+        // the pager opened over the host and closed again
+        host.pause().stop().restart().resume();
+        answered();
+        assertEquals(shown, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.common.net.OkHttpClientProvider;
 import cn.jiguang.vaas.content.data.entity.Channel;
 import cn.jiguang.vaas.content.data.entity.ChannelList;
 import cn.jiguang.vaas.content.data.user.JGUser;
@@ -112,6 +113,13 @@ public abstract class VaasTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    /** Runs the main looper until the SDK has no request on its way and the answers are handled. */
+    protected static void answered() {
+        okhttp3.Dispatcher requests = OkHttpClientProvider.instance.getClient().dispatcher();
+        waitUntil("answers", () -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on, for tasks the SDK posts with a delay. */

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jiguang.vaas.content.api.DataRequestFacade;
 import cn.jiguang.vaas.content.data.entity.MediaInfo;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
+import cn.jiguang.vaas.content.data.user.JGUser;
 import cn.jiguang.vaas.content.ui.configs.PlayerConfig;
 import cn.jiguang.vaas.content.ui.video.VideoActivity;
 
@@ -49,6 +50,30 @@ public class VideoDetailTest extends VaasTest {
         waitUntil("the host shares the video", () -> shared.contains("p1"));
         row(list, 0, R.id.layout_comment).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFollowTappedWhileSignedOutLeavesTheNextFollowWorking() {
+        startSdk();
+        login("阿砖", "host-user-1");
+        VideoActivity.start(app, "p1");
+        FragmentActivity page = Robolectric.buildActivity(VideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.ui_recycler_relation);
+        waitUntil("follow button", () -> row(list, 0, R.id.bt_video_follow) != null && row(list, 0, R.id.bt_video_follow).isShown());
+
+        // the host signs its user out while the page is open; the follow stays on the device
+        JGUser.getInstance().logout();
+        row(list, 0, R.id.bt_video_follow).performClick();
+        login("阿砖", "host-user-1");
+
+        // a related video by another provider, followed once signed in again
+        waitUntil("related video", () -> row(list, 1, R.id.tv_media_title) != null);
+        TextView related = row(list, 1, R.id.tv_media_title);
+        assertEquals("砖窑开工第一天", related.getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("follow button of the other provider", () -> row(list, 0, R.id.bt_video_follow) != null && row(list, 0, R.id.bt_video_follow).isShown());
+        row(list, 0, R.id.bt_video_follow).performClick();
+        waitUntil("follow stored", () -> server.store.object("content").getAsJsonArray("follows").size() == 1);
     }
 
     @Test
