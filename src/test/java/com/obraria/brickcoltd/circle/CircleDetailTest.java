@@ -24,6 +24,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,21 @@ public class CircleDetailTest extends CircleTestBase {
         assertEquals(1000, shadowOf(own).getResultCode());
         assertEquals("28", shadowOf(own).getResultIntent().getStringExtra("id"));
         assertTrue(stored("circle_articles", "circle_article_id", "28") == null);
+    }
+
+    @Test
+    public void aPostThatNoLongerExistsIgnoresTheTapsOnIt() {
+        Intent intent = new Intent(app(), CircleDetailActivity.class);
+        intent.putExtra("id", "999");
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        waitForToast("This post no longer exists");
+
+        click(detail, R.id.ll_share);
+        click(detail, R.id.rl_cmt);
+        click(detail, R.id.iv_more_do);
+        click(detail, R.id.ll_zan);
+        assertFalse(popupShown());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

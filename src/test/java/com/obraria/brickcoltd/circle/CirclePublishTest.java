@@ -2,6 +2,7 @@ package com.obraria.brickcoltd.circle;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,15 +68,21 @@ public class CirclePublishTest extends CircleTestBase {
         // the own order, picked from the user's orders
         form.findViewById(R.id.tv_order).performClick();
         form.findViewById(R.id.ll_order_type).performClick();
-        waitUntil("own orders", () -> ((ListView) form.findViewById(R.id.order_lv_data)).getChildCount() > 0);
+        waitUntil("own orders", () -> rows(form, R.id.order_lv_data) > 1);
+        // the keyboard's search action finds the order by its number
+        EditText keyword = form.findViewById(R.id.et_order_search);
+        keyword.setText("B20240501000001");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("order found", () -> rows(form, R.id.order_lv_data) == 1);
         ListView orders = form.findViewById(R.id.order_lv_data);
+        waitUntil("order shown", () -> orders.getChildCount() == 1);
         View firstOrder = orders.getChildAt(0).findViewById(R.id.ll_all);
         firstOrder.performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_order).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.ll_order_pop).getVisibility());
 
         form.findViewById(R.id.tv_publish).performClick();
-        waitUntil("published", () -> has("circle_articles", "content", "Selling the bus of my last order", "link_type_id", "3", "user_id", "1"));
+        waitUntil("published", () -> has("circle_articles", "content", "Selling the bus of my last order", "link_type_id", "3", "order_id", "1", "user_id", "1"));
         waitForToast(form.getString(R.string.publish_success));
         waitUntil("feed led by the new post", () -> firstContent(circle).equals("Selling the bus of my last order"));
         View row = ((RecyclerView) circle.findViewById(R.id.rv_goods)).getLayoutManager().findViewByPosition(0);

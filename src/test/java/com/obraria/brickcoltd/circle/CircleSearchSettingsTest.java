@@ -42,6 +42,11 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
+    /** The shown row of the result list at the position, or null. */
+    private static View row(Activity screen, int position) {
+        return ((RecyclerView) screen.findViewById(R.id.rv_goods)).getLayoutManager().findViewByPosition(position);
+    }
+
     @Test
     public void searchKeepsItsHistory() {
         MyCircleActivity circle = openCircle();
@@ -62,6 +67,30 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         assertFalse(texts(search.findViewById(R.id.id_flowlayout), "fair").isEmpty());
         search.findViewById(R.id.iv_delete_all).performClick();
         assertEquals("", RxSPTool.getString(search, "common_circle_search"));
+    }
+
+    @Test
+    public void aDeletedOwnResultLeavesTheLikesToThePostsShown() {
+        MyCircleActivity circle = openCircle();
+        circle.findViewById(R.id.ll_search).performClick();
+        CircleSearchActivity search = Robolectric.buildActivity(CircleSearchActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("green tile");
+        search.findViewById(R.id.tv_search).performClick();
+        waitUntil("results", () -> rows(search) == 3 && row(search, 0) != null);
+
+        // the first result, the own post 28, is deleted
+        row(search, 0).findViewById(R.id.iv_more).performClick();
+        popup().getContentView().findViewById(R.id.tv_man).performClick();
+        dialogButton(search.getString(R.string.sure));
+        waitUntil("post deleted", () -> rows(search) == 2);
+        assertTrue(stored("circle_articles", "circle_article_id", "28") == null);
+
+        // the row now first shows post 16, and its like goes to post 16
+        waitUntil("post 16 first", () -> row(search, 0) != null
+                && ((TextView) row(search, 0).findViewById(R.id.tv_content)).getText().toString().endsWith("(#16)"));
+        row(search, 0).findViewById(R.id.ll_zan).performClick();
+        waitUntil("post 16 liked", () -> has("circle_praises", "user_id", "1", "circle_article_id", "16"));
     }
 
     @Test
@@ -124,5 +153,24 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         settle();
         page.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("unfollowed", () -> !has("circle_follows", "user_id", "1", "follow_user_id", "21"));
+    }
+
+    @Test
+    public void deletingTheLastCollectedPostLeavesThePostsTabShown() {
+        Intent intent = new Intent(app(), CircleUserCenterActivity.class);
+        intent.putExtra("userId", "1");
+        CircleUserCenterActivity page = Robolectric.buildActivity(CircleUserCenterActivity.class, intent).setup().get();
+        waitUntil("own posts", () -> rows(page) == 11);
+
+        // the one collected post is the own post 28; deleting it empties the tab
+        page.findViewById(R.id.ll_view_shoucang).performClick();
+        waitUntil("collections", () -> rows(page) == 1 && row(page, 0) != null);
+        row(page, 0).findViewById(R.id.iv_more).performClick();
+        popup().getContentView().findViewById(R.id.tv_man).performClick();
+        dialogButton(page.getString(R.string.sure));
+        waitUntil("collections empty", () -> page.findViewById(R.id.ll_common_no_data).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.ll_view_tiezi).performClick();
+        waitUntil("own posts shown", () -> rows(page) == 10 && shown(page, R.id.rv_goods));
     }
 }
