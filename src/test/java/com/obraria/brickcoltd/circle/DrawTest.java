@@ -74,6 +74,9 @@ public class DrawTest extends CircleTestBase {
         input.findViewById(R.id.tv_sure).performClick();
         waitUntil("remarks shown", () -> text(waiting, R.id.tv_des).equals("Ring twice"));
         assertEquals("Ring twice", stored("ccl_orders", "id", "3").get("remarks_user").getAsString());
+        // editing again starts from the saved remarks
+        waiting.findViewById(R.id.tv_edit_des).performClick();
+        assertEquals("Ring twice", ((EditText) popup().getContentView().findViewById(R.id.et_des)).getText().toString());
     }
 
     @Test

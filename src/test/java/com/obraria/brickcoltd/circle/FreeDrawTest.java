@@ -1,11 +1,14 @@
 package com.obraria.brickcoltd.circle;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.baselibrary.rxkit.RxSPTool;
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
@@ -51,6 +54,21 @@ public class FreeDrawTest extends CircleTestBase {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** What the address book returns for the address picked. */
+    private static Intent pickedAddress(String id, String detail) {
+        return new Intent().putExtra("id", id).putExtra("name", "Brick fan").putExtra("phone", "13800138000")
+                .putExtra("address", "Shanghai Pudong ").putExtra("address_detail", detail).putExtra("id_num", "");
+    }
+
+    /** A finger's tap on the screen at the point of its window. */
+    private static void tap(android.app.Activity a, float x, float y) {
+        View window = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
@@ -108,8 +126,14 @@ public class FreeDrawTest extends CircleTestBase {
         assertTrue(list("zero_prize_orders").size() == 0);
         claim.findViewById(R.id.ll_no_address).performClick();
         Intent pick = shadowOf(claim).getNextStartedActivityForResult().intent;
-        shadowOf(claim).receiveResult(pick, 1000, new Intent().putExtra("id", "8").putExtra("name", "Brick fan")
-                .putExtra("phone", "13800138000").putExtra("address", "Shanghai Pudong ").putExtra("address_detail", "3 Tile Lane").putExtra("id_num", ""));
+        // an address no longer in the address book is refused, and commit can be tapped again
+        shadowOf(claim).receiveResult(pick, 1000, pickedAddress("9", "4 Gone Road"));
+        claim.findViewById(R.id.tv_commit).performClick();
+        waitForToast("Address not found");
+        assertTrue(claim.findViewById(R.id.tv_commit).isClickable());
+        claim.findViewById(R.id.ll_address).performClick();
+        pick = shadowOf(claim).getNextStartedActivityForResult().intent;
+        shadowOf(claim).receiveResult(pick, 1000, pickedAddress("8", "3 Tile Lane"));
         ((EditText) claim.findViewById(R.id.et_des)).setText("Weekdays only");
         claim.findViewById(R.id.tv_commit).performClick();
         waitUntil("claimed", claim::isFinishing);
@@ -126,5 +150,22 @@ public class FreeDrawTest extends CircleTestBase {
                 shadowOf(records).getNextStartedActivity()).setup().get();
         waitUntil("order detail", () -> text(detail, R.id.tv_order_num).equals(order.get("order_num").getAsString()));
         assertEquals("Shanghai Pudong 3 Tile Lane", text(detail, R.id.tv_address));
+    }
+
+    @Test
+    public void switchingFromEveryonesRecordsToAnEmptyOwnListLeavesNoRowsToTap() {
+        // a user who joined no draw: no records of their own, two in everyone's
+        RxSPTool.putString(app(), "user_id", "2");
+        PrizeListActivity records = open(PrizeListActivity.class, new Intent());
+        waitUntil("no own records", () -> shown(records, R.id.ll_common_no_data));
+        click(records, R.id.ll_all);
+        waitUntil("everyone's records", () -> rows(records).getChildCount() == 2);
+        int[] at = new int[2];
+        row(records, "Free dragon kit").getLocationInWindow(at);
+
+        click(records, R.id.ll_my);
+        waitUntil("no own records again", () -> shown(records, R.id.ll_common_no_data));
+        tap(records, at[0] + 10, at[1] + 10);
+        assertEquals(0, rows(records).getChildCount());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,6 +49,10 @@ public class LotteryTest extends PromoTestBase {
         assertTrue(goods.getBooleanExtra("isCcl", false));
         click(list, R.id.iv_delete);
         waitUntil("search cleared", () -> rows(list, R.id.lv_goods) == 2);
+        // The soft keyboard's search key runs it too.
+        search.setText("robot");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("search result", () -> rows(list, R.id.lv_goods) == 1);
     }
 
     @Test
