@@ -1,6 +1,9 @@
 package com.obraria.brickcoltd.goods;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -10,6 +13,9 @@ import com.jess.arms.integration.EventBusManager;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.model.entity.EventCartNum;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.MyCartActivity;
+import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,6 +64,27 @@ public class CartTest extends GoodsAppTest {
         return main.findViewById(R.id.lv_goods);
     }
 
+    /**
+     * A finger held on the list row's view until the long press is taken, and lifted before the
+     * list redraws (once it has redrawn and so rebound its rows, a lift reaches the row as a cancel).
+     */
+    private static void longPress(ListView list, View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(down);
+        // the long press toggles delete mode, for which the list asks to be laid out anew
+        for (int i = 0; i < 100 && !list.isLayoutRequested(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
     @Test
     public void countDeleteAndCheckout() {
         signIn();
@@ -103,5 +130,36 @@ public class CartTest extends GoodsAppTest {
             assertNotEquals(OrderSureActivity.class.getName(), started.getComponent().getClassName());
         }
         assertEquals(2, rows.getCount());
+    }
+
+    @Test
+    public void longPressOnARowOffersDeleteWithoutOpeningTheGoods() {
+        signIn();
+        putInCart("1", "101", "0", 2);
+        putInCart("2", "103", "1031", 1);
+        MainActivity main = startMain();
+        ListView rows = openCart(main);
+        longPress(rows, rows.getChildAt(0).findViewById(R.id.ll_all));
+        waitUntil("delete offered", () -> rows.getChildAt(0).findViewById(R.id.ll_view).getVisibility() == View.VISIBLE);
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void cartScreenAsksASignedOutUserToLoginOnce() {
+        MainActivity main = startMain();
+        GoodsDetailActivity.getDef(main, "101");
+        GoodsDetailActivity goods = open(main, GoodsDetailActivity.class);
+        waitUntil("goods loaded", () -> text(goods, R.id.tv_price).contains("."));
+        click(goods, R.id.ll_cart);
+        MyCartActivity cart = open(goods, MyCartActivity.class);
+        int logins = 0;
+        for (Intent started = shadowOf(cart).getNextStartedActivity(); started != null; started = shadowOf(cart).getNextStartedActivity()) {
+            if (LoginActivity.class.getName().equals(started.getComponent().getClassName())) {
+                logins++;
+            }
+        }
+        assertEquals(1, logins);
     }
 }

@@ -101,6 +101,15 @@ public class OrderListTest extends GoodsAppTest {
     }
 
     @Test
+    public void onlyAShippedOrderOffersAfterSale() {
+        OrderListActivity orders = openOrders();
+        assertEquals(View.VISIBLE, button(orders, "1", R.id.tv_order_sale).getVisibility());
+        // the paid and the unpaid order have no after-sale to show
+        assertEquals(View.GONE, button(orders, "3", R.id.tv_order_sale_detail).getVisibility());
+        assertEquals(View.GONE, button(orders, "9102", R.id.tv_order_sale_detail).getVisibility());
+    }
+
+    @Test
     public void buyAgainPutsTheGoodsBackInTheCart() {
         OrderListActivity orders = openOrders();
         button(orders, "9102", R.id.tv_again).performClick();

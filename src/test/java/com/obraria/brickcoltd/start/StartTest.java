@@ -21,6 +21,7 @@ import com.obraria.brickcoltd.common.Constant;
 import com.obraria.brickcoltd.mvp.model.entity.UserBean;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
+import com.obraria.brickcoltd.mvp.ui.fragment.HomePageFragment;
 import com.obraria.brickcoltd.mvp.ui.fragment.MineFragment;
 import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
@@ -38,6 +39,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +156,35 @@ public class StartTest extends AppTest {
             return false;
         });
         assertEquals("Phone number: +86 138****8000", ((TextView) mine[0].findViewById(R.id.tv_id)).getText().toString());
+    }
+
+    @Test
+    public void mainScreenComesBackHomeWithoutLoginOnceTheUserIsGone() {
+        agree();
+        signIn();
+        ActivityController<MainActivity> controller = startMainController();
+        MainActivity main = controller.get();
+        click(main, R.id.ll_mine);
+        waitUntil("the Mine tab", () -> shows(main, MineFragment.class));
+        // the account is removed (its screen clears user_id), and the main screen shows again
+        RxSPTool.putString(app(), "user_id", "");
+        controller.pause().resume();
+        idle();
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        }
+        assertTrue(shows(main, HomePageFragment.class));
+        assertFalse(shows(main, MineFragment.class));
+    }
+
+    /** Whether the main screen shows its tab of the fragment class. */
+    private static boolean shows(MainActivity main, Class<? extends Fragment> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.isAdded() && !f.isHidden()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
