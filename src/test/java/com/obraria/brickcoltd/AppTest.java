@@ -252,6 +252,17 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** How many of the activities the screen has started so far are of the class; takes them all. */
+    protected static int started(Activity from, Class<?> screen) {
+        int count = 0;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The next activity the screen starts, checked to be of the class, started as the app does. */
     protected static <T extends Activity> T open(Activity from, Class<T> screen) {
         return open(screen, nextIntent(from, screen));

@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -126,9 +125,7 @@ public class CartTest extends GoodsAppTest {
         main.findViewById(R.id.ll_select_all).performClick();
         click(main, R.id.tv_pay);
         waitForToast("Red brick 2x4 is sold out");
-        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
-            assertNotEquals(OrderSureActivity.class.getName(), started.getComponent().getClassName());
-        }
+        assertEquals(0, started(main, OrderSureActivity.class));
         assertEquals(2, rows.getCount());
     }
 
@@ -141,9 +138,7 @@ public class CartTest extends GoodsAppTest {
         ListView rows = openCart(main);
         longPress(rows, rows.getChildAt(0).findViewById(R.id.ll_all));
         waitUntil("delete offered", () -> rows.getChildAt(0).findViewById(R.id.ll_view).getVisibility() == View.VISIBLE);
-        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
-            assertNotEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
-        }
+        assertEquals(0, started(main, GoodsDetailActivity.class));
     }
 
     @Test
@@ -154,12 +149,6 @@ public class CartTest extends GoodsAppTest {
         waitUntil("goods loaded", () -> text(goods, R.id.tv_price).contains("."));
         click(goods, R.id.ll_cart);
         MyCartActivity cart = open(goods, MyCartActivity.class);
-        int logins = 0;
-        for (Intent started = shadowOf(cart).getNextStartedActivity(); started != null; started = shadowOf(cart).getNextStartedActivity()) {
-            if (LoginActivity.class.getName().equals(started.getComponent().getClassName())) {
-                logins++;
-            }
-        }
-        assertEquals(1, logins);
+        assertEquals(1, started(cart, LoginActivity.class));
     }
 }

@@ -39,7 +39,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,9 +169,7 @@ public class StartTest extends AppTest {
         RxSPTool.putString(app(), "user_id", "");
         controller.pause().resume();
         idle();
-        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
-            assertNotEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        }
+        assertEquals(0, started(main, LoginActivity.class));
         assertTrue(shows(main, HomePageFragment.class));
         assertFalse(shows(main, MineFragment.class));
     }
