@@ -30,18 +30,7 @@ public class CpLittleLoader extends LittleVideoPresenter {
             // nowPage is incremented before the call and rolled back when the request fails, so
             // the next load asks for the same page again.
             DataService.instance.getCpVideos(config.cpId, config.videoType, 0, ++config.nowPage, 20,
-                    new ErrorReportingResponse<MediaList>() {
-                        @Override
-                        public void onSuccess(MediaList data) {
-                            callback.onSuccess(data);
-                        }
-
-                        @Override
-                        public void onError(int code, String status, String message) {
-                            config.nowPage--;
-                            callback.onError(code, status, message);
-                        }
-                    });
+                    rollingBackPage(config, callback));
         } else {
             callback.onError(0, "", "作者id非法！");
             Logger.logError("JG_LITTLE_MODEL", "cpId 不能为空 ！！！");

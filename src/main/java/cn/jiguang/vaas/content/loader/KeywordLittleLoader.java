@@ -28,18 +28,7 @@ public class KeywordLittleLoader extends LittleVideoPresenter {
             // nowPage is pre-incremented, so the first request asks for nowPage + 1, and rolled
             // back when the request fails, so the next load asks for the same page again.
             DataRequestFacade.getInstance().searchMedia(config.keyword, config.videoType, null, ++config.nowPage, 8,
-                    new ErrorReportingResponse<MediaList>() {
-                        @Override
-                        public void onSuccess(MediaList data) {
-                            callback.onSuccess(data);
-                        }
-
-                        @Override
-                        public void onError(int code, String status, String message) {
-                            config.nowPage--;
-                            callback.onError(code, status, message);
-                        }
-                    });
+                    rollingBackPage(config, callback));
         } else {
             callback.onError(0, "0", "请求非法！");
         }

@@ -127,6 +127,25 @@ public class LittleVideoPresenter extends BaseModel2<LittleVideoPresenter2> {
     }
 
     /**
+     * For delegates that step config.nowPage before a request: passes the answer on and steps the
+     * page back when the request fails, so the next load asks for the same page again.
+     */
+    protected static ErrorReportingResponse<MediaList> rollingBackPage(final LittlePageConfig config, final ErrorReportingResponse<MediaList> callback) {
+        return new ErrorReportingResponse<MediaList>() {
+            @Override
+            public void onSuccess(MediaList data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String status, String message) {
+                config.nowPage--;
+                callback.onError(code, status, message);
+            }
+        };
+    }
+
+    /**
      * Only one page request runs at a time. A call made while loading is dropped, not queued.
      */
     public void loadPage(final int page, LittlePageConfig config) {
