@@ -55,12 +55,7 @@ public class RequestTimeoutEngine extends BaseAdEngine {
     }
 
     @Override public void request(ViewGroup adContainer) {
-        // Assigned before super.request, so a final state reached during that call cancels it.
-        // Any earlier handle is cancelled before a new one is posted.
-        if (timeoutHandle != null) {
-            timeoutHandle.cancel();
-        }
-        timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
+        startTimeout();
         super.request(adContainer);
         // Answered at once (cached ad or earlier result): re-applying the state cancels the timer.
         setState(state);
@@ -68,12 +63,20 @@ public class RequestTimeoutEngine extends BaseAdEngine {
 
 
     @Override public void request(ViewGroup adContainer, String adKey) {
+        startTimeout();
+        super.request(adContainer, adKey);
+        setState(state);
+    }
+
+    /**
+     * Posted before the request, so a final state reached during it cancels the timer; any
+     * earlier timer is cancelled first.
+     */
+    private void startTimeout() {
         if (timeoutHandle != null) {
             timeoutHandle.cancel();
         }
         timeoutHandle = WorkerPool.instance.postOnceDelayed(Dispatcher.MAIN, timeoutTask, 8 * 1000L);
-        super.request(adContainer, adKey);
-        setState(state);
     }
 
 }
