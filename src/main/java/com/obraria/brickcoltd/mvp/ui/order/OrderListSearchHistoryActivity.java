@@ -218,7 +218,7 @@ public class OrderListSearchHistoryActivity extends MyBaseActivity<OrderListSear
 	//保存历史数据
 	private void saveHistory(String key) {
 		// When the history is empty, only the key is stored. With one stored entry and no
-		// separator, a different key is appended after it, and an equal key changes nothing.
+		// separator, a different key is stored before it, and an equal key changes nothing.
 		// Neither of these branches calls initHistory, so the tags are refreshed by onResume when
 		// the user returns.
 		String history = RxSPTool.getString(this, "order_search_history");
@@ -227,7 +227,7 @@ public class OrderListSearchHistoryActivity extends MyBaseActivity<OrderListSear
 		} else {
 			if (!history.contains(",,,,")) {
 				if (!key.equals(history)) {
-					RxSPTool.putString(this, "order_search_history", history + ",,,," + key);
+					RxSPTool.putString(this, "order_search_history", key + ",,,," + history);
 				}
 			} else {
 				// With two or more entries, every copy of the key is removed, the key is put first
