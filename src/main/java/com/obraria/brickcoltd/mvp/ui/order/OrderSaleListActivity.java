@@ -292,8 +292,8 @@ public class OrderSaleListActivity extends MyBaseActivity<OrderSaleListPresenter
             // single time; a read failure falls into the IOException catch.
             String sStr = str.string();
             JSONObject obj = new JSONObject(sStr);
-            // A non-zero errorCode only shows errorInfo as a toast and leaves the array and the
-            // list as they were.
+            // A non-zero errorCode shows errorInfo as a toast, steps a load-more pageIndex back
+            // and leaves the array and the list as they were.
             if (obj.optInt("errorCode") == 0) {
                 // Page 1 starts a new array and scrolls back to the top, so a refresh or tab
                 // switch replaces the rows instead of adding to them.
@@ -367,12 +367,16 @@ public class OrderSaleListActivity extends MyBaseActivity<OrderSaleListPresenter
                 }
             } else {
                 RxToast.showToast(obj.optString("errorInfo"));
+                if (pageIndex > 1) pageIndex--;
             }
         } catch (JSONException e) {
-            // Parse and read errors are only printed; the list keeps whatever it showed before.
+            // Parse and read errors are printed and a load-more pageIndex is stepped back; the
+            // list keeps whatever it showed before.
             e.printStackTrace();
+            if (pageIndex > 1) pageIndex--;
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) pageIndex--;
         }
     }
 
