@@ -246,7 +246,7 @@ public class OrderSaleListDetailActivity extends MyBaseActivity<OrderSaleListDet
                 //1.判断是否有视频,有的话就需要显示大视频画面
                 ImageListBean bean1 = new ImageListBean();
                 // With no cover image, the tile uses an OSS video-snapshot URL built from the
-                // video URL. The same suffix is stripped again when the video is opened.
+                // video URL. Opening the video plays sky_video_url itself.
                 if (TextUtils.isEmpty(infoBean.getSky_video_img())) {
                     //视频截图
                     bean1.setImageUrl(infoBean.getSky_video_url() + "?x-oss-process=video/snapshot,t_1000,m_fast");
@@ -284,10 +284,9 @@ public class OrderSaleListDetailActivity extends MyBaseActivity<OrderSaleListDet
                         //跳转视频或者图片列表
                         if (position == 0) {
                             if (imgList.get(0).isVideo()) {
-                                // Removing the snapshot suffix gives back the playable URL. When a
-                                // cover image was supplied, the URL is already the cover URL and
-                                // nothing is removed.
-                                String videoUrl = imgList.get(0).getImageUrl().replace("?x-oss-process=video/snapshot,t_1000,m_fast","");
+                                // The tile may show a snapshot or a cover image, so the player
+                                // gets the record's video URL directly.
+                                String videoUrl = infoBean.getSky_video_url();
                                 VideoActivity.getDef(OrderSaleListDetailActivity.this, videoUrl);
                             } else {
                                 List<LocalMedia> list = new ArrayList<>();
