@@ -136,7 +136,9 @@ public class OrderSalePicAdapter extends RecyclerView.Adapter<OrderSalePicAdapte
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = holder.getAdapterPosition();
-                    mItemClickListener.onDelClick(adapterPosition);
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onDelClick(adapterPosition);
+                    }
                 }
             });
         }
