@@ -6,7 +6,8 @@
  * ACCESS_FINE_LOCATION nor ACCESS_COARSE_LOCATION; otherwise the device's own fix (the last known
  * location of its GPS or network provider, as the SDK's high-accuracy mode uses them) with error
  * code 0 and no address parts (no reverse geocoding), or 13 when the device has none (no Wi-Fi
- * list, no cell info and no GPS: no fix). stopLocation() withdraws a report not yet delivered.
+ * list, no cell info and no GPS: no fix). stopLocation() withdraws a report not yet delivered;
+ * onDestroy() also drops the listener.
  * Unlike the SDK it does not repeat every interval: one report per start. */
 package com.amap.api.location;
 
@@ -92,6 +93,11 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         mainHandler.removeCallbacks(report);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation locate() {

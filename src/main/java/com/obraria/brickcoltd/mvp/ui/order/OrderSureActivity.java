@@ -71,6 +71,7 @@ import com.obraria.brickcoltd.weight.SunLineaLayoutView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
@@ -238,6 +239,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
     private boolean isCclMode = false;
     private boolean refreshGoods = false;
     private JSONObject selectStore = new JSONObject();
+    private boolean isStoreChosen = false;
     /**
      * These default coordinates go into getData() whenever no location fix has arrived, including
      * when location fails or permission is refused.
@@ -484,6 +486,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                 // "0".
                 outLineShopId = "";
                 selectStore = new JSONObject();
+                isStoreChosen = true;
             }
         });
 
@@ -776,6 +779,9 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         // Result 1000 tells the caller that an order was created, for example so it can refresh
         // its goods. refreshGoods is set only in addOrderShow.
         if (refreshGoods)
@@ -849,9 +855,11 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                 // The delivery type picks the layout below. 0 shows address only, 1 shows address
                 // and store, and any other value shows store only with no delivery fee row.
                 deliveryGoodsType = confirmInfoObject.optInt("delivery_goods_type");
-                selectStore = confirmInfoObject.optJSONObject("default_offline_shop_info");
-                // 没有默认门店时 selectStore 为 null
-                outLineShopId = selectStore == null ? "" : selectStore.optString("offline_shop_id");
+                if (!isStoreChosen) {
+                    selectStore = confirmInfoObject.optJSONObject("default_offline_shop_info");
+                    // 没有默认门店时 selectStore 为 null
+                    outLineShopId = selectStore == null ? "" : selectStore.optString("offline_shop_id");
+                }
                 if (deliveryGoodsType == 2)
                     tvSendType.setText(getResources().getString(R.string.shop_zi_ti));
                 else
@@ -886,7 +894,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                         llNoAddress.setVisibility(View.GONE);
                         llAddress.setVisibility(View.VISIBLE);
                     }
-                    if (selectStore != null) {
+                    if (selectStore != null && selectStore.length() > 0) {
                         llNoSelectStore.setVisibility(View.GONE);
                         llSelectedStore.setVisibility(View.VISIBLE);
                         GlideWithLineUtils.setImage(this, ivShopHeader, selectStore.optString("head_img_url"));
@@ -912,7 +920,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                 } else {
                     llNoAddress.setVisibility(View.GONE);
                     llYunFei.setVisibility(View.GONE);
-                    if (selectStore != null) {
+                    if (selectStore != null && selectStore.length() > 0) {
                         llNoSelectStore.setVisibility(View.GONE);
                         llSelectedStore.setVisibility(View.VISIBLE);
                         GlideWithLineUtils.setImage(this, ivShopHeader, selectStore.optString("head_img_url"));
@@ -1080,6 +1088,16 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                 // user_coupon_id "0" means no coupon is chosen, so only the count of usable
                 // coupons is shown. In the other branch, pos indexes the chosen coupon in this
                 // freshly loaded list.
+                pos = -1;
+                for (int i = 0; i < couponListBeam.getData().getDataList().size(); i++) {
+                    if ((couponListBeam.getData().getDataList().get(i).getId() + "").equals(user_coupon_id))
+                        pos = i;
+                }
+                if (pos == -1 && !user_coupon_id.equals("0")) {
+                    user_coupon_id = "0";
+                    getUser_coupon_name = "";
+                    tvPriceDetailMinus.setText("0.00");
+                }
                 if (user_coupon_id.equals("0")) {
                     tvCoupon.setVisibility(View.GONE);
                     tvCoupon.setTextColor(getResources().getColor(R.color.color_FF4557));
@@ -1104,9 +1122,9 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                     tvCoupon.setText("-" + getResources().getString(R.string.index_rmb) + couponListBeam.getData().getDataList().get(pos).getAmount() + "");
                     tvPriceDetailMinus.setText(couponListBeam.getData().getDataList().get(pos).getAmount() + "");
                     // The amount actually payable is total_price minus the coupon amount, computed
-                    // as a double. It is not stored in totailMoney.
-                    tvRealMoney.setText(getResources().getString(R.string.index_rmb) + (confirmInfoObject.optDouble("total_price") - Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()) + "") + "");
-                    tvPriceDetailTotail.setText((confirmInfoObject.optDouble("total_price") - Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()) + "") + "");
+                    // as a decimal. It is not stored in totailMoney.
+                    tvRealMoney.setText(getResources().getString(R.string.index_rmb) + BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
+                    tvPriceDetailTotail.setText(BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
                 }
             } else {
                 tvCoupon.setVisibility(View.VISIBLE);
@@ -1230,6 +1248,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                     JSONObject object = new JSONObject(data.getStringExtra("data"));
                     selectStore = object;
                     outLineShopId = object.optString("offline_shop_id");
+                    isStoreChosen = true;
                     llSelectedStore.setVisibility(View.VISIBLE);
                     llNoSelectStore.setVisibility(View.GONE);
                     tvStoreName.setText(selectStore.optString("name") + "(" + selectStore.optString("phone") + ")");
@@ -1308,8 +1327,8 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                         tvCoupon.setTextColor(getResources().getColor(R.color.color_FF4557));
                         tvCoupon.setText("-" + getResources().getString(R.string.index_rmb) + couponListBeam.getData().getDataList().get(pos).getAmount() + "");
                         tvPriceDetailMinus.setText(couponListBeam.getData().getDataList().get(pos).getAmount() + "");
-                        tvRealMoney.setText(getResources().getString(R.string.index_rmb) + (confirmInfoObject.optDouble("total_price") - Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()) + ""));
-                        tvPriceDetailTotail.setText((confirmInfoObject.optDouble("total_price") - Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()) + "") + "");
+                        tvRealMoney.setText(getResources().getString(R.string.index_rmb) + BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
+                        tvPriceDetailTotail.setText(BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
                     }
                 }
             });
