@@ -223,7 +223,7 @@ public class StarSignActivity extends MyBaseActivity<StarSignPresenter> implemen
         // checks treat it as no data.
         try {
             saleSignObj = new JSONObject(str);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -290,7 +290,7 @@ public class StarSignActivity extends MyBaseActivity<StarSignPresenter> implemen
     /**
      * Applies the server's signing config. It sets the member selector, the field hints, the email
      * and signature visibility, and the signature default text. signData is only set when
-     * errorCode is 0, and the llNum and ll_sys handlers read it unguarded.
+     * errorCode is 0, and the llNum and ll_sys handlers do nothing while it is null.
      */
     @Override
     public void getGoodsStarSigningConfigShow(ResponseBody info) {
@@ -536,6 +536,7 @@ public class StarSignActivity extends MyBaseActivity<StarSignPresenter> implemen
                     code = "86";
                     tvPhone.setText("+ " + code);
                 } else {
+                    signId = saleSignObj.optString("sign_id");
                     etName.setText(saleSignObj.optString("name"));
                     etPhone.setText(saleSignObj.optString("phone"));
                     tvBir.setText(saleSignObj.optString("bir"));
@@ -734,9 +735,11 @@ public class StarSignActivity extends MyBaseActivity<StarSignPresenter> implemen
         llNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads signData without a null check, so tapping before a successful config
-                // response throws. llNum is only made clickable by the config, but the listener is
-                // attached earlier.
+                // Does nothing until a successful config response has set signData. llNum is only
+                // made clickable by the config, but the listener is attached earlier.
+                if (signData == null) {
+                    return;
+                }
                 JSONArray jsonArray = signData.optJSONArray("to_user_list");
                 initTeamShow(llNum, jsonArray);
             }
@@ -1003,6 +1006,9 @@ public class StarSignActivity extends MyBaseActivity<StarSignPresenter> implemen
                 showDate();
                 break;
             case R.id.ll_sys:
+                if (signData == null) {
+                    break;
+                }
                 JSONArray jsonArray = signData.optJSONArray("platform_list");
                 initPopShow(tvSys, jsonArray);
                 break;
