@@ -5,7 +5,7 @@
  * auto-rotate is on, it also follows the device's orientation sensor; after a click it waits until
  * the device is held the way the click turned the screen before following the sensor again, and
  * with setLockLand(true) it does not go back to portrait by itself. It stops listening once its
- * activity is finishing. */
+ * activity is finishing, or at releaseListener(). */
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;
@@ -59,6 +59,12 @@ public class OrientationUtils {
         if (isLand != PORTRAIT) {
             clicked = true;
             apply(PORTRAIT);
+        }
+    }
+
+    public void releaseListener() {
+        if (sensorListener != null) {
+            sensorListener.disable();
         }
     }
 

@@ -178,6 +178,13 @@ public class VideoActivity extends MyBaseActivity<VideoPresenter> implements Vid
     }
 
     @Override
+    protected void onDestroy() {
+        videoView.release();
+        orientationUtils.releaseListener();
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The player is left unchanged here, so rotation relies on OrientationUtils rather than a
         // rebuilt layout.
