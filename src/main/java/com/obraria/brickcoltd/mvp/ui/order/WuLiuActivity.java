@@ -150,9 +150,9 @@ public class WuLiuActivity extends MyBaseActivity<WuLiuPresenter> implements WuL
             JSONObject object=new JSONObject(result);
             // A missing errorCode reads as 0 and counts as success.
             if(object.optInt("errorCode")==0){
-                    // A missing "data" object makes obj null and the calls below throw
-                    // NullPointerException, which neither catch handles.
+                    // A missing "data" object is treated as an empty one.
                     obj=object.optJSONObject("data");
+                    if(obj==null) obj=new JSONObject();
                 // The copy button appears only once a successful response has arrived.
                 tvCopy.setVisibility(View.VISIBLE);
                 JSONArray arr=obj.optJSONArray("trajectory");
