@@ -125,9 +125,9 @@ public class OtherOrderListAdapter extends BaseAdapter {
         }
 
 
-        // optJSONArray returns null when img_list is a non-empty non-array value, so the length
-        // call assumes the field is either absent, empty or a real array.
-        if (!TextUtils.isEmpty(getItem(position).optString("img_list")) && getItem(position).optJSONArray("img_list").length() > 0) {
+        // optJSONArray returns null when img_list is a non-empty non-array value, so the array
+        // is checked for null before its length is read.
+        if (!TextUtils.isEmpty(getItem(position).optString("img_list")) && getItem(position).optJSONArray("img_list") != null && getItem(position).optJSONArray("img_list").length() > 0) {
             for (int i = 0; i < getItem(position).optJSONArray("img_list").length(); i++) {
                 ImageListBean imageListBean = new ImageListBean();
                 imageListBean.setVideo(false);
