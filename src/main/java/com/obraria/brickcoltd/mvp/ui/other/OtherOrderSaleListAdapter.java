@@ -188,6 +188,7 @@ public class OtherOrderSaleListAdapter extends BaseAdapter {
             // A new grid adapter is created on every bind, so click handlers always refer to this
             // row's imgList.
             SaleListGvAdapter adapter = new SaleListGvAdapter(context, imgList);
+            final String videoUrl = getItem(position).getVideo_url();
             holder.gvImg.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             holder.gvImg.invalidate();
@@ -198,10 +199,9 @@ public class OtherOrderSaleListAdapter extends BaseAdapter {
                     // video exists.
                     if (position == 0) {
                         if (imgList.get(0).isVideo()) {
-                            // If a cover image was supplied, no suffix is present and replace
-                            // leaves the cover URL unchanged, so the cover URL is what gets
-                            // played.
-                            String url = imgList.get(0).getImageUrl().replace("?x-oss-process=video/snapshot,t_1000,m_fast", "");
+                            // The thumbnail may be a cover image, so the row's video URL is
+                            // what gets played.
+                            String url = videoUrl;
                             VideoActivity.getDef(context, url);
                         } else {
                             // Index 0 is not a video here, so every entry is an image and the
