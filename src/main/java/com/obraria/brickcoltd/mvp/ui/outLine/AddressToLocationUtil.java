@@ -6,6 +6,7 @@ import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.app.MyApplication;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -52,10 +53,11 @@ public class AddressToLocationUtil {
      */
     private static String getResponse(String url) {
         StringBuffer response = new StringBuffer();
+        BufferedReader reader = null;
         try {
             URL u = new URL(url);
             URLConnection urlConnection = u.openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
                 response.append(line);
@@ -63,6 +65,13 @@ public class AddressToLocationUtil {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return response.toString();
     }
@@ -100,9 +109,10 @@ public class AddressToLocationUtil {
         String lon = getLonAndLatByAddress("广州软件学院");
         System.out.println("广州软件学院的经纬度：" + lon);
         System.out.println("-------------------------");
-        // Expects "lon,lat" here, but lon holds the full JSON response, so this split yields no
-        // numeric coordinates.
-        String[] data = lon.split(",");
+        // lon holds the full JSON response, so the "lon,lat" text is taken from its location field.
+        String location = lon.substring(lon.indexOf("\"location\":\"") + 12);
+        location = location.substring(0, location.indexOf('"'));
+        String[] data = location.split(",");
         System.out.println(AddressToLocationUtil.getDistance(Double.parseDouble(data[0]), Double.parseDouble(data[1]), 120.0, 22.5));
 
     }
