@@ -7,7 +7,7 @@
  * location of its GPS or network provider, as the SDK's high-accuracy mode uses them) with error
  * code 0 and no address parts (no reverse geocoding), or 13 when the device has none (no Wi-Fi
  * list, no cell info and no GPS: no fix). stopLocation() withdraws a report not yet delivered;
- * onDestroy() also drops the listener.
+ * onDestroy() also drops the listener, as unRegisterLocationListener does.
  * Unlike the SDK it does not repeat every interval: one report per start. */
 package com.amap.api.location;
 
@@ -73,6 +73,12 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

@@ -319,6 +319,17 @@ public class OutLineApplyActivity extends MyBaseActivity<OutLineApplyPresenter> 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.unRegisterLocationListener(this);
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }
@@ -370,8 +381,10 @@ public class OutLineApplyActivity extends MyBaseActivity<OutLineApplyPresenter> 
             }
         } catch (IOException e) {
             e.printStackTrace();
+            RxToast.showToast("提交失败，请重试");
         } catch (JSONException e) {
             e.printStackTrace();
+            RxToast.showToast("提交失败，请重试");
         }
     }
 
