@@ -381,8 +381,10 @@ public class OutLineScanResultActivity extends MyBaseActivity<OutLineScanResultP
             }
         } catch (IOException e) {
             e.printStackTrace();
+            RxToast.showToast(e.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            RxToast.showToast(e.toString());
         }
     }
 
