@@ -76,6 +76,7 @@ public class OutLineZXingActivity extends MyBaseActivity<OutLineZXingPresenter> 
     TextView tvSave;
     private SavePhotoFromViewUtil savePhoto;
     private String code, phone, orderId;
+    private String pendingPhone;
     /**
      * Whether the phone edit field is showing. While true, clicking llDo saves; while false,
      * clicking llDo opens the editor.
@@ -190,6 +191,7 @@ public class OutLineZXingActivity extends MyBaseActivity<OutLineZXingPresenter> 
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("order_id", orderId);
         map.put("delivery_goods_mobile", phone);
+        pendingPhone = phone;
         mPresenter.setOrderDeliveryGoodsMobile(map);
     }
 
@@ -235,9 +237,8 @@ public class OutLineZXingActivity extends MyBaseActivity<OutLineZXingPresenter> 
             if (jsonObject.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.edit_success));
                 isEditShow = false;
-                // The phone is read again from the field at response time, so an edit made while
-                // the request is pending is the value shown.
-                phone = etPhone.getText().toString().trim();
+                // The phone shown is the one sent in the request, not the field's current text.
+                phone = pendingPhone;
                 llPhone.setVisibility(View.GONE);
                 tvPhone.setVisibility(View.VISIBLE);
                 tvPhone.setText(phone);
