@@ -221,6 +221,7 @@ public class SelectStoreActivity extends MyBaseActivity<SelectStorePresenter> im
     protected void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         super.onDestroy();
     }
