@@ -81,6 +81,8 @@ public class SelectStoreAdapter extends BaseAdapter {
         );
 
         JSONArray dateArr = getItem(position).optJSONArray("business_hours");
+        holder.tvTime1.setText("");
+        holder.tvTime2.setText("");
         if (dateArr != null) {
             if (dateArr.length() > 0) {
                 textShowUtil(holder.tvTime1, context.getResources().getString(R.string.shop_open_hour), dateArr.optString(0));
@@ -114,6 +116,10 @@ public class SelectStoreAdapter extends BaseAdapter {
                 holder.llClose.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.tvTime2.setVisibility(View.GONE);
+            holder.llOpen.setVisibility(View.GONE);
+            holder.llClose.setVisibility(View.GONE);
         }
         // Distance is read in metres; a missing key gives 0, shown as "0" with the metre unit.
         long distance = getItem(position).optLong("distance");
