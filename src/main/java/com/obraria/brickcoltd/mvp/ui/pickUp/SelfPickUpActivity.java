@@ -274,8 +274,15 @@ ButterKnife.bind(this);
                 // On a non-zero errorCode the server's errorInfo is shown, and the grid and
                 // load-more state stay as they were.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex>1) {
+                    pageIndex--;
+                }
             }
         } catch (IOException | JSONException e) {
+            if (pageIndex>1) {
+                pageIndex--;
+            }
+            RxToast.showToast(String.valueOf(e.getMessage()));
         }
 
     }
