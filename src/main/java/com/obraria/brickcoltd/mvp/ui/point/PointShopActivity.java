@@ -67,8 +67,8 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
     private PointShopAdapter shopAdapter;//商品列表
 
     /**
-     * Backs the hot list and is replaced on every getPointGoodsListShow, so the click listener
-     * reads the current array by position.
+     * Backs the hot list and is replaced on every getPointGoodsListShow. The click listener
+     * reads the array its adapter was built with, by position.
      */
     private JSONArray array = new JSONArray();
     private JSONArray goodsArray = new JSONArray();
@@ -160,8 +160,8 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
         });
         ivRight.setOnClickListener(view -> {
             llExchage.setVisibility(View.VISIBLE);
-            // Reuses the current exchangePageIndex without resetting it. A reopened panel asks for
-            // the same page it last showed.
+            // Starts again from the first page, so a reopened panel reloads the list from the top.
+            exchangePageIndex = 1;
             getExchangeList();
         });
         ivGetPoint.setOnClickListener(view -> {
@@ -380,6 +380,7 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                 // When the new list is empty, the old adapter is left in place, so gvHot keeps
                 // showing the previous items.
                 if (array.length() > 0) {
+                    final JSONArray shownArray = array;
                     shopAdapter = new PointShopAdapter(PointShopActivity.this, array);
                     gvHot.setAdapter(shopAdapter);
                     shopAdapter.notifyDataSetChanged();
@@ -388,8 +389,8 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                         @Override
                         public void onClick(int pos) {
                             // Items with zero or missing inventory ignore taps and open no popup.
-                            if (array.optJSONObject(pos).optInt("inventory")  > 0) {
-                                initPop(gvHot, array.optJSONObject(pos));
+                            if (shownArray.optJSONObject(pos).optInt("inventory")  > 0) {
+                                initPop(gvHot, shownArray.optJSONObject(pos));
                             }
 
                         }
@@ -486,6 +487,7 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                     }
                 }
                 if (goodsArray.length() > 0) {
+                    final JSONArray shownGoods = goodsArray;
                     goodsAdapter = new PointGoodsAdapter(PointShopActivity.this, goodsArray);
                     gvGoods.setAdapter(goodsAdapter);
                     goodsAdapter.notifyDataSetChanged();
@@ -493,9 +495,9 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                     goodsAdapter.setOnClickListener(new PointGoodsAdapter.OnClickListener() {
                         @Override
                         public void onClick(int pos) {
-                            // Reads goodsArray at click time, so the position matches the array
-                            // the adapter was given.
-                            GoodsDetailActivity.getDef(PointShopActivity.this, goodsArray.optJSONObject(pos).optString("id"));
+                            // Reads the array the adapter was given, so the position matches
+                            // what is shown.
+                            GoodsDetailActivity.getDef(PointShopActivity.this, shownGoods.optJSONObject(pos).optString("id"));
                         }
                     });
                 }
