@@ -471,7 +471,7 @@ public class SignUpDetailActivity extends MyBaseActivity<SignUpDetailPresenter> 
     //生成二维码
     private void gener(String str) {
         // Encodes str as a 400 by 400 QR matrix and converts it to a bitmap with BarcodeEncoder.
-        // On WriterException, ivQr keeps its previous image.
+        // On WriterException or empty contents, ivQr keeps its previous image.
         try {
             QRCodeWriter qrCodeWriter = new QRCodeWriter();
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
@@ -485,7 +485,7 @@ public class SignUpDetailActivity extends MyBaseActivity<SignUpDetailPresenter> 
             Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
 
             ivQr.setImageBitmap(bitmap);//imageview显示
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
