@@ -165,7 +165,8 @@ public class SignUpListActivity extends MyBaseActivity<SignUpListPresenter> impl
             String string = t.string();
             JSONObject jsonObject = new JSONObject(string);
             if (jsonObject.optInt("errorCode") == 0) {
-                array = jsonObject.optJSONArray("data");
+                JSONArray data = jsonObject.optJSONArray("data");
+                array = data != null ? data : new JSONArray();
                 // Non-empty data shows the list and hides the placeholder; empty data does the
                 // reverse.
                 if (array.length() > 0) {
