@@ -640,6 +640,9 @@ private JSONObject upJsonData=new JSONObject();
         LinearLayout llCancel = contentView.findViewById(R.id.ll_cancel);
         ListViewChangeView listView = contentView.findViewById(R.id.lv_data);
         TextView tvSure = contentView.findViewById(R.id.tv_sure);
+        if (jsonArray == null) {
+            return;
+        }
         if (signJsonObject != null && signJsonObject.has("login_platform")) {
             // When an existing record has been loaded, its stored platform is the starting choice;
             // otherwise the first entry of the config list is preselected, and an empty list gives
