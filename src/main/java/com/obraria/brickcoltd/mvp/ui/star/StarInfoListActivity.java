@@ -110,8 +110,8 @@ public class StarInfoListActivity extends MyBaseActivity<StarInfoListPresenter> 
         getData();
 
         smart.setOnLoadMoreListener(refreshLayout -> {
-            // The page number moves forward before the response arrives; nothing rolls it back if
-            // the request fails.
+            // The page number moves forward before the response arrives; it is rolled back when
+            // the server returns an error code or the reply cannot be read.
             pageIndex ++;
             getData();
         });
@@ -297,11 +297,20 @@ public class StarInfoListActivity extends MyBaseActivity<StarInfoListPresenter> 
                     llCommonNoData.setVisibility(View.VISIBLE);
                 }
             }else {
+                if (pageIndex > 1){
+                    pageIndex --;
+                }
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
         } catch (JSONException e) {
+            if (pageIndex > 1){
+                pageIndex --;
+            }
             e.printStackTrace();
         } catch (IOException e) {
+            if (pageIndex > 1){
+                pageIndex --;
+            }
             e.printStackTrace();
         }
     }
