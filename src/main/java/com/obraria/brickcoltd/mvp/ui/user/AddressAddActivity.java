@@ -267,9 +267,9 @@ public class AddressAddActivity extends MyBaseActivity<AddressAddPresenter> impl
                     hanBean.setAddressDetail(etAddressDetail.getText().toString().trim());
 
                     setData(chinaBean);
-                    // For example, after the country screen returned "1", phone_zone is "1", so
-                    // the card row and picker arrow stay hidden even on this tab.
-                    if (phone_zone.equals("86")){
+                    // For example, after the country screen returned "1", chinaBean's zone is "1",
+                    // so the card row and picker arrow stay hidden even on this tab.
+                    if (chinaBean.getPhoneZone().equals("86")){
                         llCard.setVisibility(View.VISIBLE);
                         tvAddress.setClickable(true);
                         ivCityMore.setVisibility(View.VISIBLE);
@@ -654,13 +654,20 @@ public class AddressAddActivity extends MyBaseActivity<AddressAddPresenter> impl
             if (data != null) {
                 if (!TextUtils.isEmpty(data.getStringExtra("phone_zone"))) {
                     phone_zone = data.getStringExtra("phone_zone");
-                    if (data.getStringExtra("phone_zone").equals("82")){
+                    // The typed values are kept in the bean of the tab that shows them.
+                    if (isSelectChina) {
                         chinaBean.setUseName(etName.getText().toString().trim());
                         chinaBean.setPhone(etPhone.getText().toString().trim());
                         chinaBean.setIdentify(etCardNum.getText().toString().trim());
                         chinaBean.setAddress(tvAddress.getText().toString().trim());
                         chinaBean.setAddressDetail(etAddressDetail.getText().toString().trim());
-
+                    } else {
+                        hanBean.setUseName(etName.getText().toString().trim());
+                        hanBean.setPhone(etPhone.getText().toString().trim());
+                        hanBean.setIdentify("");
+                        hanBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                    }
+                    if (data.getStringExtra("phone_zone").equals("82")){
                         setData(hanBean);
 
                         tvAddress.setClickable(false);
@@ -673,12 +680,6 @@ public class AddressAddActivity extends MyBaseActivity<AddressAddPresenter> impl
 
                         isSelectChina = false;
                     }else {
-                        hanBean.setUseName(etName.getText().toString().trim());
-                        hanBean.setPhone(etPhone.getText().toString().trim());
-                        hanBean.setIdentify("");
-                        hanBean.setAddressDetail(etAddressDetail.getText().toString().trim());
-
-
                         // The returned zone becomes chinaBean's zone, so commit and setData treat
                         // the form by that zone from now on; for example, zone "1" skips the card
                         // check.
