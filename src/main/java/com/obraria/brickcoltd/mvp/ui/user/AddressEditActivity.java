@@ -113,8 +113,7 @@ public class AddressEditActivity extends MyBaseActivity<AddressEditPresenter> im
     private JSONArray cityArray = new JSONArray();
     /**
      * The zone last received from the server or from the country-code screen; it is shown as
-     * "+zone". The tvChina click reads it to decide whether the card row and the city picker are
-     * offered.
+     * "+zone" when the address loads.
      */
     private String phone_zone = "86";
     /**
@@ -311,10 +310,9 @@ public class AddressEditActivity extends MyBaseActivity<AddressEditPresenter> im
                     tvHan.setBackgroundColor(getResources().getColor(R.color.color_e2));
                     isSelectChina = true;
 
-                    // Decides from phone_zone, the zone last chosen, not from chinaBean. With any
-                    // zone other than "86", the card row, picker arrow and tip are hidden and the
-                    // address cannot be tapped.
-                    if (phone_zone.equals("86")) {
+                    // Decides from chinaBean's zone. With any zone other than "86", the card row,
+                    // picker arrow and tip are hidden and the address cannot be tapped.
+                    if (chinaBean.getPhoneZone().equals("86")) {
                         llCard.setVisibility(View.VISIBLE);
                         tvAddress.setClickable(true);
                         ivCityMore.setVisibility(View.VISIBLE);
@@ -672,6 +670,7 @@ public class AddressEditActivity extends MyBaseActivity<AddressEditPresenter> im
                 chinaBean.setIdentify(etCardNum.getText().toString().trim());
                 chinaBean.setAddress(tvAddress.getText().toString().trim());
                 chinaBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                chinaBean.setPhoneZone(bean.getData().getPhone_zone());
                 if (bean.getData().getPhone_zone().equals("86")) {
                     tvAddress.setClickable(true);
                     ivCityMore.setVisibility(View.VISIBLE);
@@ -805,16 +804,18 @@ public class AddressEditActivity extends MyBaseActivity<AddressEditPresenter> im
                 if (!TextUtils.isEmpty(data.getStringExtra("phone_zone"))) {
                     phone_zone = data.getStringExtra("phone_zone");
 
-                    // Zone "82" saves the visible fields into chinaBean and switches to hanBean,
-                    // whichever variant was showing before.
+                    // Zone "82" switches to hanBean. When chinaBean was active, the visible fields
+                    // are first saved into it; otherwise the visible fields are kept as they are.
                     if (data.getStringExtra("phone_zone").equals("82")) {
-                        chinaBean.setUseName(etName.getText().toString().trim());
-                        chinaBean.setPhone(etPhone.getText().toString().trim());
-                        chinaBean.setIdentify(etCardNum.getText().toString().trim());
-                        chinaBean.setAddress(tvAddress.getText().toString().trim());
-                        chinaBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                        if (isSelectChina) {
+                            chinaBean.setUseName(etName.getText().toString().trim());
+                            chinaBean.setPhone(etPhone.getText().toString().trim());
+                            chinaBean.setIdentify(etCardNum.getText().toString().trim());
+                            chinaBean.setAddress(tvAddress.getText().toString().trim());
+                            chinaBean.setAddressDetail(etAddressDetail.getText().toString().trim());
 
-                        setData(hanBean);
+                            setData(hanBean);
+                        }
 
                         tvAddress.setClickable(false);
                         ivCityMore.setVisibility(View.INVISIBLE);
@@ -824,13 +825,21 @@ public class AddressEditActivity extends MyBaseActivity<AddressEditPresenter> im
                         isSelectChina = false;
                         tvTip.setVisibility(View.VISIBLE);
                     } else {
-                        // Any other zone saves the visible fields into hanBean and moves that zone
-                        // into chinaBean. commit therefore submits the returned zone and requires
-                        // the identity only when it is "86".
-                        hanBean.setUseName(etName.getText().toString().trim());
-                        hanBean.setPhone(etPhone.getText().toString().trim());
-                        hanBean.setIdentify("");
-                        hanBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                        // Any other zone saves the visible fields into the active draft and moves
+                        // that zone into chinaBean. commit therefore submits the returned zone and
+                        // requires the identity only when it is "86".
+                        if (isSelectChina) {
+                            chinaBean.setUseName(etName.getText().toString().trim());
+                            chinaBean.setPhone(etPhone.getText().toString().trim());
+                            chinaBean.setIdentify(etCardNum.getText().toString().trim());
+                            chinaBean.setAddress(tvAddress.getText().toString().trim());
+                            chinaBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                        } else {
+                            hanBean.setUseName(etName.getText().toString().trim());
+                            hanBean.setPhone(etPhone.getText().toString().trim());
+                            hanBean.setIdentify("");
+                            hanBean.setAddressDetail(etAddressDetail.getText().toString().trim());
+                        }
 
                         chinaBean.setPhoneZone(data.getStringExtra("phone_zone"));
                         setData(chinaBean);
