@@ -100,6 +100,9 @@ public class MyCollectionActivity extends MyBaseActivity<MyCollectionPresenter> 
         smart.finishRefresh();
         smart.finishLoadMore();
         if (bean.getErrorCode() != 0) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             RxToast.showToast(bean.getErrorInfo());
             return;
         }
