@@ -335,11 +335,20 @@ public class NoticeCenterActivity extends MyBaseActivity<NoticeCenterPresenter> 
             } else {
                 // On a non-zero errorCode the server's errorInfo is shown and the current list is
                 // kept.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 RxToast.showToast(object.optString("errorInfo"));
             }
         } catch (JSONException e) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             e.printStackTrace();
         } catch (IOException e) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             e.printStackTrace();
         }
     }
@@ -354,7 +363,7 @@ public class NoticeCenterActivity extends MyBaseActivity<NoticeCenterPresenter> 
                 typeList = object.optJSONArray("data");
                 // Falls back to the first category when no cat_id was passed. For example, types
                 // [{id:"3"},{id:"5"}] give catId "3".
-                if (TextUtils.isEmpty(catId)) {
+                if (TextUtils.isEmpty(catId) && typeList.length() > 0) {
                     catId = typeList.optJSONObject(0).optString("id");
                 }
                 // Notices are requested before the labels are drawn, since both need only catId.
