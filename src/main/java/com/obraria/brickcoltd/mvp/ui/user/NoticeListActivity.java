@@ -216,7 +216,8 @@ public class NoticeListActivity extends MyBaseActivity<NoticeListPresenter> impl
                 if (pageIndex == 1) {
                     array = new JSONArray();
                 }
-                array1 = jsonObject.optJSONObject("data").optJSONArray("dataList");
+                JSONObject data = jsonObject.optJSONObject("data");
+                array1 = data != null ? data.optJSONArray("dataList") : null;
 
                 if (array1 != null && array1.length() > 0) {
                     // Example: with pageSize 20, a page of 20 items keeps load-more on, while a
@@ -277,12 +278,22 @@ public class NoticeListActivity extends MyBaseActivity<NoticeListPresenter> impl
                 // A non-zero errorCode shows errorInfo as a toast and leaves the current list
                 // untouched.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         } catch (JSONException e) {
-            // Parse and read failures are only logged, and the list keeps its previous contents.
+            // Parse and read failures are logged, a failed later page steps pageIndex back, and
+            // the list keeps its previous contents.
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 }
