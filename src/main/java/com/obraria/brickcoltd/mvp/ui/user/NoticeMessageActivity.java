@@ -194,6 +194,9 @@ public class NoticeMessageActivity extends MyBaseActivity<NoticeMessagePresenter
             }
         } else {
             // A non-zero errorCode shows errorInfo as a toast and keeps the current list.
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             RxToast.showToast(getNoticeListBean.getErrorInfo());
         }
     }
@@ -231,9 +234,10 @@ public class NoticeMessageActivity extends MyBaseActivity<NoticeMessagePresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result whose request code and result code are both 1000 reloads. It requests the
-        // current pageIndex, and the list is replaced only when that value is 1.
+        // Only a result whose request code and result code are both 1000 reloads. It requests
+        // page 1, so the list is replaced.
         if (requestCode == 1000 && resultCode == 1000) {
+            pageIndex = 1;
             getList();
         }
     }
