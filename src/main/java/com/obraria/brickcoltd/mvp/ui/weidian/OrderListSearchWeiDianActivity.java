@@ -513,11 +513,22 @@ public class OrderListSearchWeiDianActivity extends MyBaseActivity<OrderListSear
             } else {
                 // A non-zero errorCode shows the server's errorInfo and leaves the list as it was.
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            restorePageAfterFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            restorePageAfterFailure();
+        }
+    }
+
+    private void restorePageAfterFailure() {
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
