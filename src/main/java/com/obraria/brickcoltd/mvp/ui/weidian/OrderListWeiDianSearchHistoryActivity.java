@@ -230,10 +230,10 @@ public class OrderListWeiDianSearchHistoryActivity extends MyBaseActivity<OrderL
         } else {
             if (!string.contains(",,,,")) {
 
-                // With one entry stored, a different key is added after it. For example, "a" plus
-                // key "b" is stored as "a,,,,b". The key is not stored again if it is equal.
+                // With one entry stored, a different key is added before it. For example, "a" plus
+                // key "b" is stored as "b,,,,a". The key is not stored again if it is equal.
                 if (!key.equals(string)) {
-                    RxSPTool.putString(this, "order_search_we_dianhistory", string + ",,,," + key);
+                    RxSPTool.putString(this, "order_search_we_dianhistory", key + ",,,," + string);
                 }
 
             } else {
