@@ -561,12 +561,21 @@ public class OrderWeDianActivity extends MyBaseActivity<OrderWeDianPresenter> im
                 // A non-zero errorCode shows the server's errorInfo and leaves the current list
                 // unchanged.
                 RxToast.showToast(object.optString("errorInfo"));
+                onPageLoadFailed();
             }
         } catch (JSONException e) {
-            // Parse and read failures are only logged; the user sees no message.
+            // Parse and read failures are only logged; a failed page is requested again next time.
             e.printStackTrace();
+            onPageLoadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            onPageLoadFailed();
+        }
+    }
+
+    private void onPageLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
