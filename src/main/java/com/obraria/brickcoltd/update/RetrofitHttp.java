@@ -74,8 +74,16 @@ public class RetrofitHttp {
                             long total = responseBody.contentLength();
                             inputStream = responseBody.byteStream();
                             File file = new File(DownConstant.DOWNLOAD_PATH);
-                            if (file.exists()) {
+                            if (range <= 0 && file.exists()) {
                                 file.delete();
+                            }
+                            long skipped = 0;
+                            while (skipped < range) {
+                                long n = inputStream.skip(range - skipped);
+                                if (n <= 0 && inputStream.read() == -1) {
+                                    break;
+                                }
+                                skipped += n > 0 ? n : 1;
                             }
                             savedFile = new RandomAccessFile(file, "rwd");
                             if (range <= 0) {
@@ -89,7 +97,7 @@ public class RetrofitHttp {
                                 savedFile.write(fileReader, 0, c);
                                 sum += c;
                                 RxSPTool.putLong(context, url, sum);
-                                int p = (int) (sum * 100 / savedFile.length());
+                                int p = (int) (sum * 100 / total);
                                 if (p > 0 && p != progress) {
                                     downloadCallback.onProgress(p);
                                 }
