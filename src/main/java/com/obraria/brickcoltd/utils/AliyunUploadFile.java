@@ -149,11 +149,15 @@ public class AliyunUploadFile {
                             // 1000 ms, making the URL a cover image rather than the video itself.
                             aliyunUploadView.UploadVideoSuccess(oss.presignPublicObjectURL(bucketName, finalObjectName)+"?x-oss-process=video/snapshot,t_1000,m_fast");
                         }else {
-                            listUrl.add(oss.presignPublicObjectURL(bucketName, finalObjectName));
-                            // Callbacks arrive in completion order, so the URL list may not match
-                            // the input order; one failure means this count is never reached and
-                            // UploadSuccess never fires.
-                            if (list.size() == listUrl.size()) {
+                            boolean allDone;
+                            synchronized (listUrl) {
+                                listUrl.add(oss.presignPublicObjectURL(bucketName, finalObjectName));
+                                // Callbacks arrive in completion order, so the URL list may not match
+                                // the input order; one failure means this count is never reached and
+                                // UploadSuccess never fires.
+                                allDone = list.size() == listUrl.size();
+                            }
+                            if (allDone) {
                                 aliyunUploadView.UploadSuccess(listUrl);
                             }
                         }
