@@ -18,25 +18,33 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
  */
 public class CenterCropRoundLineTransform extends CenterCrop {
     /**
-     * All settings are static, so the newest instance's size, radius and border apply to every
-     * instance, including ones already in use.
+     * The static settings hold the newest instance's size, radius and border for
+     * getRoundBitmapByShader(BitmapPool, Bitmap); each instance transforms with its own copy.
      */
     private static float radius = 0f;
     private static int boarder = 0;
     private static int outWidth = 70;
     private static int  outHeight = 70;
+    private final float mRadius;
+    private final int mBoarder;
+    private final int mOutWidth;
+    private final int mOutHeight;
 
     public CenterCropRoundLineTransform(int width,int height,int r,int border) {
         radius = r;
         outWidth = width;
         outHeight = height;
         boarder = border;
+        mRadius = r;
+        mOutWidth = width;
+        mOutHeight = height;
+        mBoarder = border;
     }
 
     @Override
     protected Bitmap transform( BitmapPool pool,  Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap center=   TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return getRoundBitmapByShader(pool, center);
+        return getRoundBitmapByShader(pool, center, mOutWidth, mOutHeight, mRadius, mBoarder);
     }
 
     /**
@@ -47,13 +55,18 @@ public class CenterCropRoundLineTransform extends CenterCrop {
      * @return 圆角位图，原图为null时返回null
      */
     public  static Bitmap getRoundBitmapByShader(BitmapPool mPool, Bitmap bitmap) {
+        return getRoundBitmapByShader(mPool, bitmap, outWidth, outHeight, radius, boarder);
+    }
+
+    private static Bitmap getRoundBitmapByShader(BitmapPool mPool, Bitmap bitmap, int outWidth,
+            int outHeight, float radius, int boarder) {
         if (bitmap == null) {
             return null;
         }
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // Scale factors map the cropped bitmap onto the static output size, e.g. 140 px wide to 70
+        // Scale factors map the cropped bitmap onto the output size, e.g. 140 px wide to 70
         // gives 0.5.
         float widthScale = outWidth * 1f / width;
         float heightScale = outHeight * 1f / height;
