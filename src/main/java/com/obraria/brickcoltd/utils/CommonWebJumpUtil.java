@@ -170,10 +170,10 @@ public class CommonWebJumpUtil {
                     return;
                 }
                 if (!TextUtils.isEmpty(pubLinkId)) {
-                    // Types 16 and 17 append the user id and "&source=app" with a plain "?". If
-                    // pubLinkId already has a query string, the address ends up with two "?". An
+                    // Types 16 and 17 append the user id and "&source=app" with "&" when pubLinkId
+                    // already has a query string and with "?" otherwise. An
                     // empty link after login does nothing.
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + (pubLinkId.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                             ,"",true);
                 }
                 break;
@@ -188,7 +188,7 @@ public class CommonWebJumpUtil {
                 if (!TextUtils.isEmpty(pubLinkId)) {
                     // Same as type 16, except the last flag passed to the web view is false
                     // instead of true.
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + (pubLinkId.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                             ,"",false);
                 }
                 break;
