@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.base.baselibrary.utils.DensityUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -138,13 +139,13 @@ public class GlideWithLineUtils {
      * @param d
      */
     public static void setImage(Context context, ImageView img, Drawable d, RequestOptions options) {
-        // The options argument is never applied; this loads exactly like setImage(Context,
-        // ImageView, Drawable) plus centerCrop.
+        // The caller's options are applied last, on top of centerCrop and the defaults.
         Glide.with(context)
                 .load(d)
                 .centerCrop()
                 .placeholder(img.getDrawable())
                 .apply(setDefault())
+                .apply(options)
                 .into(img);
     }
 
@@ -483,12 +484,12 @@ public class GlideWithLineUtils {
 
 
         /**
-         * Nothing is written to the digest, so all instances share an empty key regardless of
-         * radius, border or blur.
+         * The class name and all parameters are written to the digest, so each setting gets its
+         * own key.
          */
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update(("RoundedMaskWithVague" + boarder + "," + radius + "," + color + "," + sampling + "," + vague).getBytes(Key.CHARSET));
         }
     }
 
@@ -529,7 +530,7 @@ public class GlideWithLineUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update(("RoundedMask" + boarder + "," + radius + "," + color + "," + type).getBytes(Key.CHARSET));
         }
     }
 
@@ -602,11 +603,11 @@ public class GlideWithLineUtils {
             offsetY = 0f;
         }
         matrix.postScale(scale, scale);
-        // The crop keeps the source size minus one offset, not two. Its result is scaled and then
-        // used as the shader input.
-        float cropWidth = bitmapWidth - offsetX;
+        // The crop removes the offset from both sides. Its result is scaled and then used as the
+        // shader input.
+        float cropWidth = bitmapWidth - 2 * offsetX;
         if (cropWidth > 0) {
-            float cropHeight = bitmapHeight - offsetY;
+            float cropHeight = bitmapHeight - 2 * offsetY;
             if (cropHeight > 0 && bitmap != null) {
                 try {
                     return Bitmap.createBitmap(bitmap, (int) Math.abs(offsetX), (int) Math.abs(offsetY),
@@ -638,12 +639,14 @@ public class GlideWithLineUtils {
         }
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
-        // The scales are set independently, so the source is stretched to the output size and the
-        // aspect ratio is not kept.
+        // One scale covers the output on both axes and the overflow is centered, so the aspect
+        // ratio is kept.
         float widthScale = width * 1f / bitmapWidth;
         float heightScale = height * 1f / bitmapHeight;
+        float scale = Math.max(widthScale, heightScale);
         Matrix matrix = new Matrix();
-        matrix.setScale(widthScale, heightScale);
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((width - bitmapWidth * scale) / 2f, (height - bitmapHeight * scale) / 2f);
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -678,16 +681,15 @@ public class GlideWithLineUtils {
             rectF = new RectF(boarder, boarder, width - radius, height);
             canvas.drawRect(rectF, paint);
         } else if (type == 3) {
-            rectF = new RectF(boarder, height - radius * 2, radius, height);
+            rectF = new RectF(boarder, height - radius * 2, width, height);
             canvas.drawRoundRect(rectF, radius, radius, paint);
-            // The rects for types 3 and 4 have zero or negative width or height, so these shapes
-            // draw little or nothing.
-            rectF = new RectF(boarder, height, boarder, height - radius);
+            // Type 3 rounds the bottom corners and type 4 the left corners.
+            rectF = new RectF(boarder, boarder, width, height - radius);
             canvas.drawRect(rectF, paint);
         } else if (type == 4) {
-            rectF = new RectF(width, boarder, width, height - radius * 2);
+            rectF = new RectF(boarder, boarder, boarder + radius * 2, height);
             canvas.drawRoundRect(rectF, radius, radius, paint);
-            rectF = new RectF(boarder, boarder + radius, width, height - radius);
+            rectF = new RectF(boarder + radius, boarder, width, height);
             canvas.drawRect(rectF, paint);
         }
         return output;
