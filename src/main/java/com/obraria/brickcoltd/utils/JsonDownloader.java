@@ -49,6 +49,7 @@ public class JsonDownloader {
                     saveToFile(jsonData, fileName, context, code, global);
                 } else {
                     System.out.println("请求失败，状态码：" + response.code());
+                    response.close();
                 }
             }
         });
