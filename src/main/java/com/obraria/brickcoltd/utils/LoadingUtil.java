@@ -15,7 +15,7 @@ import com.obraria.brickcoltd.R;
 
 /**
  * One loading dialog is shared app-wide through the static builder; createLoadingDialog reuses it
- * until closeDialog clears it.
+ * for the same Activity until closeDialog clears it.
  */
 public class LoadingUtil {
     public static AlertDialog builder;
@@ -25,10 +25,18 @@ public class LoadingUtil {
 
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_loading_show, null);
-        // The dialog is bound to the first Activity that created it, so a later call from another
-        // Activity still shows the old one until closeDialog resets it.
+        // The dialog is bound to the Activity that created it, so a call from another Activity
+        // drops the old one and builds a new dialog for the current Activity.
+        if(builder!=null && builder.getOwnerActivity()!=context){
+            Activity owner = builder.getOwnerActivity();
+            if(owner!=null && !owner.isDestroyed() && builder.isShowing()){
+                builder.dismiss();
+            }
+            builder=null;
+        }
         if(builder==null){
             builder = new AlertDialog.Builder(context, R.style.iphone_progress_dialog).create();
+            builder.setOwnerActivity(context);
         }
 
         ImageView img= (ImageView) view.findViewById(R.id.lodimg);
