@@ -51,15 +51,16 @@ public class OssManager {
        }
 
     /**
-     * Credentials are only used on the first call; later calls keep the existing client even if
-     * the token has changed.
+     * The client is created on the first call; later calls keep it and update its credentials.
      */
     public  OssManager init(Context context,String endpoint,String accessKeyId,String accessKeySecre,String token){
 
 
+    OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecre, token);
     if(oss==null){
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecre, token);
         oss = new OSSClient(context, endpoint,credentialProvider);
+    }else{
+        oss.updateCredentialProvider(credentialProvider);
     }
         return OssInstance.instance;
 
@@ -139,7 +140,7 @@ public class OssManager {
                         try {
             fis = new FileInputStream(uploadFile);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new ClientException(e);
         }
 
                                     //通过uploadFile.length()获取文件总长度。
@@ -150,6 +151,7 @@ public class OssManager {
                                     //通过循环上传分片，每个分片最多128K。
                                     //用于记录每个分片的ETag值。
            List<PartETag> partETags = new ArrayList<>();
+           try {
            // Splits the file into 128 KB parts, e.g. 300 KB gives parts of 128, 128 and 44 KB; an
            // empty file uploads no parts.
            while (alpha < fileLength){
@@ -160,7 +162,7 @@ public class OssManager {
                try {
                     partData = IOUtils.readStreamAsBytesArray(fis, (int) partLength);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new ClientException(e);
                 }
                                                 //创建UploadPartRequest对象完成上传，并将其添加到partETags中。
                UploadPartRequest uploadPartRequest = new UploadPartRequest(bucketName, objectKey, uploadId, i);
@@ -172,9 +174,9 @@ public class OssManager {
                try {
                    uploadPartResult = oss.uploadPart(uploadPartRequest);
                } catch (ClientException e) {
-                   e.printStackTrace();
+                   throw e;
                } catch (ServiceException e) {
-                   e.printStackTrace();
+                   throw e;
                }
                // Each part's number and ETag are recorded in order because the complete request
                // needs the full list.
@@ -185,6 +187,26 @@ public class OssManager {
                Log.d("currentIndex", "" + i);
 
            }
+           } finally {
+               try {
+                   fis.close();
+               } catch (IOException e) {
+                   e.printStackTrace();
+               }
+           }
+
+               //创建listPartsRequest对象，并在构造方法中传入bucketName，objectKey和uploadId。
+            ListPartsRequest listPartsRequest = new ListPartsRequest(bucketName, objectKey, uploadId);
+               //通过listParts(listPartstRequest)方法获得已上传的分片列表。
+            ListPartsResult listPartsResult = oss.listParts(listPartsRequest);
+               //对于每个上传的分片都有partNumber、eTag、lastModified和size。
+            for (int ii = 0; ii < listPartsResult.getParts().size(); ii++) {
+                Log.e("==============>>>>","上传完成");
+                Log.e("==============>>>>","已上传分片partNum: " + listPartsResult.getParts().get(ii).getPartNumber());
+                Log.e("==============>>>>","已上传分片partEtag: " + listPartsResult.getParts().get(ii).getETag());
+                Log.e("==============>>>>","已上传分片lastModified: " + listPartsResult.getParts().get(ii).getLastModified());
+                Log.e("==============>>>>","已上传分片partSize: " + listPartsResult.getParts().get(ii).getSize());
+            }
 
                //把每次上传的partETags装到completeMultipartUploadRequest中
                    CompleteMultipartUploadRequest completeMultipartUploadRequest =
@@ -206,19 +228,6 @@ public class OssManager {
                }
            });
 
-
-               //创建listPartsRequest对象，并在构造方法中传入bucketName，objectKey和uploadId。
-            ListPartsRequest listPartsRequest = new ListPartsRequest(bucketName, objectKey, uploadId);
-               //通过listParts(listPartstRequest)方法获得已上传的分片列表。
-            ListPartsResult listPartsResult = oss.listParts(listPartsRequest);
-               //对于每个上传的分片都有partNumber、eTag、lastModified和size。
-            for (int ii = 0; ii < listPartsResult.getParts().size(); ii++) {
-                Log.e("==============>>>>","上传完成");
-                Log.e("==============>>>>","已上传分片partNum: " + listPartsResult.getParts().get(ii).getPartNumber());
-                Log.e("==============>>>>","已上传分片partEtag: " + listPartsResult.getParts().get(ii).getETag());
-                Log.e("==============>>>>","已上传分片lastModified: " + listPartsResult.getParts().get(ii).getLastModified());
-                Log.e("==============>>>>","已上传分片partSize: " + listPartsResult.getParts().get(ii).getSize());
-            }
 
     }
 
