@@ -40,8 +40,7 @@ public class RoundBackGroundShaderColorSpan extends ReplacementSpan {
         // draw round background
         Shader shader = new LinearGradient(x + 2.5f, y + 2.5f + paint.ascent(),
                 x + mSize, y + paint.descent(), startColor, endColor, Shader.TileMode.CLAMP);
-        // The shader stays set on the paint after drawing, so later draws with it also use the
-        // gradient.
+        // The shader is only used for the background and is cleared before the text is drawn.
         paint.setShader(shader);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
@@ -49,6 +48,7 @@ public class RoundBackGroundShaderColorSpan extends ReplacementSpan {
         RectF rect = new RectF(x + 2.5f, y + 2.5f + paint.ascent(), x + mSize, y + paint.descent());
         canvas.drawRoundRect(rect, mRadius, mRadius, paint);
         //draw text
+        paint.setShader(null);
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(paintRawSize);
@@ -60,7 +60,7 @@ public class RoundBackGroundShaderColorSpan extends ReplacementSpan {
         float baseline=rect.centerY()+distance;
         //绘制文本时，需要注意调整高度居中的基线矫正，使文本与背景矩形真正达到居中
         canvas.drawText(mText, rect.centerX(), baseline, paint);
-        // Only the color is restored; shader, size, typeface and alignment stay changed.
+        // Only the color is restored; the shader is cleared, size, typeface and alignment stay changed.
         paint.setColor(paintColor);//画笔还原
     }
 }
