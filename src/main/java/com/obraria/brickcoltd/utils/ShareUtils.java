@@ -30,11 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Thumbnails pass through the static thumb field, so two shares running at once can send each
- * other's image.
+ * Each share keeps its own thumbnail, so two shares running at once send their own images.
  */
 public class ShareUtils {
-    private static Bitmap thumb;
     String content;
     String url;
     String title;
@@ -58,19 +56,18 @@ public class ShareUtils {
         final WXMediaMessage msg = new WXMediaMessage(webpageObject);// 构造一个WXMediaMessage对象，用于传入WXWebpageObject
         msg.title = title;// 填写标题
         msg.description = content;// 填写内容
-        // Cleared first so a failed download sends a null thumbnail rather than the image from an
-        // earlier share.
-        thumb = null;
         new AsyncTask<String, Void, String>() {
+            private Bitmap taskThumb;
+
             protected String doInBackground(String... params) {
                 // Runs off the main thread; the result is read only in onPostExecute, which runs
                 // after this returns.
-                ShareUtils.thumb = Base64Utils.getBitMBitmap(imgUrl);
+                taskThumb = Base64Utils.getBitMBitmap(imgUrl);
                 return "";
             }
 
             protected void onPostExecute(String result) {// 图片从网络获取，可能因为网络或图片的问题导致获取到的图片为null
-                msg.setThumbImage(thumb);// 通过WXMediaMessage.setThumbImage来填充缩略图
+                msg.setThumbImage(taskThumb);// 通过WXMediaMessage.setThumbImage来填充缩略图
                 SendMessageToWX.Req req = new SendMessageToWX.Req();// 构造一个请求对象
                 req.transaction = "webpage";
                 req.message = msg;// WXWebpageObject对象传入的WXMediaMessage
@@ -104,14 +101,13 @@ public class ShareUtils {
         final WXMediaMessage msg = new WXMediaMessage(webpageObject);// 构造一个WXMediaMessage对象，用于传入WXWebpageObject
         msg.title = title;// 填写标题
         msg.description = content;// 填写内容
-        thumb = Bit;
         new AsyncTask<String, Void, String>() {
             protected String doInBackground(String... params) {
                 return "";
             }
 
             protected void onPostExecute(String result) {
-                msg.setThumbImage(thumb);// 通过WXMediaMessage.setThumbImage来填充缩略图
+                msg.setThumbImage(Bit);// 通过WXMediaMessage.setThumbImage来填充缩略图
                 SendMessageToWX.Req req = new SendMessageToWX.Req();// 构造一个请求对象
                 req.transaction = "webpage";
                 req.message = msg;// WXWebpageObject对象传入的WXMediaMessage
@@ -157,15 +153,16 @@ public class ShareUtils {
         textObject.text = title;
         message.textObject = textObject;
         final ImageObject imageObject = new ImageObject();
-        thumb = null;
         new AsyncTask<String, Void, String>() {
+            private Bitmap taskThumb;
+
             protected String doInBackground(String... params) {
-                ShareUtils.thumb = Base64Utils.getBitMBitmap(imgUrl);
+                taskThumb = Base64Utils.getBitMBitmap(imgUrl);
                 return "";
             }
 
             protected void onPostExecute(String result) {
-                imageObject.setImageData(thumb);
+                imageObject.setImageData(taskThumb);
                 message.imageObject = imageObject;
                 iwbapi.shareMessage((Activity) context, message, true);
             }
@@ -178,14 +175,13 @@ public class ShareUtils {
         textObject.text = title;
         message.textObject = textObject;
         final ImageObject imageObject = new ImageObject();
-        thumb = Bit;
         new AsyncTask<String, Void, String>() {
             protected String doInBackground(String... params) {
                 return "";
             }
 
             protected void onPostExecute(String result) {
-                imageObject.setImageData(thumb);
+                imageObject.setImageData(Bit);
                 message.imageObject = imageObject;
                 iwbapi.shareMessage((Activity) context, message, true);
             }
