@@ -188,10 +188,10 @@ public class StringUtils {
         ClipboardManager clipboard = (ClipboardManager) MyApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             // Only the first clip item is read; a non-text item yields a null text, which
-            // String.valueOf turns into "null" and which is returned.
+            // gives an empty string.
             if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
                 CharSequence addedText = clipboard.getPrimaryClip().getItemAt(0).getText();
-                String addedTextString = String.valueOf(addedText);
+                String addedTextString = addedText == null ? "" : String.valueOf(addedText);
                 if (!TextUtils.isEmpty(addedTextString)) {
                     return addedTextString;
                 }
@@ -208,7 +208,9 @@ public class StringUtils {
         if (clipboard != null) {
             try {
                 ClipData clip = clipboard.getPrimaryClip();
-                clipboard.setPrimaryClip(clip);
+                if (clip != null) {
+                    clipboard.setPrimaryClip(clip);
+                }
                 // Replacing the clip with an empty plain-text clip is what leaves the clipboard
                 // blank; exceptions are caught and only printed.
                 ClipData textCd = ClipData.newPlainText("", "");
@@ -310,9 +312,8 @@ public class StringUtils {
                 }
             }
             int lengthB = b.length();
-            if (lengthB > 0) {
-                // The comma goes in even when a is empty, so empty a with non-empty b produces
-                // "[," text; the parse then fails and null is returned.
+            if (lengthA > 0 && lengthB > 0) {
+                // The comma goes in only when both arrays have entries.
                 sb.append(",");
             }
             for (int i = 0; i < lengthB; i++) {
