@@ -13,6 +13,7 @@ import com.soltazo.service_sdk.weight.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -83,9 +84,8 @@ public class WebUtil {
         Map<String, Object> mapNew = (map == null ? new HashMap<String, Object>() : map);
         for (Map.Entry<String, Object> entry : mapNew.entrySet()) {
             String key = entry.getKey();
-            // Every map value must be a String; any other type throws ClassCastException here,
-            // before the request is sent.
-            String value = (String) entry.getValue();
+            // Each map value is taken in its string form before the request is sent.
+            String value = entry.getValue() == null ? null : entry.getValue().toString();
             // Null or empty values are dropped, so the request carries only keys that have a
             // value.
             if (TextUtils.isEmpty(value))
@@ -111,7 +111,7 @@ public class WebUtil {
             @Override
             public void onSuccess(String result) {
                 // Passes the raw response string through unchanged; when objectBackData is null,
-                // backData throws on the Success call.
+                // backData skips the Success call.
                 backData(method, result, objectBackData, data_type);
             }
 
@@ -198,8 +198,12 @@ public class WebUtil {
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            // Returns null, not an empty array, so callers must check for null.
-            return null;
+            // Returns the system default issuers, or an empty array when none are available.
+            try {
+                return defaultTrustManager().getAcceptedIssuers();
+            } catch (CertificateException e) {
+                return new X509Certificate[0];
+            }
         }
 
     }
@@ -207,7 +211,17 @@ public class WebUtil {
     private void backData(String method, String result, ObjectBackData objectBackData, int data_type) {
         String data = result;
         Log.e("=========>>>>>", "data: " + data);
-        objectBackData.Success(data, data_type);
+        if (objectBackData != null)
+            objectBackData.Success(data, data_type);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     String getSignature(Map<String, Object> params, String appSecret) throws IOException {
@@ -263,11 +277,11 @@ public class WebUtil {
             // 创建一个秘钥栈，存储我们信任的证书
             KeyStore keyStore = null;
             try {
-                // When the "BC" provider is missing, keyStore stays null and load throws
-                // NullPointerException, which none of the catches below handle.
+                // When the "BC" provider is missing, setup fails and null is returned.
                 keyStore = KeyStore.getInstance("PKCS12", "BC");
             } catch (NoSuchProviderException e) {
                 e.printStackTrace();
+                return null;
             }
             // 装载证书
             keyStore.load(null, null);
@@ -314,26 +328,29 @@ public class WebUtil {
                 // throws.
                 String str = sb.toString().substring(0, sb.toString().length() - 1);
                 URL url = null;
+                URLConnection urlConnection = null;
+                BufferedWriter out = null;
+                BufferedReader bd = null;
                 try {
                     // The cast below assumes an http or https URL; another scheme throws
                     // ClassCastException.
                     url = new URL(HttpUrl);
                     //通过openConnection 连接
-                    URLConnection urlConnection = url.openConnection();
+                    urlConnection = url.openConnection();
                     urlConnection.setDoOutput(true);
                     //设置连接超时时间（单位毫秒）
                     urlConnection.setConnectTimeout(5000);
 
                     //设置输出流的字符编码
-                    BufferedWriter out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "utf-8"));
+                    out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "utf-8"));
                     //向输出流里面写请求参数
                     out.write(str);
-                    // The writer is flushed but never closed before the response is read.
+                    // The writer is flushed here and closed once the request ends.
                     out.flush();
                     //获取返回状态
                     if (((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK) {
                         //将返回的输入流转换成字符串
-                        BufferedReader bd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
+                        bd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
                         StringBuffer sb2 = new StringBuffer();
                         String temp = null;
                         while ((temp = bd.readLine()) != null) {
@@ -350,6 +367,11 @@ public class WebUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(bd);
+                    if (urlConnection instanceof HttpURLConnection)
+                        ((HttpURLConnection) urlConnection).disconnect();
                 }
                 // Null covers a non-200 status, a bad URL and any I/O error alike.
                 return result;
