@@ -106,14 +106,15 @@ public class NumSelectView extends LinearLayout {
     }
 
     /**
-     * Passing true only refreshes the icons and does not make the add and subtract areas clickable
-     * again.
+     * Passing true refreshes the icons and makes the add and subtract areas clickable again.
      */
     @Override
     public void setClickable(boolean isClick) {
         this.isClick = isClick;
         if (isClick) {
             initData();
+            llSubtract.setClickable(true);
+            llAdd.setClickable(true);
         } else {
             llSubtract.setClickable(false);
             llAdd.setClickable(false);
@@ -157,12 +158,12 @@ public class NumSelectView extends LinearLayout {
                     return;
                 }
                 int inputNum = Integer.parseInt(inputStr);
-                // Values above max are clamped, but the listener below still receives the
-                // unclamped inputNum from this call; the nested setText triggers this watcher
-                // again and then reports max.
+                // Values above max are clamped; the nested setText triggers this watcher again
+                // and reports max, so this call returns without reporting inputNum.
                 if (inputNum > max) {
                     tvSelectNum.setText(String.valueOf(max));
                     tvSelectNum.setSelection(tvSelectNum.getText().length()); // 光标置于末尾
+                    return;
                 }
                 if (onTextChangeListener != null) {
                     onTextChangeListener.onChange(inputNum);
@@ -213,7 +214,7 @@ public class NumSelectView extends LinearLayout {
                 }
                 tvSelectNum.setText(String.valueOf(num));
                 tvSelectNum.setSelection(String.valueOf(num).length());
-                // checkAndUpdateNum clamps to 1..max and notifies the listener, so one click can
+                // checkAndUpdateNum clamps to min..max and notifies the listener, so one click can
                 // report the value more than once.
                 checkAndUpdateNum();
             }
@@ -227,7 +228,7 @@ public class NumSelectView extends LinearLayout {
                     tvSelectNum.setSelection(String.valueOf(min).length());
                 }
                 int num = Integer.parseInt(tvSelectNum.getText().toString().trim()) - defAdd;
-                // The lower bound here is min, while checkAndUpdateNum only clamps to 1.
+                // The lower bound here is min, as in checkAndUpdateNum.
                 if (num < min) {
                     num = min;
                 }
@@ -248,12 +249,14 @@ public class NumSelectView extends LinearLayout {
                 return false;
             }
         });
-        // This replaces the focus listener set above, because a view keeps only one; the
-        // validation on focus loss set earlier never runs, and only the outer focus callback is
-        // forwarded.
+        // This replaces the focus listener set above, because a view keeps only one; it
+        // validates on focus loss and forwards the outer focus callback.
         tvSelectNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                if (!b) {
+                    checkAndUpdateNum();
+                }
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFouce(b);
                 }
@@ -296,8 +299,8 @@ public class NumSelectView extends LinearLayout {
         // range.
         if (!s.isEmpty() && !s.equals("0")) {
             int inputNum = Integer.parseInt(s);
-            if (inputNum < 1) {
-                num = 1;
+            if (inputNum < min) {
+                num = min;
             } else if (inputNum > max) {
                 num = max;
             } else {
