@@ -220,12 +220,13 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
     }
 
     private void updateNumView(final int newNum) {
-        isManualSet = true;
         currentNum = newNum;
         // The text update is posted, but currentNum changes at once, so getCurrentNum is correct
-        // before the field redraws; isManualSet stays true until the posted setText runs.
+        // before the field redraws; isManualSet is set only around each posted setText.
         etNum.post(() -> {
+            isManualSet = true;
             etNum.setText(String.valueOf(newNum));
+            isManualSet = false;
             etNum.setSelection(etNum.getText().length());
         });
     }
