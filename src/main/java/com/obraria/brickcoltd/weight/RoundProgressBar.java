@@ -77,6 +77,10 @@ public class RoundProgressBar extends View{
      * 指标名跟分数之间的距离
      */
     private int mTitleTextMargin;
+    /**
+     * 当前动画线程的序号
+     */
+    private volatile int mAnimGeneration;
 
     public RoundProgressBar(Context context) {
         this(context, null);
@@ -92,6 +96,20 @@ public class RoundProgressBar extends View{
         //获取自定义属性
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.RoundProgressBar, defStyle, 0);
+
+        mCircleWidth = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        mLoadSpeed = 10;
+        mTextSize = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
+        mTitleTextSize = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        mTitleTextMargin = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        mBgColor = Color.BLACK;
+        mCurrentColor = Color.BLACK;
+        mTextColor = Color.BLACK;
+        mTitleTextColor = getResources().getColor(R.color.color_text_3);
 
         int n = a.getIndexCount();
 
@@ -149,13 +167,19 @@ public class RoundProgressBar extends View{
         // Each call starts a new thread that steps mCurrentProgress by one degree every mLoadSpeed
         // ms until it reaches progress; postInvalidate is used because onDraw must run on the UI
         // thread.
+        final int generation = ++mAnimGeneration;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mCurrentProgress < progress) {
-                    mCurrentProgress++;
-                    // The shown score is a percentage of a full circle: 180 degrees gives 50.
-                    mContent = Math.round((mCurrentProgress / 360.0f * 100.0f)) + "";
+                while (true) {
+                    synchronized (RoundProgressBar.this) {
+                        if (generation != mAnimGeneration || mCurrentProgress >= progress) {
+                            break;
+                        }
+                        mCurrentProgress++;
+                        // The shown score is a percentage of a full circle: 180 degrees gives 50.
+                        mContent = Math.round((mCurrentProgress / 360.0f * 100.0f)) + "";
+                    }
                     postInvalidate();
                     try {
                         Thread.sleep(mLoadSpeed);
@@ -172,9 +196,11 @@ public class RoundProgressBar extends View{
      * The value is a sweep in degrees, so 360 is a full ring; the animation restarts from 0.
      */
     public void setProgress(int value){
-        progress = value;
-        mCurrentProgress = (float) 0.0;
-        init();
+        synchronized (this) {
+            progress = value;
+            mCurrentProgress = (float) 0.0;
+            init();
+        }
     }
 
     @Override
