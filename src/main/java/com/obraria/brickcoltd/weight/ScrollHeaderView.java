@@ -91,7 +91,7 @@ public class ScrollHeaderView extends RelativeLayout {
         } else if (res.size() == 2) {
             addImageView(RelativeLayout.ALIGN_PARENT_RIGHT);
             addImageView(RelativeLayout.CENTER_IN_PARENT);
-        } else {
+        } else if (res.size() > 2) {
             addImageView(RelativeLayout.ALIGN_PARENT_RIGHT);
             addImageView(RelativeLayout.CENTER_IN_PARENT);
             addImageView(RelativeLayout.ALIGN_PARENT_LEFT);
