@@ -75,9 +75,8 @@ public class SerAddReplyMsgActivity extends BaseActivity {
             }
         });
 
-        // Assumes the "content" extra is present; a null content throws here, which onCreate
-        // swallows, leaving the listeners set but the button state unset.
-        tvNum.setText(content.length() + "/1000");
+        // A missing "content" extra (add mode) counts as zero characters.
+        tvNum.setText((content == null ? 0 : content.length()) + "/1000");
 
         // The button starts disabled for empty text or text equal to the original content, so an
         // unchanged edit cannot be submitted.
@@ -173,7 +172,7 @@ public class SerAddReplyMsgActivity extends BaseActivity {
                 }
             }
 
-            // Network failures are ignored with no message, and the screen stays open.
+            // WebUtil itself toasts network failures; the screen stays open.
             @Override
             public void Fail(String canshu, String error, int w) {
 
