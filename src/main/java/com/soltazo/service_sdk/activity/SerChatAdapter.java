@@ -159,8 +159,7 @@ public class SerChatAdapter extends BaseAdapter {
                         case "5":
                             holder.ll_right_order.setVisibility(View.VISIBLE);
                             // news_info_add holds a JSON object encoded as a string. If it cannot
-                            // be parsed, the stack trace is printed and the card keeps whatever
-                            // text the recycled view had.
+                            // be parsed, the stack trace is printed and the card is hidden.
                             try {
                                 JSONObject info = new JSONObject(getItem(position).optString("news_info_add"));
                                 String goodsImg = info.optString("goods_img");
@@ -176,6 +175,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_right_order_fee.setText(String.format(context.getResources().getString(R.string.ser_price_one), info.optString("total_price"), info.optString("delivery_fee")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_right_order.setVisibility(View.GONE);
                             }
                             break;
                         case "6":
@@ -204,6 +204,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_right_goods.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -252,6 +253,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_left_order_fee.setText(String.format(context.getResources().getString(R.string.ser_price_one), info.optString("total_price"), info.optString("delivery_fee")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_left_order.setVisibility(View.GONE);
                             }
                             break;
                         case "6":
@@ -276,6 +278,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_left_goods.setVisibility(View.GONE);
                             }
                             break;
                         // news_type "9": news_info_add carries goods_info (the product) and
@@ -294,8 +297,8 @@ public class SerChatAdapter extends BaseAdapter {
                                         try {
                                             JSONObject info = new JSONObject(getItem(position).optString("news_info_add"));
                                             JSONObject goodInfo = info.optJSONObject("goods_info");
-                                            String id = goodInfo.optString("id");
-                                            onClickListener.goodsClick(id);
+                                            if (goodInfo != null)
+                                                onClickListener.goodsClick(goodInfo.optString("id"));
                                         } catch (JSONException e) {
                                             throw new RuntimeException(e);
                                         }
@@ -305,8 +308,11 @@ public class SerChatAdapter extends BaseAdapter {
                             try {
                                 JSONObject info = new JSONObject(getItem(position).optString("news_info_add"));
                                 // optJSONObject returns null when goods_info is missing or not an
-                                // object. The reads below assume it is present.
+                                // object. In that case an empty object is read instead.
                                 JSONObject goodInfo = info.optJSONObject("goods_info");
+                                if (goodInfo == null) {
+                                    goodInfo = new JSONObject();
+                                }
                                 JSONArray question = info.optJSONArray("common_question");
                                 String goodsImg = goodInfo.optString("thumb");
                                 SerGlideWithLineUtils.setImage(context, holder.iv_goods_left_header_info, goodsImg);
@@ -339,6 +345,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_left_goods_info.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -389,6 +396,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_left_order_fee.setText(String.format(context.getResources().getString(R.string.ser_price_one), info.optString("total_price"), info.optString("delivery_fee")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_left_order.setVisibility(View.GONE);
                             }
                             break;
                         case "6":
@@ -413,6 +421,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_left_goods.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -456,6 +465,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 holder.tv_right_order_fee.setText(String.format(context.getResources().getString(R.string.ser_price_one), info.optString("total_price"), info.optString("delivery_fee")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_right_order.setVisibility(View.GONE);
                             }
                             break;
                         case "6":
@@ -480,6 +490,7 @@ public class SerChatAdapter extends BaseAdapter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.ll_right_goods.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -529,12 +540,12 @@ public class SerChatAdapter extends BaseAdapter {
                 if (onClickListener != null) {
                     try {
                         // Goods and order clicks parse news_info_add again at click time. A parse
-                        // failure is rethrown as a RuntimeException instead of being ignored.
+                        // failure is printed and the tap is ignored.
                         JSONObject info = new JSONObject(getItem(position).optString("news_info_add"));
                         String id = info.optString("id");
                         onClickListener.goodsClick(id);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -548,7 +559,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String id = info.optString("id");
                         onClickListener.goodsClick(id);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -562,7 +573,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String id = info.optString("id");
                         onClickListener.orderClick(id);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -576,7 +587,7 @@ public class SerChatAdapter extends BaseAdapter {
                         String id = info.optString("id");
                         onClickListener.orderClick(id);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
