@@ -120,8 +120,7 @@ public class SerChatHistoryActivity extends BaseActivity {
 
     public void intoList(String str) {
         saveHistory(str);
-        // Clearing the field does not reset the tags shown; they are only redrawn on the first
-        // path or through initHistory.
+        // Clearing the field does not reset the tags shown; saveHistory has already redrawn them.
         etSearch.setText("");
         Intent intent = new Intent();
         intent.setClass(SerChatHistoryActivity.this, SerChatHistoryListActivity.class);
@@ -133,12 +132,13 @@ public class SerChatHistoryActivity extends BaseActivity {
         String ser_chat_history = SerRxSPTool.getString(this, "ser_chat_history");
         if (TextUtils.isEmpty(ser_chat_history)) {
             SerRxSPTool.putString(this, "ser_chat_history", str);
+            initHistory();
         } else {
             if (!ser_chat_history.contains(",,,,")) {
-                // With one stored term, a repeat is skipped and a new term is appended after it,
-                // so this path never reorders or redraws.
+                // With one stored term, a repeat is skipped and a new term is placed before it.
                 if (!str.equals(ser_chat_history)) {
-                    SerRxSPTool.putString(this, "ser_chat_history", ser_chat_history + ",,,," + str);
+                    SerRxSPTool.putString(this, "ser_chat_history", str + ",,,," + ser_chat_history);
+                    initHistory();
                 }
             } else {
                 String[] split = ser_chat_history.split(",,,,");
