@@ -101,7 +101,7 @@ public class SerChatHistoryAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(content)) {
                     content = "<font color='#1D2129'>" + str[i] + "</font>" + mark;
                 } else {
-                    content = content + "<font color='#1D2129'>" + str[i] + "</font></font>" + mark;
+                    content = content + "<font color='#1D2129'>" + str[i] + "</font>" + mark;
                 }
             }
         }
