@@ -82,13 +82,6 @@ public class SerChatListActivity extends BaseActivity {
         customerHeadImg = getIntent().getStringExtra("customerHeadImg");
         token = getIntent().getStringExtra("token");
 
-        // These assignments override the intent extras read just above, so the extras currently
-        // have no effect.
-        customerId = "23";
-        customerName = "test002";
-        customerHeadImg = ServiceSdkHttp.BaseHttpUrl + "uploads/blog/202112/02/20211202113803_9ba69.thumb.1000_0.png";
-        token = "YOUR_TOKEN";
-
         getUserList(true);
     }
 
@@ -110,6 +103,8 @@ public class SerChatListActivity extends BaseActivity {
             @Override
             public void Success(String data, int id) {
                 Log.e("========1111=>>", data);
+                smart.finishRefresh();
+                smart.finishLoadMore();
 
                 // Customer details are published to SendInfoBean on every success, before parsing,
                 // so later screens can read them even if the response code is not 0.
@@ -121,12 +116,18 @@ public class SerChatListActivity extends BaseActivity {
                     object = new JSONObject(data);
                     String codeStr = object.getString("code");
                     String msgStr = object.getString("msg");
-                    // code is not checked; a response without a "data" object makes jsonObject
-                    // null and throws a NullPointerException here.
+                    // A non-zero code or a response without a "data" object leaves the list as is.
                     JSONObject jsonObject = object.optJSONObject("data");
-                    // Each response replaces the array, so a load-more page shows only that page
-                    // rather than appending to earlier rows.
-                    array = jsonObject.optJSONArray("data");
+                    if (!"0".equals(codeStr) || jsonObject == null)
+                        return;
+                    // A first-page response replaces the array; later pages are appended to
+                    // earlier rows.
+                    JSONArray pageArray = jsonObject.optJSONArray("data");
+                    if (pageIndex == 1)
+                        array = new JSONArray();
+                    if (pageArray != null)
+                        for (int i = 0; i < pageArray.length(); i++)
+                            array.put(pageArray.opt(i));
 
                     adapter = new SerChatListAdapter(SerChatListActivity.this, array);
                     lvData.setAdapter(adapter);
@@ -162,7 +163,8 @@ public class SerChatListActivity extends BaseActivity {
 
             @Override
             public void Fail(String data, String except, int id) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
         });
     }
