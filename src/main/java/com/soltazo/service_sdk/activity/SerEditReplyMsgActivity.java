@@ -91,10 +91,9 @@ public class SerEditReplyMsgActivity extends BaseActivity {
                     js.getString("code");
                     js.getString("msg");
                     JSONObject data=js.optJSONObject("data");
-                    // If "data" is missing, data is null and this line throws a
-                    // NullPointerException; a missing "list" only leaves array1 null and hides the
+                    // A missing "data" or "list" only leaves array1 null and hides the
                     // list.
-                    array1=data.optJSONArray("list");
+                    array1=data!=null?data.optJSONArray("list"):null;
                     if(array1!=null&&array1.length()>0){
                         lvData.setVisibility(View.VISIBLE);
                         // A new adapter and click listener are created on every reload, so the
