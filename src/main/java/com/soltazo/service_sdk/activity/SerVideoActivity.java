@@ -43,6 +43,9 @@ public class SerVideoActivity extends BaseActivity {
         // Releases the player when the screen is destroyed so playback stops and its resources are
         // freed.
         videoView.release();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 
     @Override
@@ -104,11 +107,11 @@ public class SerVideoActivity extends BaseActivity {
         tvDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without write permission the click only asks for it; below API 26 no request is
+                // Without write permission the click only asks for it; below API 23 no request is
                 // made at all.
                 if (ContextCompat.checkSelfPermission(SerVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                     //还没有权限
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= 23) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             //已有权限
