@@ -77,9 +77,12 @@ public class WebSocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        initSocketClient();
-        // Each start command creates a new client and posts another heartbeat without removing the
-        // old one, so repeated starts can leave several loops running.
+        if (client == null || client.isClosed()) {
+            initSocketClient();
+        }
+        // Repeated start commands keep a client that is not closed and leave a single heartbeat
+        // loop; a client closed when the chat was left is replaced, so reopening connects at once.
+        mHandler.removeCallbacks(heartBeatRunnable);
         mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);//开启心跳检测
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(this, GrayInnerService.class));
@@ -205,6 +208,10 @@ public class WebSocketService extends Service {
         // Unbinds and closes with code 555 so that destroying the service does not trigger a
         // reconnect.
         NsApplication.getInstance().closeWebSocketService();
+        mHandler.removeCallbacks(heartBeatRunnable);
+        if (client != null) {
+            client.close(555);
+        }
         super.onDestroy();
     }
 
