@@ -91,12 +91,14 @@ public class SerAliyunUploadFile {
                             aliyunUploadView.UploadVideoSuccess(oss.presignPublicObjectURL(Bucket, filename));
                         } else {
                             // URLs are collected in completion order; the list is shared across
-                            // callbacks without locking.
-                            urlimg.add(oss.presignPublicObjectURL(Bucket, filename));
-                            // Image success is reported only once every file has succeeded; any
-                            // single failure means UploadSuccess never fires.
-                            if (list.size() == urlimg.size()){
-                                aliyunUploadView.UploadSuccess(urlimg);
+                            // callbacks and guarded by its own lock.
+                            synchronized (urlimg) {
+                                urlimg.add(oss.presignPublicObjectURL(Bucket, filename));
+                                // Image success is reported only once every file has succeeded; any
+                                // single failure means UploadSuccess never fires.
+                                if (list.size() == urlimg.size()){
+                                    aliyunUploadView.UploadSuccess(urlimg);
+                                }
                             }
                         }
                     }
