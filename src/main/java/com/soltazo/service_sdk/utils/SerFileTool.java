@@ -54,11 +54,12 @@ public class SerFileTool {
      */
     public static void saveVideo(Context context, File file) {
         boolean saved = false;
+        Uri uri = null;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         try {
-            Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try (InputStream in = new FileInputStream(file);
                      OutputStream out = context.getContentResolver().openOutputStream(uri)) {
@@ -72,6 +73,9 @@ public class SerFileTool {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
         toast(context, saved ? "视频已保存到相册" : "视频保存失败");
     }
