@@ -16,8 +16,10 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.soltazo.service_sdk.R;
 
@@ -65,8 +67,8 @@ public class SerGlideWithLineUtils {
     }
 
     /**
-     * The requestOptions argument is not applied here; only centerCrop and setDefault() take
-     * effect.
+     * The requestOptions argument is applied after centerCrop and setDefault(), so its settings
+     * take precedence.
      */
     public static void setImage(final Context context, final ImageView imageView, Drawable url, RequestOptions requestOptions) {
 
@@ -75,6 +77,7 @@ public class SerGlideWithLineUtils {
                 centerCrop().
                 placeholder(imageView.getDrawable()).
                 apply(setDefault()).
+                apply(requestOptions).
                 into(imageView);
     }
 
@@ -187,11 +190,11 @@ public class SerGlideWithLineUtils {
         //边框的颜色
         int color = context.getResources().getColor(color_id);
 
-        // bitmapTransform replaces the earlier centerCrop transformation, so the rounded mask gets
-        // the decoded bitmap at the target size and does its own stretching.
+        // centerCrop is chained before the rounded mask, so the image is cropped to the target
+        // size before the corners are drawn.
         Glide.with(context).load(url).apply(setDefault())
                 .centerCrop()
-                .apply(setRoundWithLine(border, radi, color, 0)).
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedMask(border, radi, color, 0)))).
                 into(imageView);
     }
 
@@ -558,7 +561,7 @@ public class SerGlideWithLineUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update(("RoundedMask" + boarder + "," + radius + "," + color + "," + type).getBytes(CHARSET));
         }
     }
 
@@ -593,7 +596,7 @@ public class SerGlideWithLineUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update(("RoundedMaskWithVague" + boarder + "," + radius + "," + color + "," + sampling + "," + vague).getBytes(CHARSET));
         }
     }
 
@@ -766,19 +769,19 @@ public class SerGlideWithLineUtils {
                 canvas.drawRoundRect(rect, radius, radius, paint);
             }
         } else if (type == 1) {
-            // A round rect wider than the bitmap by 2*radius pushes its right corners off-canvas,
-            // and the plain rect covers the left edge below the top-left arc.
-            canvas.drawRoundRect(new RectF(border, border, width + (2 * radius), high), radius, radius, paint);
-            canvas.drawRect(new RectF(radius + border, border, width, high), paint);
+            // A round rect taller than the bitmap by 2*radius pushes its bottom corners off-canvas,
+            // and the plain rect covers the area below the top arcs.
+            canvas.drawRoundRect(new RectF(border, border, width, high + (2 * radius)), radius, radius, paint);
+            canvas.drawRect(new RectF(border, radius + border, width, high), paint);
         } else if (type == 2) {
             canvas.drawRoundRect(new RectF(width - (2 * radius), border, width, high), radius, radius, paint);
             canvas.drawRect(new RectF(border, border, width - radius, high), paint);
         } else if (type == 3) {
-            canvas.drawRoundRect(new RectF(border, high - (2 * radius), radius, high), radius, radius, paint);
-            canvas.drawRect(new RectF(border, high, border, high - radius), paint);
+            canvas.drawRoundRect(new RectF(border, high - (2 * radius), width, high), radius, radius, paint);
+            canvas.drawRect(new RectF(border, border, width, high - radius), paint);
         } else if (type == 4) {
-            canvas.drawRoundRect(new RectF(width, border, width, high - (2 * radius)), radius, radius, paint);
-            canvas.drawRect(new RectF(border, border + radius, width, high - radius), paint);
+            canvas.drawRoundRect(new RectF(border, border, border + (2 * radius), high), radius, radius, paint);
+            canvas.drawRect(new RectF(border + radius, border, width, high), paint);
         }
 
         return bmpRet;
