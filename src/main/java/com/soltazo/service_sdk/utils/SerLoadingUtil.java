@@ -16,7 +16,8 @@ import com.soltazo.service_sdk.R;
 public class  SerLoadingUtil {
 
     /**
-     * One static dialog is shared; a second create call reuses it and only swaps the content view.
+     * One static dialog is shared; a second create call from the same Activity reuses it and only
+     * swaps the content view.
      */
     public static AlertDialog builder;
 
@@ -24,9 +25,13 @@ public class  SerLoadingUtil {
 
         View v = LayoutInflater.from(context).inflate(R.layout.ser_view_loading_show, null);// 得到加载view
 
-        // The dialog keeps the first Activity it was built with until closeDialog clears it.
-        if (builder == null) {
+        // The dialog is rebuilt when the calling Activity differs from the one it was built with.
+        if (builder == null || builder.getOwnerActivity() != context) {
+            if (builder != null && builder.isShowing() && !builder.getOwnerActivity().isDestroyed()) {
+                builder.dismiss();
+            }
             builder = new AlertDialog.Builder(context, R.style.ser_iphone_progress_dialog).create();
+            builder.setOwnerActivity(context);
         }
 
         ImageView spaceshipImage = (ImageView) v.findViewById(R.id.lodimg);
