@@ -108,8 +108,7 @@ public class WebUtil {
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // backData calls objectBackData without a null check, so a null callback throws
-                // here on success even though onError tolerates it.
+                // backData skips a null callback, as onError does.
                 backData(method, s, objectBackData, data_type);
             }
 
@@ -176,7 +175,7 @@ public class WebUtil {
             if (!TextUtils.isEmpty(val))
                 mapNew.put(key, val);
         }
-        mapNew.put("format", format);
+        mapNew.put("format", format == null ? "" : format);
 
         RequestParams params = new RequestParams(method);
         params.setConnectTimeout(60 * 1000);
@@ -236,7 +235,8 @@ public class WebUtil {
      */
     private void backData(String method, String data, ObjectBackData objectBackData, int data_type) {
         Log.e("=========>>>>>", "data: " + data);
-        objectBackData.Success(data, data_type);
+        if (objectBackData != null)
+            objectBackData.Success(data, data_type);
     }
 
     /**
@@ -302,12 +302,17 @@ public class WebUtil {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             InputStream caInput = context.getAssets().open("api.ipaotui.com.crt");
-            ca = cf.generateCertificate(caInput);
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
             KeyStore keyStore = null;
             try {
                 keyStore = KeyStore.getInstance("PKCS12", "BC");
             } catch (NoSuchProviderException e) {
                 e.printStackTrace();
+                return null;
             }
             // Create a KeyStore containing our trusted CAs
             keyStore.load(null, null);
@@ -404,6 +409,7 @@ public class WebUtil {
                             new OutputStreamWriter(conn.getOutputStream(), "utf-8"));
                     out.write(requestBody);
                     out.flush();
+                    out.close();
                     // The cast assumes HttpUrl is an http or https URL. Only 200 counts as
                     // success. Any other status is logged, and the method falls through to return
                     // null.
@@ -417,6 +423,7 @@ public class WebUtil {
                         while ((line = in.readLine()) != null) {
                             sb.append(line);
                         }
+                        in.close();
                         return sb.toString();
                     } else {
                         MyLogUtil.e("Result:" + ((HttpURLConnection) conn).getResponseCode());
@@ -425,6 +432,9 @@ public class WebUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn instanceof HttpURLConnection)
+                        ((HttpURLConnection) conn).disconnect();
                 }
                 return null;
             }
