@@ -664,9 +664,10 @@ public class SerMyDialog {
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Builds a new item view for every position, so the cost grows with the item count.
             View listItem = listAdapter.getView(i, null, list);
-            // Width is AT_MOST the list width; before layout getWidth() is 0. The height spec 0 is
-            // UNSPECIFIED, letting items take their natural height.
-            listItem.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.AT_MOST), 0);
+            // Width is AT_MOST the list width, or the screen width before layout. The height spec 0
+            // is UNSPECIFIED, letting items take their natural height.
+            int listW = list.getWidth() > 0 ? list.getWidth() : mContext.getResources().getDisplayMetrics().widthPixels;
+            listItem.measure(View.MeasureSpec.makeMeasureSpec(listW, View.MeasureSpec.AT_MOST), 0);
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
             Log.d(TAG, "每项item的高度：" + listItem.getMeasuredHeight());
         }
