@@ -68,6 +68,7 @@ public class OrderListSearchActivity extends MyBaseActivity<OrderListSearchPrese
     private String payType = "1";
     private boolean isCCl = false;
     private int deliveryGoodsType = 0;
+    private String cancelOrderId = "";
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -152,10 +153,11 @@ public class OrderListSearchActivity extends MyBaseActivity<OrderListSearchPrese
         mPresenter.pagingOrderV2(map);
     }
     /**
-     * The row position is passed along to the presenter so that cancelOrderStateShow can update
-     * that row in place.
+     * The row position is passed along to the presenter, and the order id is kept so that
+     * cancelOrderStateShow can find that row and update it in place.
      */
     private void cancelOrder(int position,String orderId){
+        cancelOrderId = orderId;
         Map<String,String> map = new HashMap<>();
         map.put("user_id",RxSPTool.getString(OrderListSearchActivity.this,"user_id"));
         map.put("oid",orderId);
@@ -303,9 +305,13 @@ public class OrderListSearchActivity extends MyBaseActivity<OrderListSearchPrese
             RxToast.showToast(getResources().getString(R.string.cancel_order_success));
             try {
                 // Only the cancelled row's state is changed in place instead of reloading. The
-                // position comes from the popup and must still index the same order when the reply
-                // arrives.
-                array.optJSONObject(position).put("state",cancelOrderStateBean.getData().getState());
+                // row is found by the cancelled order id, since the list may have been reloaded
+                // before the reply arrives.
+                for (int i = 0; i < array.length(); i++) {
+                    if(cancelOrderId.equals(array.optJSONObject(i).optString("id"))){
+                        array.optJSONObject(i).put("state",cancelOrderStateBean.getData().getState());
+                    }
+                }
                 if(adapter != null){
                     adapter.notifyDataSetChanged();
                 }
