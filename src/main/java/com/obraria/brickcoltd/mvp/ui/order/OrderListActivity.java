@@ -138,6 +138,7 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
      * updateOrderAddressShow passes it to initPop as the row for the type 3 tip popup.
      */
     private int selectPos;
+    private String cancelOrderId = "";
     /**
      * Status filter sent as "state". The value -1 requests all orders, and 0 to 3 match the tabs
      * from waite_pay through order_complete, as set in initData and onClick.
@@ -266,6 +267,7 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
 
     @SuppressLint("CheckResult")
     private void cancelOrder(int pos, String orderId) {
+        cancelOrderId = orderId;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(OrderListActivity.this, "user_id"));
         map.put("oid", orderId);
@@ -430,11 +432,16 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
     public void cancelOrderStateShow(CancelOrderStateBean bean, int pos) {
         // On success only the one row changes: its "state" is overwritten with the value the
         // server returns, and the adapter redraws. The list is not reloaded, so the scroll
-        // position and the loaded pages stay as they are.
+        // position and the loaded pages stay as they are. The row is found by the cancelled
+        // order id, since the list may have been reloaded before the reply arrives.
         if (bean.getErrorCode() == 0) {
             RxToast.showToast(getResources().getString(R.string.cancel_order_success));
             try {
-                array.optJSONObject(pos).put("state", bean.getData().getState());
+                for (int i = 0; i < array.length(); i++) {
+                    if (cancelOrderId.equals(array.optJSONObject(i).optString("id"))) {
+                        array.optJSONObject(i).put("state", bean.getData().getState());
+                    }
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
