@@ -552,8 +552,14 @@ public class OrderChangeListActivity extends MyBaseActivity<OrderChangeListPrese
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
         }
     }
 
