@@ -197,7 +197,7 @@ public class OrderSaleDetailAdapter extends BaseAdapter {
             ImageListBean bean = new ImageListBean();
             if (TextUtils.isEmpty(getItem(position).getVideo_img())) {
                 // With no thumbnail, the video URL plus this query suffix serves as the preview
-                // image; the click handler removes the suffix again to get the playable URL.
+                // image; the click handler plays the row's video URL itself.
                 bean.setImageUrl(getItem(position).getVideo_url() + "?x-oss-process=video/snapshot,t_1000,m_fast");
             } else {
                 bean.setImageUrl(getItem(position).getVideo_img());
@@ -218,6 +218,7 @@ public class OrderSaleDetailAdapter extends BaseAdapter {
         } else {
             holder.llGrid.setVisibility(View.VISIBLE);
             SaleListGvAdapter adapter = new SaleListGvAdapter(context, imgList);
+            final String videoUrl = getItem(position).getVideo_url();
             holder.gvImg.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             holder.gvImg.invalidate();
@@ -229,7 +230,7 @@ public class OrderSaleDetailAdapter extends BaseAdapter {
                     // gallery at index 0 over every item, all of which are images.
                     if (position == 0) {
                         if (imgList.get(0).isVideo()) {
-                            String url = imgList.get(0).getImageUrl().replace("?x-oss-process=video/snapshot,t_1000,m_fast", "");
+                            String url = videoUrl;
                             VideoActivity.getDef(context, url);
                         } else {
                             List<LocalMedia> pictureList = new ArrayList<>();
