@@ -143,8 +143,8 @@ public class OrderSaleVideoAdapter extends RecyclerView.Adapter<OrderSaleVideoAd
 
         }
         // When an item listener is present, the delete handler is rebound to read
-        // getAdapterPosition at click time. That value can be NO_POSITION (-1) if the item has
-        // just been removed.
+        // getAdapterPosition at click time. That value is NO_POSITION (-1) if the item has just
+        // been removed, and such a tap is ignored.
         if (mItemClickListener != null) {
             // This is also applied to the add cell, so tapping it reports onItemClick with the add
             // cell's index in addition to any add-picture callback.
@@ -153,7 +153,9 @@ public class OrderSaleVideoAdapter extends RecyclerView.Adapter<OrderSaleVideoAd
                 @Override
                 public void onClick(View v) {
                     int pos = viewHolder.getAdapterPosition();
-                    mItemClickListener.onDelClick(pos);
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onDelClick(pos);
+                    }
                 }
             });
         }
