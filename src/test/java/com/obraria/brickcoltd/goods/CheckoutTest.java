@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -112,6 +113,34 @@ public class CheckoutTest extends GoodsAppTest {
         JsonObject order = newOrder(before);
         assertEquals(second.get("offline_shop_id"), order.get("offline_shop_id"));
         assertEquals(2, order.get("delivery_goods_type").getAsInt());
+    }
+
+    @Test
+    public void storePickedStaysWhenTheAddressChanges() {
+        java.util.Set<String> before = orderIds();
+        OrderSureActivity sure = buyNow("108");
+        click(sure, R.id.ll_selected_store);
+        Intent pick = nextIntent(sure, SelectStoreActivity.class);
+        SelectStoreActivity stores = Robolectric.buildActivity(SelectStoreActivity.class, pick).setup().get();
+        ListView list = stores.findViewById(R.id.lv_store);
+        waitUntil("stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_select).performClick();
+        shadowOf(sure).receiveResult(pick, 1002, shadowOf(stores).getResultIntent());
+        JsonObject first = server.store.list("offline_shops").get(0).getAsJsonObject();
+        assertTrue(text(sure, R.id.tv_store_name).startsWith(first.get("name").getAsString()));
+
+        // another address reloads the confirmation, whose default store is the other one
+        click(sure, R.id.ll_address);
+        Intent book = nextIntent(sure, AddressManagerNewActivity.class);
+        ViewGroup goods = sure.findViewById(R.id.ll_goods);
+        View shown = goods.getChildAt(0);
+        shadowOf(sure).receiveResult(book, 1000, new Intent().putExtra("id", "2").putExtra("name", "Kim Min").putExtra("phone", "1012345678")
+                .putExtra("address", "Seoul ").putExtra("address_detail", "Teheran-ro 1").putExtra("id_num", ""));
+        waitUntil("confirmation reloaded", () -> goods.getChildAt(0) != shown);
+        assertTrue(text(sure, R.id.tv_store_name).startsWith(first.get("name").getAsString()));
+
+        click(sure, R.id.tv_commit);
+        assertEquals(first.get("offline_shop_id"), newOrder(before).get("offline_shop_id"));
     }
 
     @Test

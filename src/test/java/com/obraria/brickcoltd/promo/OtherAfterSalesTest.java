@@ -102,4 +102,26 @@ public class OtherAfterSalesTest extends PromoTestBase {
         waitUntil("reply in the thread", () -> rows(thread, R.id.lv_order) == 3);
         assertEquals(2, stored("other_sales", "id", "1").getAsJsonArray("reply_list").size());
     }
+
+    @Test
+    public void aDoubleTapOnDeleteRemovesThePictureOnce() throws Exception {
+        signIn();
+        startMain();
+        OtherOrderListActivity list = open(OtherOrderListActivity.class, new Intent(app(), OtherOrderListActivity.class));
+        waitUntil("cases", () -> rows(list, R.id.lv_order) == 1);
+        click(list, R.id.tv_sure);
+        OtherOrderApplyActivity apply = open(OtherOrderApplyActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        waitUntil("upload credentials", () -> holdsUploadCredentials(apply));
+        addPicture(apply, R.id.rlv_picture, "problem.png");
+        waitUntil("problem picture uploaded", () -> uploaded(apply, R.id.rlv_picture));
+        RecyclerView grid = apply.findViewById(R.id.rlv_picture);
+        waitUntil("picture tile laid out", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        View delete = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del);
+        // the second tap lands before the grid has laid out the removal
+        delete.performClick();
+        delete.performClick();
+        idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(OrderSalePicAdapter.TYPE_CAMERA, grid.getAdapter().getItemViewType(0));
+    }
 }
