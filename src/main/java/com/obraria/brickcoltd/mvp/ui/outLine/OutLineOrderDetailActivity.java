@@ -1512,6 +1512,10 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
         if (timer != null) {
             timer.cancel();
         }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
         RxActivityTool.finishActivity(this);
     }
