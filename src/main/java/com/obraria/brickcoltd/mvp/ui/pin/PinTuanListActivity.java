@@ -378,8 +378,14 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 }
