@@ -250,8 +250,8 @@ public class OtherOrderListActivity extends MyBaseActivity<OtherOrderListPresent
         smart.finishLoadMore();
         smart.finishRefresh();
         try {
-            // The body is read once. An IOException or JSONException is only printed, and the list
-            // stays as it was.
+            // The body is read once. On an IOException or JSONException the list stays as it was
+            // and a load-more page number is stepped back.
             JSONObject jsonObject = new JSONObject(response.string());
             // optInt returns 0 for a missing key, so a body without errorCode is handled as a
             // success. Any other value shows errorInfo as a toast.
@@ -313,11 +313,20 @@ public class OtherOrderListActivity extends MyBaseActivity<OtherOrderListPresent
                 }
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 

@@ -478,16 +478,26 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
                     llCommonNoData.setVisibility(View.VISIBLE);
                 }
             } else {
-                // On a non-zero errorCode the server's errorInfo is shown and the array, adapter
-                // and load-more setting stay as they were.
+                // On a non-zero errorCode the server's errorInfo is shown, the array, adapter
+                // and load-more setting stay as they were and a load-more page number is stepped
+                // back.
                 RxToast.showToast(object.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
         } catch (JSONException e) {
-            // A body that cannot be read or parsed is only logged, so the screen keeps its
-            // previous content.
+            // A body that cannot be read or parsed is logged, so the screen keeps its previous
+            // content; a load-more page number is stepped back.
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 

@@ -172,8 +172,7 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index advances before the request goes out. If the request fails it is not
-                // rolled back, so the next load-more skips that page.
+                // The index advances before the request goes out; a failed reply steps it back.
                 pageIndex++;
                 getVipGoods();
             }
@@ -503,12 +502,21 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                 }
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 
@@ -551,12 +559,21 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                 }
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                if (exchangePageIndex > 1) {
+                    exchangePageIndex = exchangePageIndex - 1;
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (exchangePageIndex > 1) {
+                exchangePageIndex = exchangePageIndex - 1;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (exchangePageIndex > 1) {
+                exchangePageIndex = exchangePageIndex - 1;
+            }
         }
     }
 
