@@ -1,10 +1,16 @@
 package com.obraria.brickcoltd.promo;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.point.PointGetActivity;
 import com.obraria.brickcoltd.mvp.ui.point.PointShopActivity;
 import com.obraria.brickcoltd.utils.CommonWebJumpUtil;
@@ -13,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: the point shop (goods, VIP goods, exchanges and their log) and the daily sign-in. */
@@ -83,5 +90,70 @@ public class PointShopTest extends PromoTestBase {
         idle();
         assertEquals(1, server.store.list("signins").size());
         assertEquals(125, stored("users", "id", "1").get("points").getAsInt());
+    }
+
+    /** A finger pulling the refresh layout's content down from its top, as for pull-to-refresh. */
+    private static void pullDown(View smart) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {50, 100, 700, 700};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0);
+            smart.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Scrolls the refresh layout's list to its end with a touch; the layout asks for the next page. */
+    private static void scrollToEnd(View smart, ViewGroup scroller) {
+        scroller.scrollTo(0, scroller.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void goodsShownStayOpenableAfterARefreshFindsNone() throws Exception {
+        PointShopActivity shop = openShop();
+        synchronized (server.store) {
+            JsonArray vip = server.store.list("vip_goods");
+            while (vip.size() > 0) {
+                vip.remove(0);
+            }
+        }
+        View content = shop.findViewById(R.id.nslv);
+        pullDown(shop.findViewById(R.id.smart));
+        assertNotEquals("refreshing", 0f, content.getTranslationY());
+        waitUntil("refreshed", () -> content.getTranslationY() == 0f);
+        // The goods still shown open their detail.
+        row(shop, R.id.gv_goods, 0).findViewById(R.id.ll_all).performClick();
+        assertEquals("106", nextIntent(shop, GoodsDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void reopenedExchangeLogStartsAtItsFirstPage() throws Exception {
+        synchronized (server.store) {
+            for (int i = 1; i <= 21; i++) {
+                JsonObject log = new JsonObject();
+                log.addProperty("id", server.store.nextId("point_logs"));
+                log.addProperty("user_id", "1");
+                log.addProperty("point_goods_id", "1");
+                log.addProperty("goods_title", "5 yuan coupon");
+                log.addProperty("goods_subtitle", "Off any order over 50 yuan");
+                log.addProperty("point", 100);
+                log.addProperty("add_time", String.format("2024-05-%02d 10:00:00", i));
+                server.store.list("point_logs").add(log);
+            }
+        }
+        PointShopActivity shop = openShop();
+        click(shop, R.id.iv_right);
+        waitUntil("first page of the log", () -> rows(shop, R.id.lv_coupon) == 20);
+        scrollToEnd(shop.findViewById(R.id.smart_view), shop.findViewById(R.id.sv_view));
+        waitUntil("second page of the log", () -> rows(shop, R.id.lv_coupon) == 21);
+        click(shop, R.id.iv_close);
+        click(shop, R.id.iv_right);
+        waitUntil("log reloaded", () -> rows(shop, R.id.lv_coupon) != 21);
+        assertEquals(20, rows(shop, R.id.lv_coupon));
+        assertEquals("2024-05-21 10:00:00", text(row(shop, R.id.lv_coupon, 0), R.id.tv_time));
     }
 }
