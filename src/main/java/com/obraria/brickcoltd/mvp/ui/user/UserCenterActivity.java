@@ -218,6 +218,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         flHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 // Avatar selection leaves cropping off, because enableCrop in picSelect is only
                 // true for picType 1.
                 picType = 0;
@@ -228,6 +231,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llNick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(UserCenterActivity.this, UserNickActivity.class);
                 // The request code 10001 is matched in onActivityResult. UserNickActivity must
@@ -239,6 +245,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llDes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(UserCenterActivity.this, UserDesActivity.class);
                 // Passes the current signature so the editor can prefill it. A missing key yields
@@ -251,6 +260,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llWeChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(UserCenterActivity.this, UserWeChatActivity.class);
                 // Passes the current WeChat ID. The reply must use result code 10003 and carry a
@@ -263,6 +275,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 // Background selection turns on cropping with a 16:9 aspect ratio in picSelect.
                 picType = 1;
                 picSelect(PictureMimeType.ofImage(), maxSelectNum, 1);
@@ -272,6 +287,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 // The popup is anchored to the sex row but fills the screen.
                 initPop(llSex);
             }
@@ -280,6 +298,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 showDate();
             }
         });
@@ -287,6 +308,9 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
         llCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (obj == null) {
+                    return;
+                }
                 // Hides the keyboard before showing the province, city and district picker, which
                 // reads cityArray as loaded by getJson.
                 CommonUtils.hideSoftKeyBoard(UserCenterActivity.this);
