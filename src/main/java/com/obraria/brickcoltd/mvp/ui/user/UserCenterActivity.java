@@ -130,7 +130,7 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
     private int maxSelectNum = 1;
     /**
      * Images returned by the gallery and handed to the uploader. They are appended on each result
-     * and replaced by a new empty list after a successful upload.
+     * and replaced by a new empty list after each upload, whether it succeeds or fails.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
@@ -579,7 +579,8 @@ public class UserCenterActivity extends MyBaseActivity<UserCenterPresenter> impl
             case 188:
                 // The callback runs after upload. It closes the loading dialog, resets selectList,
                 // and writes the first returned URL into the key chosen by picType, then saves the
-                // profile. The video and failure callbacks do nothing.
+                // profile. The video callback does nothing; the failure callback closes the dialog,
+                // resets selectList and shows the error.
                 AliyunUploadFile utils = new AliyunUploadFile(new AliyunUploadFile.AliyunUploadView() {
                     @Override
                     public void UploadSuccess(List<String> urls) {
