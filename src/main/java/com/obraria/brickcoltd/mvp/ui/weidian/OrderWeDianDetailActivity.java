@@ -500,8 +500,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
     }
 
     /**
-     * address_id comes from the picker result. The callback only shows a toast, so the displayed
-     * address is not refreshed by this request.
+     * address_id comes from the picker result. On success the callback shows the picked address
+     * without reloading the order.
      */
     private void updateOrderAddress(String id) {
         Map<String, String> paramsMap = new HashMap<>();
@@ -937,8 +937,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
     }
 
     /**
-     * Shows a success or error toast only. Nothing is reloaded, so the order's address rows show
-     * their old text.
+     * Shows a success or error toast. On success the address rows show the picked address, stored
+     * by onActivityResult before the request was sent.
      */
     @Override
     public void updateOrderAddressWeidianShow(ResponseBody body) {
@@ -947,6 +947,8 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
             JSONObject object = new JSONObject(str);
             if (object.optInt("errorCode") == 0) {
                 RxToast.showToast(getResources().getString(R.string.change_success));
+                tvPhone.setText(addressName);
+                tvAddress.setText(addressDetail);
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
             }
@@ -1347,7 +1349,7 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
         if (requestCode == 1000 && resultCode == 1000) {//修改收货地址
 
             // Acts only when the result carries a non-empty address id. The id is sent through
-            // updateOrderAddress, while the on-screen address rows are left as they are.
+            // updateOrderAddress, and the address rows show it once the server accepts it.
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("id"))) {
                 String addressName = data.getStringExtra("name");
                 String addressPhone = data.getStringExtra("phone");
