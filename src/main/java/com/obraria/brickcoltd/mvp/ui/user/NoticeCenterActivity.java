@@ -278,7 +278,8 @@ public class NoticeCenterActivity extends MyBaseActivity<NoticeCenterPresenter> 
                 if (pageIndex == 1) {
                     array = new JSONArray();
                 }
-                JSONArray array1 = object.optJSONObject("data").optJSONArray("dataList");
+                JSONObject data = object.optJSONObject("data");
+                JSONArray array1 = data != null ? data.optJSONArray("dataList") : null;
                 if (array1 != null && array1.length() > 0) {
                     // A full page means more may remain: 20 rows keep load-more on, 7 rows turn it
                     // off. An empty page leaves the setting as it was.
