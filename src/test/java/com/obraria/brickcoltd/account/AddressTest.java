@@ -11,7 +11,9 @@ import com.obraria.brickcoltd.mvp.ui.address.AddressAddNewActivity;
 import com.obraria.brickcoltd.mvp.ui.address.AddressEditNewActivity;
 import com.obraria.brickcoltd.mvp.ui.address.AddressManagerNewActivity;
 import com.obraria.brickcoltd.mvp.ui.user.AddressAddActivity;
+import com.obraria.brickcoltd.mvp.ui.user.AddressEditActivity;
 import com.obraria.brickcoltd.mvp.ui.user.AddressManagerActivity;
+import com.obraria.brickcoltd.mvp.ui.user.CountryAccountActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,5 +130,55 @@ public class AddressTest extends AccountTestBase {
         click(add, R.id.tv_save);
         waitUntil("saved", add::isFinishing);
         assertEquals("广东省 广州市 天河区", stored("addresses", "name", "Zhang San").get("address").getAsString());
+    }
+
+    @Test
+    public void oldAddScreenChinaTabKeepsItsIdCardRowAfterKoreaWasPicked() {
+        signIn();
+        AddressManagerActivity manager = open(AddressManagerActivity.class, new Intent());
+        waitUntil("addresses listed", () -> rows(manager, R.id.lv_address) == 2);
+        click(manager, R.id.tv_add_address);
+        AddressAddActivity add = open(manager, AddressAddActivity.class);
+
+        // the calling code +82 switches the form to Korea
+        click(add, R.id.ll_country_code);
+        Intent countryIntent = nextIntent(add, CountryAccountActivity.class);
+        CountryAccountActivity country = open(CountryAccountActivity.class, countryIntent);
+        waitUntil("calling codes listed", () -> rows(country, R.id.lv_city) == 5);
+        clickRow(country.findViewById(R.id.lv_city), 4, R.id.ll_all);
+        returnResult(add, countryIntent, country);
+        assertEquals("+82", text(add, R.id.tv_account_code));
+
+        // back on the China tab the +86 form offers the ID card its save asks for
+        click(add, R.id.tv_china);
+        assertEquals("+86", text(add, R.id.tv_account_code));
+        assertTrue(shown(add, R.id.ll_card));
+        type(add, R.id.et_name, "Wang Wu");
+        type(add, R.id.et_phone, "13500003333");
+        type(add, R.id.tv_address, "广东省 广州市 天河区");
+        type(add, R.id.et_address_detail, "体育西路 3 号");
+        type(add, R.id.et_card_num, "110101199001011234");
+        click(add, R.id.tv_save);
+        waitUntil("saved", add::isFinishing);
+        assertEquals("86", stored("addresses", "name", "Wang Wu").get("phone_zone").getAsString());
+    }
+
+    @Test
+    public void oldEditScreenTurnsAKoreanAddressIntoAChineseOne() {
+        signIn();
+        AddressEditActivity edit = open(AddressEditActivity.class, new Intent().putExtra("addressId", "2"));
+        waitUntil("address loaded", () -> "Kim Min".equals(text(edit, R.id.et_name)));
+
+        click(edit, R.id.tv_china);
+        assertTrue(shown(edit, R.id.ll_card));
+        type(edit, R.id.et_name, "Kim Min");
+        type(edit, R.id.et_phone, "13500004444");
+        type(edit, R.id.tv_address, "广东省 广州市 天河区");
+        type(edit, R.id.et_address_detail, "体育西路 4 号");
+        type(edit, R.id.et_card_num, "110101199001011234");
+        click(edit, R.id.tv_save);
+        waitUntil("updated", edit::isFinishing);
+        assertEquals("86", stored("addresses", "id", "2").get("phone_zone").getAsString());
+        assertEquals("110101199001011234", stored("addresses", "id", "2").get("identify_num").getAsString());
     }
 }

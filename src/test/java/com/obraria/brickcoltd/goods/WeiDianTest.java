@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 15: my WeiDian orders, opened as the Mine grid's entry and the list's rows open them. */
@@ -83,5 +84,27 @@ public class WeiDianTest extends GoodsAppTest {
 
         click(detail, R.id.tv_order_copy);
         assertEquals("W20240502000001", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void anAddressPickedForTheOrderShowsOnItsPage() {
+        OrderWeDianActivity list = openList();
+        click(list, R.id.ll_waite_push);
+        waitUntil("the order awaiting shipment", () -> rows(list, R.id.lv_order) == 1);
+        ListView rows = list.findViewById(R.id.lv_order);
+        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_all));
+        OrderWeDianDetailActivity detail = open(list, OrderWeDianDetailActivity.class);
+        waitUntil("order shown", () -> "W20240502000001".equals(text(detail, R.id.tv_order_num)));
+
+        click(detail, R.id.tv_address_edit);
+        Intent book = nextIntent(detail, AddressManagerNewActivity.class);
+        AddressManagerNewActivity manager = open(AddressManagerNewActivity.class, book);
+        waitUntil("addresses listed", () -> rows(manager, R.id.lv_address) == 2);
+        ListView addresses = manager.findViewById(R.id.lv_address);
+        click(addresses.getAdapter().getView(1, null, addresses).findViewById(R.id.ll_all));
+        shadowOf(detail).receiveResult(book, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        waitForToast(detail.getString(R.string.change_success));
+        assertTrue(text(detail, R.id.tv_phone).startsWith("Kim Min"));
+        assertTrue(text(detail, R.id.tv_address).startsWith("首尔特别市江南区"));
     }
 }
