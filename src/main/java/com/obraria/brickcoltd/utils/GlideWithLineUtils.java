@@ -668,12 +668,12 @@ public class GlideWithLineUtils {
                 canvas.drawRoundRect(rectF, radius, radius, paint1);
             }
         } else if (type == 1) {
-            // type 1 draws a rounded rect that extends past the right edge, leaving only the left
-            // corners rounded, then fills the right part square. No border is drawn for types 1 to
+            // type 1 draws a rounded rect that extends past the bottom edge, leaving only the top
+            // corners rounded, then fills the lower part square. No border is drawn for types 1 to
             // 4.
-            rectF = new RectF(boarder, boarder, width + radius * 2, height);
+            rectF = new RectF(boarder, boarder, width, height + radius * 2);
             canvas.drawRoundRect(rectF, radius, radius, paint);
-            rectF = new RectF(boarder + radius, boarder, width, height);
+            rectF = new RectF(boarder, boarder + radius, width, height);
             canvas.drawRect(rectF, paint);
         } else if (type == 2) {
             rectF = new RectF(width - radius * 2, boarder, width, height);
