@@ -742,8 +742,12 @@ public class SerGlideWithLineUtils {
         float widthScale = 1.0f * nWidth / bmpWidth;
         float highScale = 1.0f * nHigh / bmpHeight;
 
+        // One scale covers the output on both axes and the overflow is centered, so the aspect
+        // ratio is kept.
+        float scale = Math.max(widthScale, highScale);
         Matrix matrix = new Matrix();
-        matrix.setScale(widthScale, highScale);
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((nWidth - bmpWidth * scale) / 2f, (nHigh - bmpHeight * scale) / 2f);
         //定义一个和原图大小一样的Bitmap用于存放绘制后的图片
         Bitmap bmpRet = Bitmap.createBitmap(width, high, Bitmap.Config.ARGB_8888);
         //定义一个Canvas 也就是画布
