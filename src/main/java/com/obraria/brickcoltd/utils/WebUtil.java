@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -272,8 +273,14 @@ public class WebUtil {
         try {
             cf = CertificateFactory.getInstance("X.509");
             // 获取证书流
-            Certificate cer = cf.generateCertificate(context.getAssets().open("api" +
-                    ".ipaotui.com.crt"));
+            InputStream caInput = context.getAssets().open("api" +
+                    ".ipaotui.com.crt");
+            Certificate cer;
+            try {
+                cer = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
             // 创建一个秘钥栈，存储我们信任的证书
             KeyStore keyStore = null;
             try {
