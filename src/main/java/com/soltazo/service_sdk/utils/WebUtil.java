@@ -379,7 +379,12 @@ public class WebUtil {
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return null;
+            // Returns the system default issuers, or an empty array when none are available.
+            try {
+                return defaultTrustManager().getAcceptedIssuers();
+            } catch (CertificateException e) {
+                return new X509Certificate[0];
+            }
         }
 
     }
