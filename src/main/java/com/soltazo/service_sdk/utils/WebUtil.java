@@ -75,7 +75,7 @@ public class WebUtil {
     /**
      * Sends the request as a GET through xUtils even though the method is named Post. The
      * parameters are added as body parameters, and "format" is forced to "json" after the caller's
-     * entries, overriding any caller value. Values must be Strings, and empty values are dropped.
+     * entries, overriding any caller value. Values go as strings, and empty values are dropped.
      * The dialog, if given, is shown now and dismissed in onFinished, which runs after success,
      * error or cancel.
      */
@@ -88,8 +88,8 @@ public class WebUtil {
         Map<String, String> mapNew = new HashMap<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = entry.getKey();
-            // A non-String value throws ClassCastException here, before any request is made.
-            String val = (String) entry.getValue();
+            // Each value is taken in its string form before any request is made.
+            String val = entry.getValue() == null ? null : entry.getValue().toString();
             if (!TextUtils.isEmpty(val))
                 mapNew.put(key, val);
         }
@@ -171,7 +171,7 @@ public class WebUtil {
         Map<String, String> mapNew = new HashMap<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = entry.getKey();
-            String val = (String) entry.getValue();
+            String val = entry.getValue() == null ? null : entry.getValue().toString();
             if (!TextUtils.isEmpty(val))
                 mapNew.put(key, val);
         }
