@@ -1,5 +1,6 @@
 package com.obraria.brickcoltd.circle;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +16,12 @@ import com.obraria.brickcoltd.mvp.ui.fragment.CircleNewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +99,22 @@ public class CircleFeedTest extends CircleTestBase {
         for (int i = 0; i < rv.getChildCount(); i++) {
             assertEquals("Car pool", ((TextView) rv.getChildAt(i).findViewById(R.id.tv_type)).getText().toString());
         }
+    }
+
+    @Test
+    public void feedTabLoadingShowsOnMainAfterTheCircleScreenWasLeftWhileLoading() {
+        MainActivity main = startMain();
+        // the circle screen is left with the back key before its posts arrive
+        ActivityController<MyCircleActivity> circle = Robolectric.buildActivity(MyCircleActivity.class,
+                new Intent(app(), MyCircleActivity.class)).setup();
+        circle.get().onBackPressed();
+        circle.pause().stop().destroy();
+
+        // tab 1's loading dialog is on Main's window, not on the closed screen's (a phone refuses that)
+        click(main, R.id.ll_circle);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertSame(main.getWindow().getAttributes().token, loading.getWindow().getAttributes().token);
+        waitUntil("first page", () -> rows(tabOne(main)) == 20);
     }
 }
