@@ -342,7 +342,7 @@ public class CommonWebJumpUtil {
                     return;
                 }
                 if (!TextUtils.isEmpty(pubLinkId)) {
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + (pubLinkId.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                     ,"",true);
                 }
                 break;
@@ -354,7 +354,7 @@ public class CommonWebJumpUtil {
                     return;
                 }
                 if (!TextUtils.isEmpty(pubLinkId)) {
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pubLinkId + (pubLinkId.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                             ,"",false);
                 }
                 break;
@@ -505,9 +505,9 @@ public class CommonWebJumpUtil {
                 }
                 String pub_link_url_six=item.optString("pub_link_url");
                 if (!TextUtils.isEmpty(pub_link_url_six)) {
-                    // Same "?userId=…&source=app" suffix as in the message routers, with the flag
-                    // set to true here and false in type 17.
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pub_link_url_six + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    // Same userId and source suffix as in the message routers, with the flag set to
+                    // true here and false in type 17.
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pub_link_url_six + (pub_link_url_six.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                             ,"",true);
                 }
                 break;
@@ -521,7 +521,7 @@ public class CommonWebJumpUtil {
                 }
                 String pub_link_url=item.optString("pub_link_url");
                 if (!TextUtils.isEmpty(pub_link_url)) {
-                    WebViewActivity.getDefaultJustShowTitle(mContext, pub_link_url + "?userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
+                    WebViewActivity.getDefaultJustShowTitle(mContext, pub_link_url + (pub_link_url.contains("?") ? "&" : "?") + "userId=" + RxSPTool.getString(mContext, "user_id") + "&source=app"
                             ,"",false);
                 }
                 break;
