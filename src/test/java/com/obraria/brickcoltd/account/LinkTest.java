@@ -88,4 +88,12 @@ public class LinkTest extends AccountTestBase {
         assertEquals("2", listener.events.get(0).getId());
         assertNull(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void activityLinkWithAQueryKeepsItAndGetsTheUserId() throws Exception {
+        MainActivity main = startMain();
+        signIn();
+        assertEquals(server.baseUrl() + "h5/act?from=banner&userId=1&source=app",
+                jump(main, "16", "", server.baseUrl() + "h5/act?from=banner", "", WebViewActivity.class).getStringExtra("url"));
+    }
 }

@@ -9,7 +9,9 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatActivity;
+import com.soltazo.service_sdk.chat.NsApplication;
 
+import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -20,6 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: recall and copy from a message's long-press menu; switching customer and back. */
@@ -100,6 +103,19 @@ public class ChatActionsTest extends ChatAppTest {
         List<String> texts = shownTexts(chat);
         assertEquals(1, Collections.frequency(texts, "Thank you! Anything else I can help with?"));
         assertFalse(texts.contains("Hello Ben"));
+    }
+
+    @Test
+    public void switchingCustomerLeavesNoSecondSocketOpen() {
+        SerChatActivity chat = openChatFromMain();
+        connect();
+        WebSocketClient first = NsApplication.getInstance().getWebSocketService().client;
+        ImageView change = chat.findViewById(R.id.iv_top_order_change);
+        change.performClick();
+        waitUntil("switched", () -> shadowOf(change.getDrawable()).getCreatedFromResId() == R.mipmap.ser_ic_change_normal_service);
+        // the chat starts its socket service again for the new customer
+        connect();
+        assertTrue("the first socket is left open", NsApplication.getInstance().getWebSocketService().client == first || !first.isOpen());
     }
 
     private void assertRecalled() {
