@@ -599,6 +599,8 @@ public class SerChatActivity extends BaseActivity {
 
             @Override
             public void Fail(String errorCode, String str, int code) {
+                orderSmart.finishRefresh();
+                orderSmart.finishLoadMore();
                 llOrderPop.setVisibility(View.VISIBLE);
                 llGoodsPop.setVisibility(View.GONE);
             }
