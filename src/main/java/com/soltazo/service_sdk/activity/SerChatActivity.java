@@ -868,8 +868,8 @@ public class SerChatActivity extends BaseActivity {
                     String code1 = object.getString("code");
                     String msg = object.getString("msg");
                     JSONObject dataObject = object.optJSONObject("data");
-                    JSONArray dataArray = dataObject.optJSONArray("data");
-                    if (dataArray.length() == pageSize) {
+                    JSONArray dataArray = dataObject == null ? null : dataObject.optJSONArray("data");
+                    if (dataArray != null && dataArray.length() == pageSize) {
                         smart.setEnableRefresh(true);
                     } else {
                         smart.setEnableRefresh(false);
@@ -1019,7 +1019,7 @@ public class SerChatActivity extends BaseActivity {
                     String code1 = object.getString("code");
                     String msg = object.getString("msg");
                     JSONObject dataObject = object.optJSONObject("data");
-                    JSONArray dataArray = dataObject.optJSONArray("data");
+                    JSONArray dataArray = dataObject == null ? null : dataObject.optJSONArray("data");
                     JSONArray nArray = new JSONArray();
                     if (dataArray != null && dataArray.length() > 0) {
                         for (int i = dataArray.length() - 1; i >= 0; i--) {
