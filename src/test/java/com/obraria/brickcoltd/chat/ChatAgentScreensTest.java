@@ -26,7 +26,7 @@ public class ChatAgentScreensTest extends ChatAppTest {
 
     @Test
     public void agentListAndSearchLoadAndTheKeywordIsKept() {
-        ActivityController<SerChatListActivity> users = Robolectric.buildActivity(SerChatListActivity.class).setup();
+        ActivityController<SerChatListActivity> users = Robolectric.buildActivity(SerChatListActivity.class, agent("23", "test002")).setup();
         waitUntil("the agent's users", () -> rows(users.get(), R.id.lv_data) == 1);
         assertEquals("Tile collector", rowText(users.get(), 0, R.id.tv_name));
         assertEquals("Thanks, that is quick.", rowText(users.get(), 0, R.id.tv_msg));
@@ -50,6 +50,11 @@ public class ChatAgentScreensTest extends ChatAppTest {
         assertEquals(View.GONE, search.get().findViewById(R.id.ll_history).getVisibility());
         search.pause().stop().destroy();
         users.pause().stop().destroy();
+    }
+
+    /** The intent that opens the agent's list of users for the customer (agent) with that id and name. */
+    private static Intent agent(String customerId, String customerName) {
+        return new Intent().putExtra("customerId", customerId).putExtra("customerName", customerName);
     }
 
     /** The text of the view in the row of the screen's list, as its adapter draws it. */
