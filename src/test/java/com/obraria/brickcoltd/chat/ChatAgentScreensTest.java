@@ -52,6 +52,24 @@ public class ChatAgentScreensTest extends ChatAppTest {
         users.pause().stop().destroy();
     }
 
+    @Test
+    public void agentListShowsTheUsersOfTheAgentItWasOpenedFor() {
+        ActivityController<SerChatListActivity> users = Robolectric.buildActivity(SerChatListActivity.class, agent("201", "Amy (service)")).setup();
+        waitUntil("the agent's users", () -> rows(users.get(), R.id.lv_data) == 1);
+        assertEquals("Brick fan", rowText(users.get(), 0, R.id.tv_name));
+        users.pause().stop().destroy();
+    }
+
+    @Test
+    public void firstKeywordShowsInTheHistoryOfTheSameSearchScreen() {
+        ActivityController<SerChatHistoryActivity> search = Robolectric.buildActivity(SerChatHistoryActivity.class).setup();
+        ((EditText) search.get().findViewById(R.id.et_search)).setText("parcel");
+        search.get().findViewById(R.id.tv_search).performClick();
+        // back from the results, the same screen lists the keyword
+        assertEquals(View.VISIBLE, search.get().findViewById(R.id.ll_history).getVisibility());
+        search.pause().stop().destroy();
+    }
+
     /** The intent that opens the agent's list of users for the customer (agent) with that id and name. */
     private static Intent agent(String customerId, String customerName) {
         return new Intent().putExtra("customerId", customerId).putExtra("customerName", customerName);

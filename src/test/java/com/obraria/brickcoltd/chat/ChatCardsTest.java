@@ -10,15 +10,18 @@ import com.obraria.brickcoltd.mvp.ui.order.OrderDetailActivity;
 import com.soltazo.service_sdk.R;
 import com.soltazo.service_sdk.activity.SerChatActivity;
 
+import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,20 @@ public class ChatCardsTest extends ChatAppTest {
         detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void questionCardWithoutGoodsShowsItsQuestions() throws Exception {
+        SerChatActivity chat = openChatFromMain();
+        connect();
+        WebSocketClient customer = customer("201", "1", new LinkedBlockingQueue<>());
+        JSONObject card = new JSONObject(frame("201", "1", 9, ""));
+        card.put("news_info_add", "{\"common_question\":[{\"id\":\"1\",\"title\":\"When will my order ship?\"}]}");
+        customer.send(card.toString());
+        waitUntil("questions shown", () -> shownTexts(chat).contains("When will my order ship?"));
+        shadowOf(chat).clearNextStartedActivities();
+        lastRow(chat).findViewById(R.id.ll_left_goods_info).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     @Test
