@@ -457,8 +457,8 @@ public class CommonSearchActivity extends MyBaseActivity<CommonSearchPresenter> 
     /**
      * With two or more entries, the keyword moves to the front with its duplicates removed, and at
      * most 10 entries are kept. For example, history "a,,,,b" plus "b" becomes "b,,,,a". With
-     * exactly one stored entry, a new keyword is appended after it rather than placed first, and
-     * the tags are not refreshed here.
+     * exactly one stored entry, a new keyword is placed before it, and the tags are not refreshed
+     * here.
      */
     private void saveHistory(String keyWord) {
         String history = RxSPTool.getString(CommonSearchActivity.this, "common_search_history");
@@ -467,7 +467,7 @@ public class CommonSearchActivity extends MyBaseActivity<CommonSearchPresenter> 
         } else {
             if(!history.contains(",,,,")){
                 if(!keyWord.equals(history)) {
-                    RxSPTool.putString(CommonSearchActivity.this, "common_search_history", history + ",,,," + keyWord);
+                    RxSPTool.putString(CommonSearchActivity.this, "common_search_history", keyWord + ",,,," + history);
                 }
             }else{
                 String[] totalList = history.split(",,,,");

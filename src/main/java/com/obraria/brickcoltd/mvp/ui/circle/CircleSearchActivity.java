@@ -347,12 +347,12 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
         if (TextUtils.isEmpty(history)) {
             RxSPTool.putString(CircleSearchActivity.this, "common_circle_search", inputKey);
         } else {
-            // With a single stored entry there is no separator yet. A different keyword is
-            // appended after the old one and a duplicate is ignored. Unlike the multi-entry
+            // With a single stored entry there is no separator yet. A different keyword is put
+            // before the old one and a duplicate is ignored. Unlike the multi-entry
             // branch, this branch does not refresh the tag view.
             if (!history.contains(",,,,")) {
                 if (!inputKey.equals(history)) {
-                    RxSPTool.putString(CircleSearchActivity.this, "common_circle_search", history + ",,,," + inputKey);
+                    RxSPTool.putString(CircleSearchActivity.this, "common_circle_search", inputKey + ",,,," + history);
                 }
             } else {
                 String[] historys = history.split(",,,,");

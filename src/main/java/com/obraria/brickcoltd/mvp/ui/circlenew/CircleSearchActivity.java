@@ -361,13 +361,13 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
         if (TextUtils.isEmpty(search)) {
             RxSPTool.putString(CircleSearchActivity.this, "common_circle_search", keyword);
         } else {
-            // Only one stored entry so far: the new keyword is appended after it, not put first,
-            // and the list is not redrawn here.
+            // Only one stored entry so far: the new keyword is put before it, and the list is not
+            // redrawn here.
             if (!search.contains(",,,,")) {
                 // A repeat of the single stored keyword is skipped, so "a" searched twice stays
                 // "a".
                 if (!keyword.equals(search)) {
-                    search = search + (",,,," + keyword);
+                    search = keyword + (",,,," + search);
                     RxSPTool.putString(CircleSearchActivity.this, "common_circle_search", search);
                 }
             } else {
