@@ -152,6 +152,7 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
      * a parameter, so makeSureClick must set it before that popup opens.
      */
     private String oid = "";
+    private String cancelOrderId = "";
     /**
      * True when the last paid row had a non-zero is_ccl_order. It is passed to the payment web
      * view.
@@ -266,7 +267,8 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
      */
     private void cancelOrder(int i, String oid) {
         // The row index i goes to the presenter with the request and comes back in
-        // cancelOrderStateShow, so only that row is patched.
+        // cancelOrderStateShow; the order id is kept so that only that order's row is patched.
+        cancelOrderId = oid;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("oid", oid);
@@ -521,7 +523,13 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
             try {
                 // A cancel changes only this row's "state" to the value the server returns and
                 // redraws the adapter, with no reload. Other rows and the paging are untouched.
-                array.optJSONObject(i).put("state", bean.getData().getState());
+                // The row is found by the cancelled order id, since the list may have been
+                // reloaded before the reply arrives.
+                for (int j = 0; j < array.length(); j++) {
+                    if (cancelOrderId.equals(array.optJSONObject(j).optString("id"))) {
+                        array.optJSONObject(j).put("state", bean.getData().getState());
+                    }
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
