@@ -226,8 +226,8 @@ public class ChristmasActivity extends MyBaseActivity<ChristmasPresenter> implem
     }
 
     /**
-     * Draws s as an 800x800 QR code with error correction level H. If encoding fails, the image is
-     * left unchanged and only the stack trace is printed.
+     * Draws s as an 800x800 QR code with error correction level H. If encoding fails or s is empty,
+     * the image is left unchanged and only the stack trace is printed.
      */
     private void gener(String s) {
         try {
@@ -239,7 +239,7 @@ public class ChristmasActivity extends MyBaseActivity<ChristmasPresenter> implem
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bm = barcodeEncoder.createBitmap(bitMatrix);
             ivQr.setImageBitmap(bm);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
