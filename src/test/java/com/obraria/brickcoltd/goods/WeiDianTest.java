@@ -64,13 +64,7 @@ public class WeiDianTest extends GoodsAppTest {
 
     @Test
     public void rowOpensTheOrderToRemarkChangeAddressAndCopy() {
-        OrderWeDianActivity list = openList();
-        click(list, R.id.ll_waite_push);
-        waitUntil("the order awaiting shipment", () -> rows(list, R.id.lv_order) == 1);
-        ListView rows = list.findViewById(R.id.lv_order);
-        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_all));
-        OrderWeDianDetailActivity detail = open(list, OrderWeDianDetailActivity.class);
-        waitUntil("order shown", () -> "W20240502000001".equals(text(detail, R.id.tv_order_num)));
+        OrderWeDianDetailActivity detail = openAwaitingOrder();
         assertEquals("Awaiting shipment", text(detail, R.id.tv_state_name));
         assertEquals("Blue brick 2x2", text(detail, R.id.tv_name));
 
@@ -88,13 +82,7 @@ public class WeiDianTest extends GoodsAppTest {
 
     @Test
     public void anAddressPickedForTheOrderShowsOnItsPage() {
-        OrderWeDianActivity list = openList();
-        click(list, R.id.ll_waite_push);
-        waitUntil("the order awaiting shipment", () -> rows(list, R.id.lv_order) == 1);
-        ListView rows = list.findViewById(R.id.lv_order);
-        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_all));
-        OrderWeDianDetailActivity detail = open(list, OrderWeDianDetailActivity.class);
-        waitUntil("order shown", () -> "W20240502000001".equals(text(detail, R.id.tv_order_num)));
+        OrderWeDianDetailActivity detail = openAwaitingOrder();
 
         click(detail, R.id.tv_address_edit);
         Intent book = nextIntent(detail, AddressManagerNewActivity.class);
@@ -106,5 +94,17 @@ public class WeiDianTest extends GoodsAppTest {
         waitForToast(detail.getString(R.string.change_success));
         assertTrue(text(detail, R.id.tv_phone).startsWith("Kim Min"));
         assertTrue(text(detail, R.id.tv_address).startsWith("首尔特别市江南区"));
+    }
+
+    /** The detail page of the one order awaiting shipment, opened from its row in the list. */
+    private OrderWeDianDetailActivity openAwaitingOrder() {
+        OrderWeDianActivity list = openList();
+        click(list, R.id.ll_waite_push);
+        waitUntil("the order awaiting shipment", () -> rows(list, R.id.lv_order) == 1);
+        ListView rows = list.findViewById(R.id.lv_order);
+        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_all));
+        OrderWeDianDetailActivity detail = open(list, OrderWeDianDetailActivity.class);
+        waitUntil("order shown", () -> "W20240502000001".equals(text(detail, R.id.tv_order_num)));
+        return detail;
     }
 }
