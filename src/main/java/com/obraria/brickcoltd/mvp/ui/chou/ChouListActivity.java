@@ -306,12 +306,7 @@ public class ChouListActivity extends MyBaseActivity<ChouListPresenter> implemen
             } else {
                 RxToast.showToast(object.optString("errorInfo"));
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

@@ -403,10 +403,7 @@ public class CircleComplaintActivity extends MyBaseActivity<CircleComplaintPrese
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            RxToast.showToast(e.toString());
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             RxToast.showToast(e.toString());
         }

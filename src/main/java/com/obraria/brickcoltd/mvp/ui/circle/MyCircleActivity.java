@@ -726,10 +726,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
                     RxToast.showToast(object.optString("errorInfo"));
                 }
             }
-        } catch (IOException e) {
-            LoadingUtil.closeDialog();
-            e.printStackTrace();
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             LoadingUtil.closeDialog();
             e.printStackTrace();
         }
@@ -751,10 +748,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> implements
                     RxToast.showToast(object.optString("errorInfo"));
                 }
             }
-        } catch (IOException e) {
-            LoadingUtil.closeDialog();
-            e.printStackTrace();
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             LoadingUtil.closeDialog();
             e.printStackTrace();
         }

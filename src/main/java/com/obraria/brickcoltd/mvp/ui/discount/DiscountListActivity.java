@@ -233,12 +233,7 @@ public class DiscountListActivity extends MyBaseActivity<DiscountListPresenter> 
                     pageIndex--;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex--;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex--;

@@ -302,11 +302,7 @@ public class FreeDrawOrderActivity extends MyBaseActivity<FreeDrawOrderPresenter
                 tvCommit.setClickable(true);
                 tvCommit.setAlpha(1f);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            tvCommit.setClickable(true);
-            tvCommit.setAlpha(1f);
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             tvCommit.setClickable(true);
             tvCommit.setAlpha(1f);

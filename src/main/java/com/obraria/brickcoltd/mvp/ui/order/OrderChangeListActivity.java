@@ -550,12 +550,7 @@ public class OrderChangeListActivity extends MyBaseActivity<OrderChangeListPrese
                 RxToast.showToast(object.optString("errorInfo"));
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex -= 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex -= 1;

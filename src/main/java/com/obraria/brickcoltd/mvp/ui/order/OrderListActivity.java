@@ -734,12 +734,7 @@ public class OrderListActivity extends MyBaseActivity<OrderListPresenter> implem
                     pageIndex = pageIndex - 1;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

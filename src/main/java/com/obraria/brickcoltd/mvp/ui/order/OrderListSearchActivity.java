@@ -535,12 +535,7 @@ public class OrderListSearchActivity extends MyBaseActivity<OrderListSearchPrese
                     pageIndex = pageIndex - 1;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

@@ -369,12 +369,9 @@ public class OrderSaleListActivity extends MyBaseActivity<OrderSaleListPresenter
                 RxToast.showToast(obj.optString("errorInfo"));
                 if (pageIndex > 1) pageIndex--;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // Parse and read errors are printed and a load-more pageIndex is stepped back; the
             // list keeps whatever it showed before.
-            e.printStackTrace();
-            if (pageIndex > 1) pageIndex--;
-        } catch (IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) pageIndex--;
         }

@@ -317,12 +317,7 @@ public class OtherOrderListActivity extends MyBaseActivity<OtherOrderListPresent
                     pageIndex = pageIndex - 1;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

@@ -379,10 +379,7 @@ public class OutLineApplyActivity extends MyBaseActivity<OutLineApplyPresenter> 
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            RxToast.showToast("提交失败，请重试");
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             RxToast.showToast("提交失败，请重试");
         }

@@ -488,14 +488,9 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
                     pageIndex = pageIndex - 1;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // A body that cannot be read or parsed is logged, so the screen keeps its previous
             // content; a load-more page number is stepped back.
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

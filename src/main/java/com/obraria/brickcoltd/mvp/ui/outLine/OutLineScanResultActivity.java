@@ -379,10 +379,7 @@ public class OutLineScanResultActivity extends MyBaseActivity<OutLineScanResultP
             } else {
                 RxToast.showToast(jsonO.optString("errorInfo"));
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            RxToast.showToast(e.toString());
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             RxToast.showToast(e.toString());
         }

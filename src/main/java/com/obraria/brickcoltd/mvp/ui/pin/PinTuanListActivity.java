@@ -376,12 +376,7 @@ public class PinTuanListActivity extends MyBaseActivity<PinTuanListPresenter> im
                 }
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;

@@ -507,12 +507,7 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                 }
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex = pageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;
@@ -564,12 +559,7 @@ public class PointShopActivity extends MyBaseActivity<PointShopPresenter> implem
                 }
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-            if (exchangePageIndex > 1) {
-                exchangePageIndex = exchangePageIndex - 1;
-            }
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             if (exchangePageIndex > 1) {
                 exchangePageIndex = exchangePageIndex - 1;

@@ -302,12 +302,7 @@ public class StarInfoListActivity extends MyBaseActivity<StarInfoListPresenter> 
                 }
                 RxToast.showToast(jsonObject.optString("errorInfo"));
             }
-        } catch (JSONException e) {
-            if (pageIndex > 1){
-                pageIndex --;
-            }
-            e.printStackTrace();
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             if (pageIndex > 1){
                 pageIndex --;
             }

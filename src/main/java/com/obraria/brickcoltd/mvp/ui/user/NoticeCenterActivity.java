@@ -341,12 +341,7 @@ public class NoticeCenterActivity extends MyBaseActivity<NoticeCenterPresenter> 
                 }
                 RxToast.showToast(object.optString("errorInfo"));
             }
-        } catch (JSONException e) {
-            if (pageIndex > 1) {
-                pageIndex--;
-            }
-            e.printStackTrace();
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             if (pageIndex > 1) {
                 pageIndex--;
             }

@@ -282,14 +282,9 @@ public class NoticeListActivity extends MyBaseActivity<NoticeListPresenter> impl
                     pageIndex--;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // Parse and read failures are logged, a failed later page steps pageIndex back, and
             // the list keeps its previous contents.
-            e.printStackTrace();
-            if (pageIndex > 1) {
-                pageIndex--;
-            }
-        } catch (IOException e) {
             e.printStackTrace();
             if (pageIndex > 1) {
                 pageIndex--;

@@ -517,10 +517,7 @@ public class OrderListSearchWeiDianActivity extends MyBaseActivity<OrderListSear
                     pageIndex--;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            restorePageAfterFailure();
-        } catch (IOException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             restorePageAfterFailure();
         }

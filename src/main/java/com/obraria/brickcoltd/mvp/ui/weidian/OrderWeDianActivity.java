@@ -563,11 +563,8 @@ public class OrderWeDianActivity extends MyBaseActivity<OrderWeDianPresenter> im
                 RxToast.showToast(object.optString("errorInfo"));
                 onPageLoadFailed();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // Parse and read failures are only logged; a failed page is requested again next time.
-            e.printStackTrace();
-            onPageLoadFailed();
-        } catch (IOException e) {
             e.printStackTrace();
             onPageLoadFailed();
         }
