@@ -776,6 +776,11 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     }
 
+    /** total_price minus the amount of the coupon at pos, as a decimal. */
+    private String payableWithCoupon(int pos) {
+        return BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -1123,8 +1128,8 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                     tvPriceDetailMinus.setText(couponListBeam.getData().getDataList().get(pos).getAmount() + "");
                     // The amount actually payable is total_price minus the coupon amount, computed
                     // as a decimal. It is not stored in totailMoney.
-                    tvRealMoney.setText(getResources().getString(R.string.index_rmb) + BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
-                    tvPriceDetailTotail.setText(BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
+                    tvRealMoney.setText(getResources().getString(R.string.index_rmb) + payableWithCoupon(pos));
+                    tvPriceDetailTotail.setText(payableWithCoupon(pos));
                 }
             } else {
                 tvCoupon.setVisibility(View.VISIBLE);
@@ -1327,8 +1332,8 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
                         tvCoupon.setTextColor(getResources().getColor(R.color.color_FF4557));
                         tvCoupon.setText("-" + getResources().getString(R.string.index_rmb) + couponListBeam.getData().getDataList().get(pos).getAmount() + "");
                         tvPriceDetailMinus.setText(couponListBeam.getData().getDataList().get(pos).getAmount() + "");
-                        tvRealMoney.setText(getResources().getString(R.string.index_rmb) + BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
-                        tvPriceDetailTotail.setText(BigDecimal.valueOf(confirmInfoObject.optDouble("total_price")).subtract(BigDecimal.valueOf(Double.parseDouble(couponListBeam.getData().getDataList().get(pos).getAmount()))).toPlainString());
+                        tvRealMoney.setText(getResources().getString(R.string.index_rmb) + payableWithCoupon(pos));
+                        tvPriceDetailTotail.setText(payableWithCoupon(pos));
                     }
                 }
             });
