@@ -5,6 +5,9 @@ import android.util.Log;
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.app.MyApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -105,14 +108,13 @@ public class AddressToLocationUtil {
         return s;
     }
 
-    public static void main(String[] args) throws UnsupportedEncodingException {
+    public static void main(String[] args) throws UnsupportedEncodingException, JSONException {
         String lon = getLonAndLatByAddress("广州软件学院");
         System.out.println("广州软件学院的经纬度：" + lon);
         System.out.println("-------------------------");
-        // lon holds the full JSON response, so the "lon,lat" text is taken from its location field.
-        String location = lon.substring(lon.indexOf("\"location\":\"") + 12);
-        location = location.substring(0, location.indexOf('"'));
-        String[] data = location.split(",");
+        // lon holds the full JSON response, so the "lon,lat" text is read from its first geocode,
+        // as OutLineApplyActivity reads it.
+        String[] data = new JSONObject(lon).getJSONArray("geocodes").getJSONObject(0).getString("location").split(",");
         System.out.println(AddressToLocationUtil.getDistance(Double.parseDouble(data[0]), Double.parseDouble(data[1]), 120.0, 22.5));
 
     }
