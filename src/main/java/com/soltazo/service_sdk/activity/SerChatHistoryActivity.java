@@ -132,13 +132,11 @@ public class SerChatHistoryActivity extends BaseActivity {
         String ser_chat_history = SerRxSPTool.getString(this, "ser_chat_history");
         if (TextUtils.isEmpty(ser_chat_history)) {
             SerRxSPTool.putString(this, "ser_chat_history", str);
-            initHistory();
         } else {
             if (!ser_chat_history.contains(",,,,")) {
                 // With one stored term, a repeat is skipped and a new term is placed before it.
                 if (!str.equals(ser_chat_history)) {
                     SerRxSPTool.putString(this, "ser_chat_history", str + ",,,," + ser_chat_history);
-                    initHistory();
                 }
             } else {
                 String[] split = ser_chat_history.split(",,,,");
@@ -163,8 +161,8 @@ public class SerChatHistoryActivity extends BaseActivity {
                 // Drops the leading ",,,," added before the first term; the list always holds at
                 // least str, so substring never fails.
                 SerRxSPTool.putString(this, "ser_chat_history", substring.substring(4));
-                initHistory();
             }
         }
+        initHistory();
     }
 }
