@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the address book from the Mine tab, the pick-and-return use, and the old address screens. */
+/** The address book from the Mine tab, the pick-and-return use, and the old address screens. */
 public class AddressTest extends AccountTestBase {
 
     private AddressManagerNewActivity openFromMine() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: coupons and favourites from the Mine tab. */
+/** Coupons and favourites from the Mine tab. */
 public class CouponCollectionTest extends AccountTestBase {
 
     @Test

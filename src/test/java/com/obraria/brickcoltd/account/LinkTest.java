@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 7: CommonWebJumpUtil.commonJump opens the screen of each link type. */
+/** CommonWebJumpUtil.commonJump opens the screen of each link type. */
 public class LinkTest extends AccountTestBase {
 
     private static Intent jump(MainActivity from, String type, String id, String url, String keyword, Class<?> expected) throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: signing in by phone and SMS code, third-party sign-in without those apps, binding a phone. */
+/** Signing in by phone and SMS code, third-party sign-in without those apps, binding a phone. */
 public class LoginTest extends AccountTestBase {
 
     /** Asks for a code the way the screen does (the RSA-encrypted post) and returns what the server issued. */

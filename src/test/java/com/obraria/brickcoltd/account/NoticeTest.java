@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the notice centre from the home page, the notice lists, and a notice's link. */
+/** The notice centre from the home page, the notice lists, and a notice's link. */
 public class NoticeTest extends AccountTestBase {
 
     @Test

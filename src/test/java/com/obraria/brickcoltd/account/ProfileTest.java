@@ -32,7 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: settings and profile: nickname, avatar upload, phone change, feedback, account removal, language. */
+/** Settings and profile: nickname, avatar upload, phone change, feedback, account removal, language. */
 public class ProfileTest extends AccountTestBase {
 
     private SettingActivity openSettings(MainActivity main) {

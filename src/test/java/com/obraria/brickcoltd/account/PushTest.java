@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a tapped push notification reaches MyReceiver and opens its target. */
+/** A tapped push notification reaches MyReceiver and opens its target. */
 public class PushTest extends AccountTestBase {
 
     /** What JPush broadcasts to the app when the user taps one of its notifications. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: recall and copy from a message's long-press menu; switching customer and back. */
+/** Recall and copy from a message's long-press menu; switching customer and back. */
 public class ChatActionsTest extends ChatAppTest {
 
     @Test

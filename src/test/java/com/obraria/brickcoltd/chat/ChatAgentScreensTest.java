@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the agent-side screens are built and run (the shop opens none of them): the agent's list
+ * The agent-side screens are built and run (the shop opens none of them): the agent's list
  * of users, and the chat search, which finds messages and keeps its recent keywords.
  */
 public class ChatAgentScreensTest extends ChatAppTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: order and goods cards; the goods screen's card (once per goods) and an FAQ pick. */
+/** Order and goods cards; the goods screen's card (once per goods) and an FAQ pick. */
 public class ChatCardsTest extends ChatAppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a picture and a video, picked through the picker and uploaded to the OSS stand-in, are
+ * A picture and a video, picked through the picker and uploaded to the OSS stand-in, are
  * sent and open in their viewers.
  */
 public class ChatMediaTest extends ChatAppTest {

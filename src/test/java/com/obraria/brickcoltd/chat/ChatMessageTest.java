@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 2: a text shows once the server echoes it; the customer side's reply shows. */
+/** A text shows once the server echoes it; the customer side's reply shows. */
 public class ChatMessageTest extends ChatAppTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the unread count on Main's bubble comes from the chat server and clears once read. */
+/** The unread count on Main's bubble comes from the chat server and clears once read. */
 public class ChatUnreadTest extends ChatAppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a post's detail, its comments and what can be done with the post and its author. */
+/** A post's detail, its comments and what can be done with the post and its author. */
 public class CircleDetailTest extends CircleTestBase {
 
     /** The detail as a feed row opens it. */

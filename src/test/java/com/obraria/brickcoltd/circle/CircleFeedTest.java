@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the circle feed on Main's tab 1. */
+/** The circle feed on Main's tab 1. */
 public class CircleFeedTest extends CircleTestBase {
 
     private static int rows(View root) {

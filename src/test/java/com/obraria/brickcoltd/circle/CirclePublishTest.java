@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: publishing a post from the circle screen; it then leads the feed. */
+/** Publishing a post from the circle screen; it then leads the feed. */
 public class CirclePublishTest extends CircleTestBase {
 
     /** The publish form for a post type, opened as the circle screen's publish button leads to it. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: search with its history, the circle settings and their lists, a user's page. */
+/** Search with its history, the circle settings and their lists, a user's page. */
 public class CircleSearchSettingsTest extends CircleTestBase {
 
     private MyCircleActivity openCircle() {

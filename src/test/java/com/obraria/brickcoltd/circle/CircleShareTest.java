@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: sharing a post (share sheet, copied link, counted shares) and the invitation poster. */
+/** Sharing a post (share sheet, copied link, counted shares) and the invitation poster. */
 public class CircleShareTest extends CircleTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the paid lotteries — orders, the wheel, buying draws, the prize bag and winners. */
+/** The paid lotteries — orders, the wheel, buying draws, the prize bag and winners. */
 public class DrawTest extends CircleTestBase {
 
     private DrawDetailActivity openLottery(String id) {

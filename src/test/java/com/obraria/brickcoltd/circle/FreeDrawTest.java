@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the free draws, from a link of link type 8. */
+/** The free draws, from a link of link type 8. */
 public class FreeDrawTest extends CircleTestBase {
 
     /** The free draw screen as a banner or message link of type 8 opens it. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the points page from the Mine tab. */
+/** The points page from the Mine tab. */
 public class PointDetailTest extends CircleTestBase {
 
     private static ListView list(PointDetailActivity points) {

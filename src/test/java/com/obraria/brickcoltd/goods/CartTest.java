@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the cart tab. */
+/** The cart tab. */
 public class CartTest extends GoodsAppTest {
 
     private void putInCart(String id, String gid, String gpid, int count) {

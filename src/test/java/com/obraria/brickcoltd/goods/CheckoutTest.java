@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: confirming an order, from the goods page's "buy now". */
+/** Confirming an order, from the goods page's "buy now". */
 public class CheckoutTest extends GoodsAppTest {
 
     /** The order confirmation of one piece of the goods, as "buy now" opens it. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the goods page. */
+/** The goods page. */
 public class GoodsDetailTest extends GoodsAppTest {
 
     private GoodsDetailActivity openGoods(String id) {

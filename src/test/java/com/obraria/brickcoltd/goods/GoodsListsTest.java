@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the category page and the new-goods list. */
+/** The category page and the new-goods list. */
 public class GoodsListsTest extends GoodsAppTest {
 
     @Test

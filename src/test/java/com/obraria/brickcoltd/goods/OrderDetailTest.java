@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 (in part): an order's page, opened from its row in my orders. */
+/** An order's page, opened from its row in my orders. */
 public class OrderDetailTest extends GoodsAppTest {
 
     private OrderDetailActivity openOrder(String oid) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: order authenticity and order transfer, as the app's links (banners, pushes) open them. */
+/** Order authenticity and order transfer, as the app's links (banners, pushes) open them. */
 public class OrderExtrasTest extends GoodsAppTest {
 
     private static MainActivity follow(String linkType) throws JSONException {

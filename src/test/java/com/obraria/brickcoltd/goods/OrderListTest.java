@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my orders, from the "all orders" entry of the mine tab. */
+/** My orders, from the "all orders" entry of the mine tab. */
 public class OrderListTest extends GoodsAppTest {
 
     private static ListView rows(OrderListActivity orders) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: paying a new order; this server never takes the money, so the order stays unpaid. */
+/** Paying a new order; this server never takes the money, so the order stays unpaid. */
 public class PayTest extends GoodsAppTest {
 
     @Test

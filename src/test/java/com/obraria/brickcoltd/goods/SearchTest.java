@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: search from the home tab's search bar. */
+/** Search from the home tab's search bar. */
 public class SearchTest extends GoodsAppTest {
 
     @Test

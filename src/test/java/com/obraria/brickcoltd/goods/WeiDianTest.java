@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: my WeiDian orders, opened as the Mine grid's entry and the list's rows open them. */
+/** My WeiDian orders, opened as the Mine grid's entry and the list's rows open them. */
 public class WeiDianTest extends GoodsAppTest {
 
     /** The list as the Mine grid's WeiDian entry starts it (the grid builds the entry but does not show it). */

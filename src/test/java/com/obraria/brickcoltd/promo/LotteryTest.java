@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the paid-lottery goods (search) and the flip-card draw of a paid lottery order. */
+/** The paid-lottery goods (search) and the flip-card draw of a paid lottery order. */
 public class LotteryTest extends PromoTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: applying to open a store, pickup orders, store info and map, pickup codes and handover. */
+/** Applying to open a store, pickup orders, store info and map, pickup codes and handover. */
 public class OfflineStoreTest extends PromoTestBase {
 
     /** Mine tab of the signed-in user, its feature grid loaded. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: after-sales for orders from other platforms: apply with pictures, list, detail, reply. */
+/** After-sales for orders from other platforms: apply with pictures, list, detail, reply. */
 public class OtherAfterSalesTest extends PromoTestBase {
 
     /** Taps the add tile of the picture grid, picks the file in the stand-in picker, returns. */

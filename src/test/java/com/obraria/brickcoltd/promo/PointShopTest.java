@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the point shop (goods, VIP goods, exchanges and their log) and the daily sign-in. */
+/** The point shop (goods, VIP goods, exchanges and their log) and the daily sign-in. */
 public class PointShopTest extends PromoTestBase {
 
     private PointShopActivity openShop() throws Exception {
