@@ -52,10 +52,10 @@ public class AdUrlUtils {
         if (request == null || request.length() < 1) return "";
         StringBuilder sb = new StringBuilder(request);
         if (reportParams != null) {
-            // Macro i in JGAdConstants.a is replaced by reportParams value i, so both must stay in
-            // the same order.
-            for (int i = 0; i < JGAdConstants.a.length; i++) {
-                replaceAll(sb, JGAdConstants.a[i], reportParams.getValue(i));
+            // Macro i in JGAdConstants.REPORT_MACROS is replaced by reportParams value i, so both must
+            // stay in the same order.
+            for (int i = 0; i < JGAdConstants.REPORT_MACROS.length; i++) {
+                replaceAll(sb, JGAdConstants.REPORT_MACROS[i], reportParams.getValue(i));
             }
         }
         return sb.toString();
@@ -65,10 +65,10 @@ public class AdUrlUtils {
         if (request == null || request.length() < 1) return "";
         StringBuilder sb = new StringBuilder(request);
         if (reportParams != null) {
-            for (int i = 0; i < JGAdConstants.a.length; i++) {
+            for (int i = 0; i < JGAdConstants.REPORT_MACROS.length; i++) {
                 // exceptParams must not be null; that macro is left in place for filling later.
-                if (!exceptParams.equals(JGAdConstants.a[i])) {
-                    replaceAll(sb, JGAdConstants.a[i], reportParams.getValue(i));
+                if (!exceptParams.equals(JGAdConstants.REPORT_MACROS[i])) {
+                    replaceAll(sb, JGAdConstants.REPORT_MACROS[i], reportParams.getValue(i));
                 }
             }
         }

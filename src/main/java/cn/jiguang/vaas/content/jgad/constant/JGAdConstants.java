@@ -1,12 +1,12 @@
 package cn.jiguang.vaas.content.jgad.constant;
 
 /**
- * Ad names (the slots the ad config is keyed by) and the macros ad report URLs carry; a holds the
- * macros in the order AdReportParams.getValue gives their values.
+ * Ad names (the slots the ad config is keyed by) and the macros ad report URLs carry; REPORT_MACROS
+ * holds the macros in the order AdReportParams.getValue gives their values.
  */
 public class JGAdConstants {
 
-    public static final String[] a = {
+    public static final String[] REPORT_MACROS = {
             "__TIMESTAMP__", "_TIMESTAMP_", "__CURRENT_MILL__", "__BEGIN_TIME__", "__END_TIME__", "__VIDEO_TIME__",
             "__PLAY_TYPE__", "__DOWN_X__", "__DOWN_Y__", "__UP_X__", "__UP_Y__", "__RE_DOWN_X__",
             "__RE_DOWN_Y__", "__RE_UP_X__", "__RE_UP_Y__", "__DOWN_TIME__", "__UP_TIME__", "__WIDTH__",

@@ -2,7 +2,7 @@ package cn.jiguang.vaas.content.jgad.entity;
 
 /**
  * The values an ad's report URLs are filled with: times, play state, touch points and sizes.
- * getValue(i) gives the value of macro JGAdConstants.a[i].
+ * getValue(i) gives the value of macro JGAdConstants.REPORT_MACROS[i].
  */
 public class AdReportParams {
     public long timeStamp;
