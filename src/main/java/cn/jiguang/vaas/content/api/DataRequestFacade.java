@@ -30,21 +30,21 @@ public class DataRequestFacade implements DataService {
      * Kept for tagging requests; nothing shown reads it.
      */
     private final String requestTag = "JG_DATA_REQUEST";
-    private static volatile DataRequestFacade instance2;
+    private static volatile DataRequestFacade instance;
 
     /**
      * Double-checked lazy init, which works because the field is volatile. The class has no
      * private constructor, so other instances can still be created with new.
      */
     public static DataRequestFacade getInstance() {
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (DataRequestFacade.class) {
-                if (instance2 == null) {
-                    instance2 = new DataRequestFacade();
+                if (instance == null) {
+                    instance = new DataRequestFacade();
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     /**
