@@ -47,6 +47,6 @@ public class HttpReportSender implements ReportSender {
         // Ad events go to the ad report URL and all other events to the general URL.
         boolean isAd = ControlData.ControlService.isAdEvent(event);
         Logger.d("Reporter", "report ad:" + isAd);
-        NetRequest.instance.post2(getReportUrl(isAd), buildParams(), secretData, null);
+        NetRequest.instance.post(getReportUrl(isAd), buildParams(), secretData, null);
     }
 }

@@ -198,7 +198,7 @@ public class NetRequest {
      * @param params   post请求参数
      * @param callback 结果回调
      */
-    public <D> void post2(final String url, Map<String, String> params, String body, final ResponseCallback<D> callback) {
+    public <D> void post(final String url, Map<String, String> params, String body, final ResponseCallback<D> callback) {
         OkHttpClient client = OkHttpClientProvider.instance.getClient();
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         HttpUrl httpUrl = HttpUrl.parse(url);
