@@ -81,7 +81,7 @@ public class AdManager {
                     }
                 }
             }
-            setAdListener2(null);
+            setAdListener(null);
             containerRef = null;
             slotStates.clear();
             engineMap.clear();
@@ -136,7 +136,7 @@ public class AdManager {
         return this;
     }
 
-    public AdManager setAdListener2(IJGAdListener listener) {
+    public AdManager setAdListener(IJGAdListener listener) {
         this.adListener = listener;
         return this;
     }

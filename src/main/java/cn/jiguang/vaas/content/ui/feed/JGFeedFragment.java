@@ -113,7 +113,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
         // Feed ads and player ads use separate managers bound to the same inner player container.
         adManager = AdManager.bind(this)
                 .setContainer(inner);
-        adManager.setAdListener2(new JGAdListener() {
+        adManager.setAdListener(new JGAdListener() {
                     @Override
                     public void onAdEmpty(String app, int position, String uniqueId, String msg) {
                         super.onAdEmpty(app, position, uniqueId, msg);
