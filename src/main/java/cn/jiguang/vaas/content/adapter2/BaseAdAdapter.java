@@ -336,7 +336,7 @@ public abstract class BaseAdAdapter implements View.OnAttachStateChangeListener,
     /**
      * Pausing while detached also releases the player for this entity.
      */
-    public void onPause2() {
+    public void pause() {
         pauseAd();
         if (entity != null && manager != null) {
             manager.pause(entity);

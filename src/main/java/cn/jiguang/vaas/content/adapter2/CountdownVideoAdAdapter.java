@@ -189,8 +189,8 @@ public class CountdownVideoAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
         // The count is kept when the task is cancelled, so resume can continue from it.
         if (countdownTask != null && remainingSeconds > 0) {
             countdownTask.cancel();

@@ -182,8 +182,8 @@ public class MixedAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
         // The count is kept when the task is cancelled, so resume can pick up where it stopped.
         if (countdownTask != null && remainingSeconds > 0) {
             countdownTask.cancel();

@@ -134,8 +134,8 @@ public class SplashAdAdapter extends BaseAdAdapter {
      * restart from them.
      */
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
         if ((countdownTask != null) && countdown > 0) {
             countdownTask.cancel();
             countdownTask = null;

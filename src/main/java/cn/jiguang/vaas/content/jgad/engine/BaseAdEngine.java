@@ -991,7 +991,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
     public void onPause() {
         Logger.logWarn(logTag, "ad pause");
         if (renderer != null) {
-            renderer.onPause2();
+            renderer.pause();
         }
     }
 
