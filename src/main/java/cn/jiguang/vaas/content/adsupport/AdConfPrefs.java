@@ -7,7 +7,7 @@ import cn.jiguang.vaas.content.common.util.PrefsUtils;
  */
 public class AdConfPrefs {
 
-    private static final String JG_LG = "jg_ad_conf";
+    private static final String PREF_NAME = "jg_ad_conf";
 
     public static long getLong(String key) {
         // A missing key reads as 0.
@@ -15,7 +15,7 @@ public class AdConfPrefs {
     }
 
     public static <V> V getValue(String key, V value) {
-        return PrefsUtils.get(JG_LG, key, value);
+        return PrefsUtils.get(PREF_NAME, key, value);
     }
 
     /**
@@ -26,7 +26,7 @@ public class AdConfPrefs {
     }
 
     private static void putValue(String key, Object value) {
-        PrefsUtils.putAsync(JG_LG, key, value);
+        PrefsUtils.putAsync(PREF_NAME, key, value);
     }
 
 }
