@@ -223,7 +223,7 @@ public class AdManager {
      * across repeated calls, keeping per-name SlotState so spacing continues across pages.
      * Exceptions are logged and swallowed, so a partial fill can remain.
      */
-    private void fillSlots(JGAdConstants.AdName name, String flag, List list, AdPageConfig config, boolean isDataList) {
+    private void fillSlots(JGAdConstants.AdName name, String key, List list, AdPageConfig config, boolean isDataList) {
         try {
             if (config == null || config.getIdConfigs() == null || config.getIdConfigs().isEmpty()) {
                 Logger.logError("JG_AD_MANAGER", "没有找到此类型的广告->" + name.value);
@@ -256,13 +256,13 @@ public class AdManager {
 
                 int last = slotPos;
                 if (!isDataList) {
-                    IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                    IJGAdEngine adEngine = createAndTrackEngine(name, key);
                     ((BaseAdEngine) adEngine).setIdConfig(config.getIdConfigs().get(0)).setPosition(last).setAdListener(adListener);
                     list.add(last, adEngine);
                 } else {
                     Object obj = list.get(last);
                     if (obj instanceof AdEngineStore) {
-                        IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                        IJGAdEngine adEngine = createAndTrackEngine(name, key);
                         ((BaseAdEngine) adEngine).setIdConfig(config.getIdConfigs().get(0)).setPosition(last).setAdListener(adListener);
                         ((AdEngineStore) obj).setAdEngine(name.value, adEngine);
                     }
@@ -275,7 +275,7 @@ public class AdManager {
             }
             // The first mark key above configIndex sets intervalNum, as keys are kept in ascending
             // order. With min 2 and max 5 the interval is 2 plus the random offset.
-            SparseArray<AdMarkNum> sparseArray = AdConfigService.service.getMarkPos(name.value + flag);
+            SparseArray<AdMarkNum> sparseArray = AdConfigService.service.getMarkPos(name.value + key);
             //根据位置标记配置调整广告间隔
             if (sparseArray != null) {
                 int size = sparseArray.size();
@@ -315,14 +315,14 @@ public class AdManager {
                         while (nextSlot < list.size()) {
                             if (!isDataList) {
                                 int last = nextSlot;
-                                IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                                IJGAdEngine adEngine = createAndTrackEngine(name, key);
                                 ((BaseAdEngine) adEngine).setIdConfig(repeatedConfig).setPosition(state.positionOffset + last).setAdListener(adListener);
                                 list.add(last, adEngine);
                             } else {
                                 int last = nextSlot;
                                 Object obj = list.get(last);
                                 if (obj instanceof AdEngineStore) {
-                                    IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                                    IJGAdEngine adEngine = createAndTrackEngine(name, key);
                                     ((BaseAdEngine) adEngine).setIdConfig(repeatedConfig).setPosition(state.positionOffset + last).setAdListener(adListener);
                                     ((AdEngineStore) obj).setAdEngine(name.value, adEngine);
                                 }
@@ -340,13 +340,13 @@ public class AdManager {
 
                 int last = nextSlot;
                 if (!isDataList) {
-                    IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                    IJGAdEngine adEngine = createAndTrackEngine(name, key);
                     ((BaseAdEngine) adEngine).setIdConfig(idConfig).setPosition(state.positionOffset + last).setAdListener(adListener);
                     list.add(last, adEngine);
                 } else if (last < list.size()) {
                     Object obj = list.get(last);
                     if (obj instanceof AdEngineStore) {
-                        IJGAdEngine adEngine = createAndTrackEngine(name, flag);
+                        IJGAdEngine adEngine = createAndTrackEngine(name, key);
                         ((BaseAdEngine) adEngine).setIdConfig(idConfig).setPosition(state.positionOffset + last).setAdListener(adListener);
                         ((AdEngineStore) obj).setAdEngine(name.value, adEngine);
                     }
