@@ -42,7 +42,7 @@ public class JVaasContentDataRequest {
 
 			@Override
 			public void onSuccess(ChannelList object) {
-				onResult((ChannelList) object);
+				onResult(object);
 			}
 		});
 	}
@@ -75,7 +75,7 @@ public class JVaasContentDataRequest {
 
 			@Override
 			public void onSuccess(MediaList object) {
-				onResult((MediaList) object);
+				onResult(object);
 			}
 		});
 	}

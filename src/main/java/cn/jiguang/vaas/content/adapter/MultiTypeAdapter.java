@@ -159,7 +159,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
 
         // Finds the delegate through the holder's generic class, which must match the delegate's
         // item class.
-        MultiTypeAdapter2 delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
+        MultiTypeAdapter2 delegate = delegates.get(holder.getItemClass().hashCode());
         if (delegate != null) {
             delegate.onAttachedViewHolder(holder);
         }
@@ -226,7 +226,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
     public void detachHolder(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
-        MultiTypeAdapter2 delegate = delegates.get(((Class) holder.getItemClass()).hashCode());
+        MultiTypeAdapter2 delegate = delegates.get(holder.getItemClass().hashCode());
         if (delegate != null) {
             delegate.onDetachedViewHolder(holder);
         }

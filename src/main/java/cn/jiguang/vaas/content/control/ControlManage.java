@@ -44,8 +44,8 @@ public class ControlManage {
 
         UrlManager.setAdUrl(null);
         UrlManager.setCommentUrl(null);
-        UrlManager.setCommonUrl((String) null);
-        UrlManager.setCoreUrl((String) null);
+        UrlManager.setCommonUrl(null);
+        UrlManager.setCoreUrl(null);
         UrlManager.setReportUrl(null);
         UrlManager.setStaticUrl(null);
 

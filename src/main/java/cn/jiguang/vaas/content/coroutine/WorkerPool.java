@@ -101,7 +101,7 @@ public class WorkerPool implements Worker.Listener, Scheduler {
                     if (worker == null) {
                         if (coreCount < 4) {
                             TaskScheduler created = this.createWorker(dispatcher);
-                            Logger.logError("JG_COMMON_COROUTINE", "线程获取-核心创建：" + coreCount + "  " + ((Thread) created).getName());
+                            Logger.logError("JG_COMMON_COROUTINE", "线程获取-核心创建：" + coreCount + "  " + created.getName());
                             coreWorkers.add(created);
                             ++coreCount;
                         } else if (coreCount < 7) {
@@ -109,7 +109,7 @@ public class WorkerPool implements Worker.Listener, Scheduler {
                             // reflect the new count.
                             ++coreCount;
                             TaskScheduler created = this.createWorker(dispatcher);
-                            Logger.logError("JG_COMMON_COROUTINE", "线程创建-非核心线程：" + coreCount + "  " + ((Thread) created).getName());
+                            Logger.logError("JG_COMMON_COROUTINE", "线程创建-非核心线程：" + coreCount + "  " + created.getName());
                         }
                     }
                 }

@@ -244,7 +244,7 @@ public class JsBridge {
                 DataRequestFacade.getInstance().queryRaw(url, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(final String o) {
-                        callJs(callback, "1", (String) o);
+                        callJs(callback, "1", o);
                     }
 
                     @Override
