@@ -26,7 +26,6 @@ public  class ItemViewHolder extends RecyclerView.ViewHolder {
      * Equivalent to the constructor, kept as a factory for callers.
      */
     public static ItemViewHolder create(Context context, View itemView) {
-        ItemViewHolder holder=new ItemViewHolder(context,itemView);
-        return holder;
+        return new ItemViewHolder(context,itemView);
     }
 }

@@ -213,8 +213,7 @@ public class ControlManage {
         ControlData.ControlService service = controlData.findDataByName(serviceName);
         if (null == service) return null;
 
-        String url = service.getDomainValue(type);
-        return url;
+        return service.getDomainValue(type);
     }
 
     /**

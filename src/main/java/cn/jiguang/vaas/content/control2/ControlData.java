@@ -148,16 +148,14 @@ public class ControlData {
          * Returns null for any event not in the map, including null.
          */
         public static String getEventType(ReportEvent event) {
-            String value = eventTypes.get(event);
-            return value;
+            return eventTypes.get(event);
         }
 
         /**
          * True only for the five AD_* events put into adEventTypes.
          */
         public static boolean isAdEvent(ReportEvent event) {
-            String v = adEventTypes.get(event);
-            return v != null;
+            return adEventTypes.get(event) != null;
         }
 
         //服务名

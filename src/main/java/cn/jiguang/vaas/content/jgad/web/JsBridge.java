@@ -143,14 +143,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getUDID(String data) {
-        String UDID = DeviceIdManager.getInstance().getDeviceId();
-        return UDID;
+        return DeviceIdManager.getInstance().getDeviceId();
     }
 
     @JavascriptInterface
     public String getUser() {
-        String userJson = JGUser.getInstance().getUserJson();
-        return userJson;
+        return JGUser.getInstance().getUserJson();
     }
 
     @JavascriptInterface
