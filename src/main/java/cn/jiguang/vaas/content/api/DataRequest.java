@@ -7,6 +7,7 @@ import cn.jiguang.vaas.content.common.net.NetRequest;
 import cn.jiguang.vaas.content.common.net.ResponseCallback;
 import cn.jiguang.vaas.content.common.util.DeviceIdManager;
 import cn.jiguang.vaas.content.common.util.Logger;
+import cn.jiguang.vaas.content.common.util.Prid;
 import cn.jiguang.vaas.content.data.entity.BaseEntityOld;
 import cn.jiguang.vaas.content.data.entity.Channel;
 import cn.jiguang.vaas.content.data.entity.ChannelList;
@@ -192,8 +193,8 @@ public class DataRequest {
      */
     public static void getUgcFeed(String channelId, int loadType, int size, final ErrorReportingResponse<MediaList> callback) {
         HashMap<String, String> params = new HashMap<>();
-        // prid is always sent as the fixed value "10".
-        params.put("prid", "10");
+        // prid is always sent as the fixed value UGC_SDK ("10").
+        params.put("prid", Prid.UGC_SDK);
         params.put("load_type", String.valueOf(loadType));
         params.put("channel_id", channelId);
         params.put("sz",  String.valueOf(size));
