@@ -62,8 +62,8 @@ public class JVaasContentInterface {
 
     private static synchronized void initUiAndTracker(Application application) {
 
-        String appType = AppInfo.getAppId();
-        ContentSdk.getInstance().setApplication(application).setAppId(appType).init();
+        String appId = AppInfo.getAppId();
+        ContentSdk.getInstance().setApplication(application).setAppId(appId).init();
         // The report is stamped with the init time and sent only after ContentSdk has been
         // initialised.
         InitReport report = new InitReport();
