@@ -10,8 +10,8 @@ import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.ui.album.AlbumDataModel;
 import cn.jiguang.vaas.content.ui.album.AlbumListener;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
+import cn.jiguang.vaas.content.ui.little.LittleVideoModel;
 import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
-import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter2;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Loads little videos page by page from an album through the shared AlbumDataModel, rather than by
  * page number.
  */
-public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumListener {
+public class AlbumLittleLoader extends LittleVideoModel implements AlbumListener {
 
     private AlbumDataModel albumModel;
 
@@ -40,7 +40,7 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
             @Override
             public void onSuccess(MediaList result) {
                 if (result == null || result.getData() == null) {
-                    ((LittleVideoPresenter2) presenter).showMessage("数据解析异常");
+                    ((LittleVideoPresenter) presenter).showMessage("数据解析异常");
                 } else {
                     albumModel.onPageLoaded(page, result.getData());
                 }
@@ -48,7 +48,7 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
 
             @Override
             public void onError(int code, String id, String msg) {
-                ((LittleVideoPresenter2) presenter).showMessage(msg);
+                ((LittleVideoPresenter) presenter).showMessage(msg);
             }
         });
     }
@@ -118,7 +118,7 @@ public class AlbumLittleLoader extends LittleVideoPresenter implements AlbumList
     }
 
     @Override
-    public void attach(LittleVideoPresenter2 target) {
+    public void attach(LittleVideoPresenter target) {
         super.attach(target);
         bindAlbumModel();
     }

@@ -7,9 +7,9 @@ import cn.jiguang.vaas.content.data.entity.MediaList;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.api.DataService;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
-import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
+import cn.jiguang.vaas.content.ui.little.LittleVideoModel;
 
-public class CpLittleLoader extends LittleVideoPresenter {
+public class CpLittleLoader extends LittleVideoModel {
 
 
     /**

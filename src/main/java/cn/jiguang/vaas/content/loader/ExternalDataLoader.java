@@ -4,13 +4,13 @@ import cn.jiguang.vaas.content.api.DataService;
 import cn.jiguang.vaas.content.data.entity.MediaList;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
-import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
+import cn.jiguang.vaas.content.ui.little.LittleVideoModel;
 
 /**
  * Feeds pages from DataService.getFeed. The loading2 flag allows only one request in flight at a
  * time.
  */
-public class ExternalDataLoader extends LittleVideoPresenter {
+public class ExternalDataLoader extends LittleVideoModel {
 
     private boolean loading2 = false;
 

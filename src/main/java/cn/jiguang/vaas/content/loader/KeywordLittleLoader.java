@@ -6,9 +6,9 @@ import cn.jiguang.vaas.content.api.DataRequestFacade;
 import cn.jiguang.vaas.content.data.entity.MediaList;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
-import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
+import cn.jiguang.vaas.content.ui.little.LittleVideoModel;
 
-public class KeywordLittleLoader extends LittleVideoPresenter {
+public class KeywordLittleLoader extends LittleVideoModel {
 
 
     /**

@@ -49,7 +49,7 @@ import java.util.List;
  * presenter (provider, like, comment, share, follow, album, related), a tap on the video pauses or
  * resumes it.
  */
-public class JGLittleVideoFragment extends JGBaseFragment<LittleVideoPresenter2> {
+public class JGLittleVideoFragment extends JGBaseFragment<LittleVideoPresenter> {
     private static final int TYPE_MEDIA = 1;
     private static final int TYPE_AD = 2;
 
@@ -293,7 +293,7 @@ public class JGLittleVideoFragment extends JGBaseFragment<LittleVideoPresenter2>
      */
     static class PagerAdapter extends MultiTypeAdapter2<Object> {
 
-        PagerAdapter(final LittleVideoPresenter2 presenter) {
+        PagerAdapter(final LittleVideoPresenter presenter) {
             setItemTypeResolver(new ItemTypeResolver<Object>() {
                 @Override
                 public int getItemType(Object data, int position) {

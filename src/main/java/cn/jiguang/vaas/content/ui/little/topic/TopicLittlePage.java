@@ -4,9 +4,9 @@ import cn.jiguang.vaas.content.data.entity.MediaList;
 import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.config.DomainSettings;
 import cn.jiguang.vaas.content.ui.little.LittlePageConfig;
-import cn.jiguang.vaas.content.ui.little.LittleVideoPresenter;
+import cn.jiguang.vaas.content.ui.little.LittleVideoModel;
 
-public class TopicLittlePage extends LittleVideoPresenter {
+public class TopicLittlePage extends LittleVideoModel {
 
     /**
      * Both settings are passed through from DomainSettings unchanged.
