@@ -50,7 +50,7 @@ public class CommentAdapter extends ItemBinder<VideoCommentEntity, RecyclerView.
 
     @Override
     public void bind(RecyclerView.ViewHolder holder, int position, VideoCommentEntity item) {
-        bindComment((CommentViewHolder) holder, position, (VideoCommentEntity) item);
+        bindComment((CommentViewHolder) holder, position, item);
     }
 
     /**
@@ -202,7 +202,7 @@ public class CommentAdapter extends ItemBinder<VideoCommentEntity, RecyclerView.
             likeLayout = (LinearLayout) itemView.findViewById(R.id.layout_like);
             likeIcon = (ImageView) itemView.findViewById(R.id.iv_like);
             likeCountText = (TextView) itemView.findViewById(R.id.tv_like);
-            deleteButton = (View) itemView.findViewById(R.id.btn_del);
+            deleteButton = itemView.findViewById(R.id.btn_del);
         }
     }
 

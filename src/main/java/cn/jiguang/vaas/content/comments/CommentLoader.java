@@ -59,7 +59,7 @@ public class CommentLoader extends PageLoader<VideoCommentEntity> {
 
             @Override
             public void onSuccess(CommentListEntity data) {
-                onCommentsLoaded((CommentListEntity) data);
+                onCommentsLoaded(data);
             }
 
             @Override

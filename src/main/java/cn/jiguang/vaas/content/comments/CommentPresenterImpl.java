@@ -76,7 +76,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
 
             @Override
             public void onSuccess(BaseEntityOld data) {
-                onLikeResult((BaseEntityOld) data);
+                onLikeResult(data);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class CommentPresenterImpl implements CommentContract.Presenter {
 
             @Override
             public void onSuccess(BaseEntityOld data) {
-                onDeleteResult((BaseEntityOld) data);
+                onDeleteResult(data);
             }
             @Override
             public void onError(int errorType, String errorMessage, String alertMessage) {

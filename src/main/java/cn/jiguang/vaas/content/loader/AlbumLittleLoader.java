@@ -40,7 +40,7 @@ public class AlbumLittleLoader extends LittleVideoModel implements AlbumListener
             @Override
             public void onSuccess(MediaList result) {
                 if (result == null || result.getData() == null) {
-                    ((LittleVideoPresenter) presenter).showMessage("数据解析异常");
+                    presenter.showMessage("数据解析异常");
                 } else {
                     albumModel.onPageLoaded(page, result.getData());
                 }
@@ -48,7 +48,7 @@ public class AlbumLittleLoader extends LittleVideoModel implements AlbumListener
 
             @Override
             public void onError(int code, String id, String msg) {
-                ((LittleVideoPresenter) presenter).showMessage(msg);
+                presenter.showMessage(msg);
             }
         });
     }

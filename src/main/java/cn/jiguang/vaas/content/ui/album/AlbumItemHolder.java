@@ -84,7 +84,7 @@ public class AlbumItemHolder extends BaseViewHolder<MediaInfo> {
         }
         titleView.setText(cnNum + mediaInfo.getTitle());
         // Duration is truncated to int before formatting.
-        durationView.setText(FormatUtils.formatDuration((int) mediaInfo.getDuration()));
+        durationView.setText(FormatUtils.formatDuration(mediaInfo.getDuration()));
         likeCountView.setText(FormatUtils.formatCount(mediaInfo.getLike_num()));
         // Background is set in both branches because holders are recycled and would otherwise keep
         // a stale highlight.

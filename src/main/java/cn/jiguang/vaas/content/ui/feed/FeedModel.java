@@ -71,7 +71,7 @@ public class FeedModel extends BaseModel2<FeedPresenter> {
 
             @Override
             public void onSuccess(MediaList response) {
-                handleMediaList((MediaList) response);
+                handleMediaList(response);
             }
 
             @Override

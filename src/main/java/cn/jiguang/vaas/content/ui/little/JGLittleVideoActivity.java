@@ -132,7 +132,7 @@ public class JGLittleVideoActivity extends UIBaseActivity {
 
             @Override
             public void onSuccess(MediaInfo result) {
-                onMediaInfo((MediaInfo) result);
+                onMediaInfo(result);
             }
         });
     }

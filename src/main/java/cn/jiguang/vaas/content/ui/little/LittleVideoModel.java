@@ -212,7 +212,7 @@ public class LittleVideoModel extends BaseModel2<LittleVideoPresenter> {
 
             @Override
             public void onSuccess(MediaList data) {
-                handleMediaList((MediaList) data);
+                handleMediaList(data);
             }
 
             @Override
@@ -342,7 +342,7 @@ public class LittleVideoModel extends BaseModel2<LittleVideoPresenter> {
 
             @Override
             public void onSuccess(TopicList data) {
-                handleTopicList((TopicList) data);
+                handleTopicList(data);
             }
 
             // Each topic gets its index in the response stored as its position. An empty or
@@ -387,7 +387,7 @@ public class LittleVideoModel extends BaseModel2<LittleVideoPresenter> {
 
             @Override
             public void onSuccess(UgcIsLike data) {
-                handleUgcLike((UgcIsLike) data);
+                handleUgcLike(data);
             }
 
             public void handleUgcLike(UgcIsLike ugcIsLike) {
@@ -426,7 +426,7 @@ public class LittleVideoModel extends BaseModel2<LittleVideoPresenter> {
 
                 @Override
                 public void onSuccess(CpIsFollowEntity data) {
-                    handleCpFollow(((CpIsFollowEntity) data));
+                    handleCpFollow(data);
                 }
 
                 public void handleCpFollow(CpIsFollowEntity isFollowEntity) {
@@ -465,7 +465,7 @@ public class LittleVideoModel extends BaseModel2<LittleVideoPresenter> {
         DataRequestFacade.getInstance().fetchComments(media.getVideo_id(), "", 1, new ResponseCallback<CommentListEntity>() {
             @Override
             public void onSuccess(CommentListEntity data) {
-                handleCommentList(((CommentListEntity) data));
+                handleCommentList(data);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class CommentDetailAdapter extends ItemBinder<VideoCommentEntity, Recycle
 
     @Override
     public void bind(RecyclerView.ViewHolder holder, int position, VideoCommentEntity item) {
-        bindEntity((CommentViewHolder) holder, position, (VideoCommentEntity) item);
+        bindEntity((CommentViewHolder) holder, position, item);
     }
 
     public void bindEntity(CommentViewHolder holder, int position, VideoCommentEntity entity) {

@@ -122,7 +122,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
 
             @Override
             public void onSuccess(MediaList response) {
-                handleMediaList((MediaList)response);
+                handleMediaList(response);
             }
         });
     }
@@ -160,7 +160,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
 
             @Override
             public void onSuccess(CpInfo response) {
-                handleCpInfo((CpInfo)response);
+                handleCpInfo(response);
             }
         });
     }
@@ -193,7 +193,7 @@ public class CpDetailModel extends BaseModel2<CpDetailPresenter> {
 
             @Override
             public void onSuccess(CpIsFollowEntity response) {
-                handleFollowState((CpIsFollowEntity)response);
+                handleFollowState(response);
             }
 
         });

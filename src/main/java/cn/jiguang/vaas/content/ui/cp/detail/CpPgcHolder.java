@@ -46,7 +46,7 @@ public class CpPgcHolder extends BaseViewHolder<MediaInfo> {
         descView.setText(provider == null ? "" : (item.getProvider().getName() == null ? "" : item.getProvider().getName()));
         ImageLoader2.loadRoundedImageWithPlaceholder(stillImage, item.getImage(), ScreenUtil.dpToPx(5), R.drawable.jg_ui_bg_video_place_holder);
         // The duration is narrowed to int before formatting, so values beyond the int range wrap.
-        durationView.setText(FormatUtils.formatDuration((int) item.getDuration()));
+        durationView.setText(FormatUtils.formatDuration(item.getDuration()));
     }
 
     @Override

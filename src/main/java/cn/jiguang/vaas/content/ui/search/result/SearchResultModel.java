@@ -52,7 +52,7 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
 
             @Override
             public void onSuccess(MediaList data) {
-                handleResult((MediaList) data);
+                handleResult(data);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SearchResultModel extends BaseModel2<SearchResultPresenter> {
 
             @Override
             public void onSuccess(MediaList data) {
-                handleResult((MediaList) data);
+                handleResult(data);
             }
 
             @Override

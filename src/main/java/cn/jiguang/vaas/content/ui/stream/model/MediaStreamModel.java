@@ -134,7 +134,7 @@ public final class MediaStreamModel implements StreamModel<MediaInfo> {
 
             @Override
             public void onSuccess(MediaList object) {
-                handleMediaList((MediaList) object);
+                handleMediaList(object);
             }
 
             private void handleMediaList(MediaList mediaList) {
