@@ -161,8 +161,7 @@ public class CommentAdapter extends ItemBinder<VideoCommentEntity, RecyclerView.
     public CommentViewHolder inflateHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.jg_item_comment, parent,
                 false);
-        CommentViewHolder holder = new CommentViewHolder(itemView);
-        return holder;
+        return new CommentViewHolder(itemView);
     }
 
     /**

@@ -30,8 +30,7 @@ public class AlbumModel extends BaseModel2<AlbumPresenter> {
         DataRequestFacade.fetchMediaList(albumId, orderNumber, order, new ErrorReportingResponse<MediaList>() {
             @Override
             public void onSuccess(MediaList object) {
-                MediaList mediaList = object;
-                handleMediaList(mediaList);
+                handleMediaList(object);
             }
 
             private void handleMediaList(MediaList mediaList) {

@@ -259,8 +259,7 @@ public final class CpDetailFragment extends JGBaseFragment<CpDetailPresenter> {
 
     @Override
     public View onCreateContentView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.jg_fragment_cp_deatil, null);
-        return view;
+        return layoutInflater.inflate(R.layout.jg_fragment_cp_deatil, null);
     }
 
 
