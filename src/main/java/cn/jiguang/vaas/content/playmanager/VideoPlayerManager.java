@@ -1433,7 +1433,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 }
                 currentPlayer.setTranslationY(0);
                 currentPlayer.setTranslationX(0);
-                currentPlayer.setSurfaceModel(0);
+                currentPlayer.setSurfaceModel(JGPlayerConfig.SURFACE_MODEL_FIT);
             }
         });
 
