@@ -30,7 +30,7 @@ import cn.jiguang.vaas.content.ui.feed.LoadingFooterHolder;
 /**
  * 关注页面
  */
-public final class FollowFragment extends JGBaseFragment<FollowView> {
+public final class FollowFragment extends JGBaseFragment<FollowPresenter> {
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
     MultiTypeAdapter2<MediaInfo> adapter;
