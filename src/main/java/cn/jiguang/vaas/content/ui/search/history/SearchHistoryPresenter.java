@@ -8,7 +8,7 @@ import cn.jiguang.vaas.content.jgad.service.AdEngineService;
 import java.util.List;
 
 // 搜索历史 presenter
-public class SearchHistoryPresenter extends BasePresenter2<SearchHistoryFragment, HistoryPresenter> {
+public class SearchHistoryPresenter extends BasePresenter2<SearchHistoryFragment, HistoryModel> {
 
     /**
      * Banner engine created with the presenter; its pause, resume and destroy follow the presenter

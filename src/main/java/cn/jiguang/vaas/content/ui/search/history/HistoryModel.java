@@ -11,7 +11,7 @@ import cn.jiguang.vaas.content.pref.PrefStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryPresenter extends BaseModel2<SearchHistoryPresenter> {
+public class HistoryModel extends BaseModel2<SearchHistoryPresenter> {
     private List<HistoryEntity> historyList = new ArrayList<>();
 
     /**
