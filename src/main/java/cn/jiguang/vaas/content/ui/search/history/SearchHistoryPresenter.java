@@ -57,19 +57,19 @@ public class SearchHistoryPresenter extends BasePresenter2<SearchHistoryFragment
     }
 
     public void showHistory(List<HistoryEntity> lst) {
-        SearchHistoryFragment ttt = view.get();
-        if (ttt != null) {
-            ttt.setHistory(lst);
+        SearchHistoryFragment fragment = view.get();
+        if (fragment != null) {
+            fragment.setHistory(lst);
             // Any list passed here, even an empty one, shows the clear-all button.
-            ttt.setClearAllVisible(true);
+            fragment.setClearAllVisible(true);
         }
     }
 
     public void showEmpty() {
-        SearchHistoryFragment ttt = view.get();
-        if (ttt != null) {
-            ttt.setHistory(null);
-            ttt.setClearAllVisible(false);
+        SearchHistoryFragment fragment = view.get();
+        if (fragment != null) {
+            fragment.setHistory(null);
+            fragment.setClearAllVisible(false);
         }
     }
 
