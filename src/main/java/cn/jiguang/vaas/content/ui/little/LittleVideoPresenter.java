@@ -313,12 +313,12 @@ public class LittleVideoPresenter extends BasePresenter2<JGLittleVideoFragment, 
 
     }
 
-    public void updateLoadingState2(final boolean isLoading, final boolean isError) {
+    public void updateLoadingState2(final boolean hasPrevious, final boolean hasNext) {
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                view.get().updateLoadingState(isLoading, isError);
+                view.get().updateLoadingState(hasPrevious, hasNext);
             }
         });
 
