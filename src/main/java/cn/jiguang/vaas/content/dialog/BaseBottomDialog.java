@@ -113,7 +113,7 @@ public abstract class BaseBottomDialog extends Dialog implements DraggableLayout
         // Window is first sized to the larger of the reported screen height and the long side, so
         // the later height override starts from a full-height window.
         int fullScreenHeight = Math.max(ScreenUtil.getScreenHeight(getContext()), ScreenUtil.getLongSide());
-        getWindow().setLayout(-1, fullScreenHeight);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, fullScreenHeight);
         WindowManager.LayoutParams winPar = getWindow().getAttributes();
         // The actual height is getDialogHeight() in dp converted to pixels, e.g. the default 464
         // dp becomes 1392 px at a density of 3.

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -984,7 +985,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             public void onInfo(JGPlayerView jgPlayerView, int what, int extra) {
                 super.onInfo(jgPlayerView, what, extra);
                 //开始渲染画面时显示渲染层
-                if (what == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     setDisplayMode(2);
                     //播放器准备就绪，说明视频地址有效
                     capturedData.retryNum = 0;
@@ -1829,7 +1830,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
         player.setTag(R.id.jg_engine_player, this);
         if (container != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            container.addView(player, -1, -2);
+            container.addView(player, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Logger.logWarn(logTag, "create player,  num：" + preloadCount);
         player.post(new Runnable() {
@@ -1861,7 +1862,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     oldParent.removeView(jgPlayerView);
                 }
                 if (playerContainer != null) {
-                    playerContainer.addView(jgPlayerView, -1, -2);
+                    playerContainer.addView(jgPlayerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     //添加对滚动的监听
                     jgPlayerView.getViewTreeObserver().addOnScrollChangedListener(this);
                 }
@@ -1877,7 +1878,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                     oldParent.removeView(player);
                 }
                 if (playerContainer != null) {
-                    playerContainer.addView(player, -1, -2);
+                    playerContainer.addView(player, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // 添加对滚动的监听
                     player.getViewTreeObserver().addOnScrollChangedListener(this);
                 }
@@ -1892,7 +1893,7 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
                 oldParent.removeView(currentPlayer);
             }
             if (playerContainer != null) {
-                playerContainer.addView(currentPlayer, -1, -2);
+                playerContainer.addView(currentPlayer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 添加对滚动的监听
                 currentPlayer.getViewTreeObserver().addOnScrollChangedListener(this);
             }
@@ -1985,12 +1986,12 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             if (currentPlayer != null && getContainer() == null) {
                 if (this.currentPlayer != null && this.currentPlayer.getParent() != null) {
                     ViewGroup parent = (ViewGroup) this.currentPlayer.getParent();
-                    parent.addView(currentPlayer, -1, -2);
+                    parent.addView(currentPlayer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else if (preloadedPlayers != null && !preloadedPlayers.isEmpty()) {
                     Map.Entry<String, JGPlayerView> entry = preloadedPlayers.entrySet().iterator().next();
                     ViewGroup parent = (ViewGroup) entry.getValue().getParent();
                     if (parent != null) {
-                        parent.addView(currentPlayer, -1, -2);
+                        parent.addView(currentPlayer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
             }
