@@ -89,8 +89,7 @@ public class SerDateUtils {
     public static String TimeToDatas(String yStamp) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
         // Input is in seconds, so it is scaled to milliseconds for Date.
-        String times = sdr.format(new Date(Long.parseLong(yStamp) * 1000L));
-        return times;
+        return sdr.format(new Date(Long.parseLong(yStamp) * 1000L));
     }
 
     /**
@@ -239,8 +238,7 @@ public class SerDateUtils {
     public static String getTodayDate() {
         SimpleDateFormat formatter =new SimpleDateFormat("yyyy-MM-dd");
         Date curDate =new Date(System.currentTimeMillis());// 获取当前时间
-        String str =formatter.format(curDate);
-        return  str;
+        return formatter.format(curDate);
     }
 
 

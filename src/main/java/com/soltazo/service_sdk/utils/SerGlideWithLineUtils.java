@@ -953,9 +953,8 @@ public class SerGlideWithLineUtils {
         // 参数一为渲染图像，参数二为图像源区域起点x坐标，参数三为图像源区域起点y坐标，参数四宽度，参数五为高度
         if (src_w > 0 && src_h > 0 && orgBitmap != null) {
             try {
-                Bitmap dstbmp = Bitmap.createBitmap(orgBitmap, (int) Math.abs(offset_x), (int) Math.abs(offset_y)
+                return Bitmap.createBitmap(orgBitmap, (int) Math.abs(offset_x), (int) Math.abs(offset_y)
                         , (int) Math.abs(src_w), (int) Math.abs(src_h), matrix, false);
-                return dstbmp;
             } catch (Exception e) {
                 e.printStackTrace();
                 return orgBitmap;
