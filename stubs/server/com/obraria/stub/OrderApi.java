@@ -853,8 +853,7 @@ final class OrderApi {
             return notFound();
         }
         String host = r.headers.containsKey("host") ? "http://" + r.headers.get("host") + "/" : s.baseUrl();
-        Map<String, Object> reply = StubServer.ok(host + "h5/pay?oid=" + str(o, "id") + "&pay_method=" + str(o, "pay_method"));
-        return reply;
+        return StubServer.ok(host + "h5/pay?oid=" + str(o, "id") + "&pay_method=" + str(o, "pay_method"));
     }
 
     /** An H5 pay page: shows what is to be paid; nothing on it can complete a payment. */
