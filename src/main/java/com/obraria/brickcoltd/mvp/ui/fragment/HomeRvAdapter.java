@@ -389,8 +389,8 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
             tvSellNum = (TextView) view.findViewById(R.id.tv_sell_num);
             llAll = (LinearLayout) view.findViewById(R.id.ll_all);
             sll = (SunLineaLayoutView) view.findViewById(R.id.sll);
-            leftView = (View) view.findViewById(R.id.view_left);
-            rightView = (View) view.findViewById(R.id.view_right);
+            leftView = view.findViewById(R.id.view_left);
+            rightView = view.findViewById(R.id.view_right);
             ll_end = (LinearLayout) view.findViewById(R.id.ll_end);
             ll_out = (LinearLayout) view.findViewById(R.id.ll_out);
             tvBeOpen = (TextView) view.findViewById(R.id.tv_be_open);
@@ -409,8 +409,8 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
             tvNameSecond = (TextView) view.findViewById(R.id.tv_name_second);
             tvBuTieSecond = (TextView) view.findViewById(R.id.tv_bu_tie_second);
             tvPinLastTimeSecond = (TextView) view.findViewById(R.id.tv_pin_last_time_second);
-            v1Second = (View) view.findViewById(R.id.v1_second);
-            v2Second = (View) view.findViewById(R.id.v2_second);
+            v1Second = view.findViewById(R.id.v1_second);
+            v2Second = view.findViewById(R.id.v2_second);
             tvPreSecond = (TextView) view.findViewById(R.id.tv_pre_second);
             llPinGoodsSecond = (LinearLayout) view.findViewById(R.id.ll_pin_goods_second);
             llDaiLi = (LinearLayout) view.findViewById(R.id.ll_dai_li);

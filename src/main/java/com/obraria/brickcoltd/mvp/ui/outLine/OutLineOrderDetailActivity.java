@@ -1183,7 +1183,7 @@ public class OutLineOrderDetailActivity extends MyBaseActivity<OutLineOrderDetai
         View popView = View.inflate(OutLineOrderDetailActivity.this, R.layout.view_coupon_tip, null);
         PopupWindow mShowPopWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
-        View view1 = (View) popView.findViewById(R.id.view1);
+        View view1 = popView.findViewById(R.id.view1);
         ImageView ivClose = (ImageView) popView.findViewById(R.id.iv_close);
         TextView tvGetCoupon = (TextView) popView.findViewById(R.id.tv_get_coupon);
 

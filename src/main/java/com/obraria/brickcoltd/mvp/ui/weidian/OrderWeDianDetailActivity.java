@@ -799,7 +799,7 @@ public class OrderWeDianDetailActivity extends MyBaseActivity<OrderWeDianDetailP
                     llGoods.removeAllViews();
                 }
                 // 添加商品和商品属性
-                View view = (View) View.inflate(this, R.layout.view_order_detail_goods, null);
+                View view = View.inflate(this, R.layout.view_order_detail_goods, null);
                 LinearLayout llAll = (LinearLayout) view.findViewById(R.id.ll_all);
                 ImageView ivHeader = (ImageView) view.findViewById(R.id.iv_header);
                 TextView tvName = (TextView) view.findViewById(R.id.tv_name);
