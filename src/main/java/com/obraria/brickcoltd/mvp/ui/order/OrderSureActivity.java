@@ -67,6 +67,7 @@ import com.obraria.brickcoltd.utils.CommonUtils;
 import com.obraria.brickcoltd.utils.GlideWithLineUtils;
 import com.obraria.brickcoltd.utils.StringUtils;
 import com.obraria.brickcoltd.weight.SunLineaLayoutView;
+import com.obraria.brickcoltd.wxapi.WXPayEntryActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -1612,12 +1613,12 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
     }
 
     /**
-     * Type 2 from the WeChat pay flow opens the result screen. Other types are ignored.
+     * Type TYPE_PAY (2), from the WeChat pay flow, opens the result screen. Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventWeChatMessage msgEvent) {
         switch (msgEvent.getType()) {
-            case 2:
+            case WXPayEntryActivity.TYPE_PAY:
                 intoResult();
                 break;
         }
