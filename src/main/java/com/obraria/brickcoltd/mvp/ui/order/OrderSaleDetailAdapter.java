@@ -230,8 +230,7 @@ public class OrderSaleDetailAdapter extends BaseAdapter {
                     // gallery at index 0 over every item, all of which are images.
                     if (position == 0) {
                         if (imgList.get(0).isVideo()) {
-                            String url = videoUrl;
-                            VideoActivity.getDef(context, url);
+                            VideoActivity.getDef(context, videoUrl);
                         } else {
                             List<LocalMedia> pictureList = new ArrayList<>();
                             for (int j = 0; j < imgList.size(); j++) {

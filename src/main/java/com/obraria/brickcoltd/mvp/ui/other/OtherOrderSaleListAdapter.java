@@ -201,8 +201,7 @@ public class OtherOrderSaleListAdapter extends BaseAdapter {
                         if (imgList.get(0).isVideo()) {
                             // The thumbnail may be a cover image, so the row's video URL is
                             // what gets played.
-                            String url = videoUrl;
-                            VideoActivity.getDef(context, url);
+                            VideoActivity.getDef(context, videoUrl);
                         } else {
                             // Index 0 is not a video here, so every entry is an image and the
                             // gallery opens at the first one.
