@@ -449,14 +449,14 @@ public class GoodsDetailPopNewAdapter extends BaseAdapter {
 
                         String name = listSelect.get(o);
                         if (!TextUtils.isEmpty(name)) {
-                            String xx = list.get(o).getName();
+                            String rowName = list.get(o).getName();
                             for (int k = 0; k < defList.get(s).getPropertyListN().size(); k++) {
 
                                 // The property must match both the chosen value and the row's
                                 // name, so the same value text appearing under two different
                                 // dimensions is not counted twice.
                                 if (defList.get(s).getPropertyListN().get(k).getValue().equals(name)
-                                        && defList.get(s).getPropertyListN().get(k).getName().equals(xx)) {
+                                        && defList.get(s).getPropertyListN().get(k).getName().equals(rowName)) {
                                     j = j + 1;
                                 }
 
