@@ -189,17 +189,17 @@ public class DiscountListActivity extends MyBaseActivity<DiscountListPresenter> 
                     array = new JSONArray();
                     sv.scrollTo(0, 0);
                 }
-                JSONArray xx = object.optJSONObject("data").optJSONArray("dataList");
-                if (xx != null && xx.length() > 0) {
+                JSONArray dataList = object.optJSONObject("data").optJSONArray("dataList");
+                if (dataList != null && dataList.length() > 0) {
                     // Example: with pageSize 20, a page of 20 items enables load-more and a page
                     // of 7 disables it. An empty page leaves the load-more state unchanged.
-                    if (xx.length() == pageSize) {
+                    if (dataList.length() == pageSize) {
                         smart.setEnableLoadMore(true);
                     } else {
                         smart.setEnableLoadMore(false);
                     }
-                    for ( int i = 0; i < xx.length(); i++ ) {
-                        array.put(xx.get(i));
+                    for ( int i = 0; i < dataList.length(); i++ ) {
+                        array.put(dataList.get(i));
                     }
                 }
 
