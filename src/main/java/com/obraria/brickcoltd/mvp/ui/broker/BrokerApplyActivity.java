@@ -1,6 +1,6 @@
 /*
  * Shows a proxy-purchase screen. It places the "url" extra in etUrl and keeps etR and etK in
- * two-way conversion through the ratio pre. It also requests a config from the presenter. The
+ * two-way conversion through the ratio rmbWonRatio. It also requests a config from the presenter. The
  * response fills in the two rate labels, the goods card and the default price. It also supplies an
  * HTML description, which is restyled with Jsoup and loaded into the web view. Each tap on ivClick
  * increments num and launches a numbered label that rises along a random curve while fading out;
@@ -104,9 +104,9 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
     private String url = "";
     /**
      * Set from rmb_won_ratio when the config response arrives, and stays 0 until then; etK holds
-     * etR × pre.
+     * etR × rmbWonRatio.
      */
-    private double pre = 0F;
+    private double rmbWonRatio = 0F;
     /**
      * The two focus flags make only the field being edited drive the other one, so the setText
      * inside each watcher does not bounce back through the opposite watcher.
@@ -173,7 +173,7 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // With pre = 200, typing "5" gives etK = 5 × 200 = 1000, formatted by
+                // With rmbWonRatio = 200, typing "5" gives etK = 5 × 200 = 1000, formatted by
                 // doubleSaveTwo. The partial inputs listed below become "0" first, because "." and
                 // ".0"-style text is not a complete number here.
                 if (isRFouse){
@@ -185,7 +185,7 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
                         etK.setText("0");
                     }else{
                         double r = Double.parseDouble(text);
-                        etK.setText(""+ StringUtils.doubleSaveTwo(r*pre));
+                        etK.setText(""+ StringUtils.doubleSaveTwo(r*rmbWonRatio));
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
                         // The reverse direction divides and formats with doubleSaveZero; for
                         // example, 1000 / 200 = 5.
                         double k = Double.parseDouble(text);
-                        etR.setText(pre == 0 ? "" : ""+ StringUtils.doubleSaveZero(k/pre));
+                        etR.setText(rmbWonRatio == 0 ? "" : ""+ StringUtils.doubleSaveZero(k/rmbWonRatio));
                     }
                 }
             }
@@ -322,11 +322,11 @@ public class BrokerApplyActivity extends MyBaseActivity<BrokerApplyPresenter> im
 
                 // The ratio is stored before the two setText calls below. Those calls fire the
                 // watchers, which act only when their field has focus.
-                pre =  object.optJSONObject("data").optDouble("rmb_won_ratio");
+                rmbWonRatio =  object.optJSONObject("data").optDouble("rmb_won_ratio");
                 etK.setText(object.optJSONObject("data").optString("won_default_price"));
-                // The initial etR is the default won price divided by pre; for example, 10000 /
+                // The initial etR is the default won price divided by rmbWonRatio; for example, 10000 /
                 // 200 = 50.
-                etR.setText(""+StringUtils.doubleSaveTwo(object.optJSONObject("data").optDouble("won_default_price")/pre));
+                etR.setText(""+StringUtils.doubleSaveTwo(object.optJSONObject("data").optDouble("won_default_price")/rmbWonRatio));
 
                 String s = getNewContent(object.optJSONObject("data").optString("description"));
                 // Base64 data keeps characters such as '#' and '%' in the HTML from being misread
