@@ -84,8 +84,6 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ViewHolder finalHolder = holder;
-
         // Rows that carry dataType are header rows. Type 2 shows the recommend banner and type 1
         // shows the notice and group-buy block. Rows without dataType are plain goods cells. Every
         // branch sets all three sections' visibility, because recycled views keep whatever state
@@ -205,7 +203,7 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
 
 
                     //开始倒计时
-                    CountDownTimer countDownTimer = countDownCounters.get(finalHolder.tvPinLastTimeSecond.hashCode());
+                    CountDownTimer countDownTimer = countDownCounters.get(holder.tvPinLastTimeSecond.hashCode());
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -223,22 +221,22 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
                                 long minute = millisUntilFinished / 60 % 60;
                                 long second = millisUntilFinished % 60;
                                 String format = "%d" + context.getResources().getString(R.string.index_days) + "%02d:%02d:%02d";
-                                if (finalHolder.tvPinLastTimeSecond != null) {
-                                    finalHolder.tvPinLastTimeSecond.setText(String.format(format, day, hour, minute, second));
+                                if (holder.tvPinLastTimeSecond != null) {
+                                    holder.tvPinLastTimeSecond.setText(String.format(format, day, hour, minute, second));
                                 }
                             }
 
                             public void onFinish() {
                                 String format = "%d" + context.getResources().getString(R.string.index_days) + "%02d:%02d:%02d";
-                                finalHolder.tvPinLastTimeSecond.setText(String.format(format, 0, 0, 0, 0));
+                                holder.tvPinLastTimeSecond.setText(String.format(format, 0, 0, 0, 0));
                             }
                         }.start();
                         // The new timer is stored under the same key that was cancelled above, so
                         // only one live timer exists per countdown view.
-                        countDownCounters.put(finalHolder.tvPinLastTimeSecond.hashCode(), countDownTimer1);
+                        countDownCounters.put(holder.tvPinLastTimeSecond.hashCode(), countDownTimer1);
                     } else {
                         String format = "%d" + context.getResources().getString(R.string.index_days) + "%02d:%02d:%02d";
-                        finalHolder.tvPinLastTimeSecond.setText(String.format(format, 0, 0, 0, 0));
+                        holder.tvPinLastTimeSecond.setText(String.format(format, 0, 0, 0, 0));
                     }
 
                     holder.llPinGoodsSecond.setOnClickListener(v -> {
