@@ -1986,19 +1986,17 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
             }
         });
 
-        // Final copies let the click listener pass these views to the presenter, which later
-        // updates them in setGoodsInventoryIsokPushShow.
-        LinearLayout finalLl = llRemind;
-        TextView finalTv = tvRemind;
+        // The click listener passes these views to the presenter, which later updates them in
+        // setGoodsInventoryIsokPushShow.
         llRemind.setOnClickListener(new View.OnClickListener() {   //提醒
             @Override
             public void onClick(View v) {
                 // With no property groups the property id is sent as an empty string. Otherwise
                 // the currently selected combination id is sent.
                 if (typeList.size() == 0) {  //无属性
-                    setGoodsInventoryIsokPush(String.valueOf(goodsBean.getData().getId()), "", finalLl, finalTv);
+                    setGoodsInventoryIsokPush(String.valueOf(goodsBean.getData().getId()), "", llRemind, tvRemind);
                 } else {
-                    setGoodsInventoryIsokPush(String.valueOf(goodsBean.getData().getId()), selectBean.getId(), finalLl, finalTv);
+                    setGoodsInventoryIsokPush(String.valueOf(goodsBean.getData().getId()), selectBean.getId(), llRemind, tvRemind);
                 }
 
             }
