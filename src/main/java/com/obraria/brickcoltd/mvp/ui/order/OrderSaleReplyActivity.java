@@ -235,7 +235,6 @@ public class OrderSaleReplyActivity extends MyBaseActivity<OrderSaleReplyPresent
         // Removes the OSS snapshot suffix so the server gets the plain video URL, not the
         // thumbnail frame.
         videoUrl = videoUrl.replace("?x-oss-process=video/snapshot,t_1000,m_fast","");
-        String videoHomeUrl = videoUrl;
         imgUrl = strPicUrls;
         // Text is required. This check runs after the URLs are built, but an empty reply still
         // sends nothing.
@@ -249,8 +248,8 @@ public class OrderSaleReplyActivity extends MyBaseActivity<OrderSaleReplyPresent
         map.put("describe",describe);
         // Empty video or picture fields are left out of the map instead of being sent as empty
         // strings.
-        if (!TextUtils.isEmpty(videoHomeUrl)) {
-            map.put("video_url", videoHomeUrl);
+        if (!TextUtils.isEmpty(videoUrl)) {
+            map.put("video_url", videoUrl);
         }
         if (!TextUtils.isEmpty(imgUrl)){
             map.put("img_list",imgUrl);
