@@ -294,9 +294,9 @@ public class DrawBuyActivity extends MyBaseActivity<DrawBuyPresenter> implements
             String info = body.string();
             JSONObject object = new JSONObject(info);
             if (object.optInt("errorCode") == 0) {
-                JSONObject xx = object.optJSONObject("data");
-                array = xx.optJSONArray("dataList");
-                addressObj = xx.optJSONObject("lottery_cf");
+                JSONObject data = object.optJSONObject("data");
+                array = data.optJSONArray("dataList");
+                addressObj = data.optJSONObject("lottery_cf");
                 // Old rows are removed first so a reload does not duplicate them.
                 if (llGoods.getChildCount() > 0) {
                     llGoods.removeAllViews();
