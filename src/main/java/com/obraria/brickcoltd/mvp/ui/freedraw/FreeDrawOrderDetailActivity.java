@@ -392,12 +392,12 @@ public class FreeDrawOrderDetailActivity extends MyBaseActivity<FreeDrawOrderDet
                 // StringUtil.phoneHidden.
                 tvPhone.setText(orderInfo.optString("name") + " " + StringUtil.phoneHidden(orderInfo.optString("send_phone")));
                 tvAddress.setText(orderInfo.optString("address"));
-                JSONObject jsonObjectaa = new JSONObject();
+                JSONObject prize = new JSONObject();
                 // prize_info holds the prize as a nested JSON string, so it is parsed a second
-                // time. A parse failure is logged and leaves jsonObjectaa empty.
+                // time. A parse failure is logged and leaves prize empty.
                 String prizeInfo = orderInfo.optString("prize_info");
                 try {
-                    jsonObjectaa = new JSONObject(prizeInfo);
+                    prize = new JSONObject(prizeInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -414,9 +414,9 @@ public class FreeDrawOrderDetailActivity extends MyBaseActivity<FreeDrawOrderDet
                 TextView tvTitle = shopview.findViewById(R.id.tv_title);
                 TextView tvPhaseNum = shopview.findViewById(R.id.tv_phase);
                 TextView tv = shopview.findViewById(R.id.tv_num);
-                GlideWithLineUtils.setImageWithLine(FreeDrawOrderDetailActivity.this, ivHeader, jsonObjectaa.optString("thumb"), 1.0f, 4.0f,
+                GlideWithLineUtils.setImageWithLine(FreeDrawOrderDetailActivity.this, ivHeader, prize.optString("thumb"), 1.0f, 4.0f,
                         R.color.transparent);
-                tvTitle.setText(jsonObjectaa.optString("title"));
+                tvTitle.setText(prize.optString("title"));
                 // The phase label is hidden but keeps its space in the layout, and the quantity
                 // always reads x1.
                 tvPhaseNum.setVisibility(View.INVISIBLE);
