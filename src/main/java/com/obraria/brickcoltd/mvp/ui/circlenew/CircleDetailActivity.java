@@ -465,8 +465,8 @@ public class CircleDetailActivity extends MyBaseActivity<CircleDetailPresenter> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View v, int scrollX, int y, int oldScrollY, int oldScrollY1) {
-                    if (y > scrollHeight) {
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    if (scrollY > scrollHeight) {
                         view_title2.setVisibility(View.VISIBLE);
                         view_title1.setVisibility(View.GONE);
                     } else {
