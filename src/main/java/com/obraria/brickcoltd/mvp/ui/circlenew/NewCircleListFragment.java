@@ -1005,7 +1005,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     /**
      * 删除、投诉
      */
-    private void initPop(View v, boolean b, int pos) {
+    private void initPop(View v, boolean isMine, int pos) {
         // This reuses a two-option popup layout: tv_man serves as delete and tv_weman as complain.
         View popView = View.inflate(getActivity(), R.layout.view_sex_slect_pop, null);
         PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
@@ -1018,7 +1018,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         tvComplaint.setText(getResources().getString(R.string.circle_tousu));
         // The delete entry and its divider show only when the signed-in user_id equals the article
         // author's id, as computed in moreClick.
-        if (!b) {
+        if (!isMine) {
             tvDelete.setVisibility(View.GONE);
             view_line.setVisibility(View.GONE);
         }
