@@ -739,15 +739,15 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
     }
 
     /**
-     * Typed reaction toggle. b is the tapped reaction's state: b == 1 sends set_type "2", and any
-     * other value sends "1". praiseId goes both to the server and through to setArticlePraiseShow,
+     * Typed reaction toggle. isPraise is the tapped reaction's state: isPraise == 1 sends set_type
+     * "2", and any other value sends "1". praiseId goes both to the server and through to setArticlePraiseShow,
      * which uses it to find the entry to update.
      */
-    private void setArticlePraise(int pos, String praiseId, int b) {
+    private void setArticlePraise(int pos, String praiseId, int isPraise) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_article_id", array.optJSONObject(pos).optString("circle_article_id"));
-        map.put("set_type", b == 1 ? String.valueOf(2) : String.valueOf(1));
+        map.put("set_type", isPraise == 1 ? String.valueOf(2) : String.valueOf(1));
         map.put("praise_type_id", praiseId);
         mPresenter.setArticlePraise(map, pos, praiseId);
     }
@@ -1132,8 +1132,8 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
                         }
 
                         @Override
-                        public void zanItemClick(int pos, String praiseId, int b) {
-                            setArticlePraise(pos, praiseId, b);
+                        public void zanItemClick(int pos, String praiseId, int isPraise) {
+                            setArticlePraise(pos, praiseId, isPraise);
                         }
 
                         @Override
