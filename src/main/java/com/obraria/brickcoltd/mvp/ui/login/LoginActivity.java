@@ -451,8 +451,7 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
             jsonObject.put("phone", phone);
             String str = "";
             try {
-                String txt = RSAUtils.encrypt(jsonObject.toString(), RSAUtils.getPublicKey(RSAUtils.publicKey));
-                str = txt;
+                str = RSAUtils.encrypt(jsonObject.toString(), RSAUtils.getPublicKey(RSAUtils.publicKey));
             } catch (Exception e) {
                 e.printStackTrace();
             }
