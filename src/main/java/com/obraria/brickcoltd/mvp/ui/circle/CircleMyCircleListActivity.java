@@ -865,7 +865,7 @@ public class CircleMyCircleListActivity extends BaseActivity<CircleMyCircleListP
         if (!imgFile.exists())
             return;
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", imgFile);
         } else {
             uri = Uri.fromFile(imgFile);

@@ -876,7 +876,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             Uri imgUri;
             // From API level 24, file URIs cannot be passed to other apps, so a FileProvider
             // content URI is used with the authority packageName + ".fileprovider".
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imgUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imgPath);
             } else {
                 imgUri = Uri.fromFile(imgPath);

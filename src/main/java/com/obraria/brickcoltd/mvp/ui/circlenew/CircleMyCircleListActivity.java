@@ -765,7 +765,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
             return;
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//这里注意，需要注意AndroidManifest 文件中provider 处的authorities 属性值
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//这里注意，需要注意AndroidManifest 文件中provider 处的authorities 属性值
             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

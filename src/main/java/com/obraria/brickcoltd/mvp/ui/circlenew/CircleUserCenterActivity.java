@@ -641,7 +641,7 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
 
         // View.setOnScrollChangeListener exists only from API 23, so on older devices the title
         // bars never swap.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -1137,7 +1137,7 @@ public class MyCircleActivity extends MyBaseActivity<MyCirclePresenter> implemen
             return;
         }
         Uri imgUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imgUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } else {
             imgUri = Uri.fromFile(file);

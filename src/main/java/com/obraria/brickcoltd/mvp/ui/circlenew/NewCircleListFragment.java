@@ -917,7 +917,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         Uri fileUri;
         //判断是否是 android 7.0 以上设备
         int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
         } else {
             fileUri = Uri.fromFile(file);
