@@ -916,8 +916,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         }
         Uri fileUri;
         //判断是否是 android 7.0 以上设备
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
         } else {
             fileUri = Uri.fromFile(file);
