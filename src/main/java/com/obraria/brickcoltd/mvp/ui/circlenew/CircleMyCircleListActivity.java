@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -633,7 +634,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
      */
     private void initSharePop(View anchor, boolean isDiliver) {
         View popView = View.inflate(this, R.layout.view_circle_pop_friend_share, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -2, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout weChatLayout = popView.findViewById(R.id.ll_we_chat);
         LinearLayout sinaLayout = popView.findViewById(R.id.ll_sina);
@@ -693,7 +694,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
 
     private void initPopShare(View anchor) {
         View popView = View.inflate(this, R.layout.view_pop_circle_share, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout allLayout = popView.findViewById(R.id.ll_all);
         ImageView ivClose = (ImageView) popView.findViewById(R.id.iv_close_share);
@@ -851,7 +852,7 @@ public class CircleMyCircleListActivity extends MyBaseActivity<CircleMyCircleLis
 
     private void initPop(View anchor, boolean isSelf, int pos) {
         View popView = View.inflate(this, R.layout.view_sex_slect_pop, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout allLayout = popView.findViewById(R.id.ll_all);
         View lineView = popView.findViewById(R.id.view_line);

@@ -750,7 +750,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
      */
     private void initSharePop(View v, boolean isFriend) {
         View popView = View.inflate(getActivity(), R.layout.view_circle_pop_friend_share, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -2, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llWeChat = popView.findViewById(R.id.ll_we_chat);
         LinearLayout llSina = popView.findViewById(R.id.ll_sina);
@@ -835,7 +835,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
         // The poster popup fills the whole screen, with width and height both -1, which is
         // MATCH_PARENT. The share popup above uses -2, WRAP_CONTENT, for its height so it sits at
         // the bottom.
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = popView.findViewById(R.id.ll_all);
         ImageView ivClose = popView.findViewById(R.id.iv_close_share);
@@ -1007,7 +1007,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
     private void initPop(View v, boolean isMine, int pos) {
         // This reuses a two-option popup layout: tv_man serves as delete and tv_weman as complain.
         View popView = View.inflate(getActivity(), R.layout.view_sex_slect_pop, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = popView.findViewById(R.id.ll_all);
         View view_line = popView.findViewById(R.id.view_line);

@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1020,7 +1021,7 @@ public class LoginActivity extends MyBaseActivity<LoginPresenter> implements Log
 
     private void canNotGetCodeViewShow(View view) {
         View popupView = View.inflate(this, R.layout.view_pop_get_code_false, null);
-        final PopupWindow mShowPopWindow = new PopupWindow(popupView, -1, -1, true);
+        final PopupWindow mShowPopWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(true);
         TextView know = popupView.findViewById(R.id.tv_know);
         know.setOnClickListener(new View.OnClickListener() {
