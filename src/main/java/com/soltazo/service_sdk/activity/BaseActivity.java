@@ -43,7 +43,7 @@ public abstract class BaseActivity extends Activity {
     protected void attachBaseContext(Context newBase) {
         // Below API 26 the base context is used unchanged; from 26 up it is wrapped with the
         // stored language.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             super.attachBaseContext(newBase);
         } else {
             super.attachBaseContext(SerLanguageUtil.initAppLanguage(newBase, SerRxSPTool.getLanguage(newBase)));

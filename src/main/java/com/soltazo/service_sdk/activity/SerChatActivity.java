@@ -1317,7 +1317,7 @@ public class SerChatActivity extends BaseActivity {
             @Override
             public void run() {
                 // Scroll the row at the given position into view
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     sv.scrollToDescendant(lvData.getChildAt(position));
                 }
             }

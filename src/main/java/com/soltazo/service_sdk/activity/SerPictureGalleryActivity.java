@@ -117,7 +117,7 @@ public class SerPictureGalleryActivity extends BaseActivity {
                 // the user must tap save again afterwards.
                 if (ContextCompat.checkSelfPermission(SerPictureGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                     //还没有权限
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // This repeats the check above, so on API 23 and later it always reaches
                         // the request branch; below 23 nothing happens.
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==

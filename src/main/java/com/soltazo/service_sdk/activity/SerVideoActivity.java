@@ -111,7 +111,7 @@ public class SerVideoActivity extends BaseActivity {
                 // made at all.
                 if (ContextCompat.checkSelfPermission(SerVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                     //还没有权限
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             //已有权限

@@ -597,9 +597,9 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartCon
      */
     private void initPop(View view, String id) {
         View savePopView = View.inflate(getActivity(), R.layout.view_person_pop_new, null);
-        // -1 is MATCH_PARENT in both directions; focusable is true so the popup takes touches away
+        // MATCH_PARENT in both directions; focusable is true so the popup takes touches away
         // from the list behind it.
-        final PopupWindow mShowPopWindow = new PopupWindow(savePopView, -1, -1, true);
+        final PopupWindow mShowPopWindow = new PopupWindow(savePopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = (LinearLayout) savePopView.findViewById(R.id.ll_all);
         LinearLayout ll_dialog = (LinearLayout) savePopView.findViewById(R.id.ll_dialog);

@@ -1260,9 +1260,9 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
      */
     private void initPop(View v, int type) {
         View view = View.inflate(this, R.layout.view_person_pop_new, null);
-        // -1 is MATCH_PARENT on both axes, so the full-screen background can take the dismissing
+        // MATCH_PARENT on both axes, so the full-screen background can take the dismissing
         // tap.
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = view.findViewById(R.id.ll_all);
         LinearLayout llDialog = view.findViewById(R.id.ll_dialog);
@@ -1340,7 +1340,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
 
     private void initPop(View v) {
         View view = View.inflate(this, R.layout.view_account_distory, null);
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = view.findViewById(R.id.ll_all);
         LinearLayout llDialog = view.findViewById(R.id.ll_dialog);
@@ -1397,7 +1397,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
 
     private void initGetCouponTip(View v, GetOrderGiveCouponBean bean) {
         @SuppressLint("InflateParams") View view = View.inflate(this, R.layout.view_get_coupon, null);
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
 
         LinearLayout llAll = view.findViewById(R.id.ll_all);
@@ -1434,7 +1434,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
 
     private void initCouponTip(View v1) {
         @SuppressLint("InflateParams") View view = View.inflate(this, R.layout.view_coupon_tip, null);
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
 
         View view1 = view.findViewById(R.id.view1);
@@ -1474,7 +1474,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
     private void initShareTip(View v) {
         @SuppressLint("InflateParams") View view = View.inflate(this, R.layout.view_coupon_share, null);
         // sharePop is kept in a field so that the Weibo success callback can dismiss it.
-        sharePop = new PopupWindow(view, -1, -1, true);
+        sharePop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         sharePop.setOutsideTouchable(false);
 
         ImageView imgClose = view.findViewById(R.id.iv_close);
@@ -1586,7 +1586,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
     @SuppressLint("SetTextI18n")
     private void initDesPop(View v, String content) {
         @SuppressLint("InflateParams") View view = View.inflate(this, R.layout.view_pop_input, null);
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
 
         LinearLayout llAll = view.findViewById(R.id.ll_all);
@@ -1668,7 +1668,7 @@ public class OrderDetailActivity extends MyBaseActivity<OrderDetailPresenter> im
         payType = "1";
 
         @SuppressLint("InflateParams") View view = View.inflate(this, R.layout.view_pop_pay_ji_yun, null);
-        PopupWindow mShowPopWindow = new PopupWindow(view, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
 
         LinearLayout llAll = view.findViewById(R.id.ll_all);

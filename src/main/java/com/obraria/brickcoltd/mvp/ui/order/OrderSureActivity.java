@@ -1286,7 +1286,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
      */
     private void initCOupon(View view) {
         View popView = View.inflate(OrderSureActivity.this, R.layout.view_order_coupon, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -2, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         TextView tv_sure = popView.findViewById(R.id.tv_sure);
         LinearLayout ll_common_no_data = popView.findViewById(R.id.ll_common_no_data);
@@ -1371,7 +1371,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     private void initPop(View view) {
         View popView = View.inflate(this, R.layout.view_person_pop_new, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = popView.findViewById(R.id.ll_all);
         LinearLayout ll_dialog = popView.findViewById(R.id.ll_dialog);
@@ -1425,7 +1425,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     private void initSureAgainPop(View view) {
         View popView = View.inflate(this, R.layout.view_sure_buy_pop, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = popView.findViewById(R.id.ll_all);
         LinearLayout ll_dialog = popView.findViewById(R.id.ll_dialog);
@@ -1520,7 +1520,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     private void initBuyPop(View view, final String msg, String sure) {
         View popView = View.inflate(this, R.layout.view_person_pop_new, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = popView.findViewById(R.id.ll_all);
         LinearLayout ll_dialog = popView.findViewById(R.id.ll_dialog);
@@ -1564,7 +1564,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     private void initJiYunPop(View view) {
         View popView = View.inflate(this, R.layout.view_person_pop_new, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = popView.findViewById(R.id.ll_all);
         LinearLayout ll_dialog = popView.findViewById(R.id.ll_dialog);
@@ -1605,7 +1605,7 @@ public class OrderSureActivity extends MyBaseActivity<OrderSurePresenter> implem
 
     private void initPriceDetail(View view) {
         View popView = View.inflate(this, R.layout.view_price_detail_pop_new, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         mShowPopWindow.getContentView().measure(CommonUtils.makeDropDownMeasureSpec(mShowPopWindow.getWidth()),
                 CommonUtils.makeDropDownMeasureSpec(mShowPopWindow.getHeight()));

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -613,10 +614,10 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
      */
     private void initPop(View v, int finalI, int type) {
         // Type 1 asks to cancel and type 2 asks to delete. Any other type shows the popup with its
-        // layout's default text, and the right button then only dismisses it. The -1 sizes make
+        // layout's default text, and the right button then only dismisses it. The MATCH_PARENT sizes make
         // the popup fill the screen, and the focusable flag lets it take input.
         View popView = View.inflate(this, R.layout.view_person_pop_new, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = popView.findViewById(R.id.ll_all);
         LinearLayout llDialog = popView.findViewById(R.id.ll_dialog);
@@ -676,7 +677,7 @@ public class OutLineOrderListActivity extends MyBaseActivity<OutLineOrderListPre
      */
     private void initPop(View v) {
         View popView = View.inflate(this, R.layout.view_account_distory, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llAll = popView.findViewById(R.id.ll_all);
         LinearLayout llDialog = popView.findViewById(R.id.ll_dialog);

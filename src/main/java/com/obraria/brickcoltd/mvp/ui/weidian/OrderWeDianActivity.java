@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -366,10 +367,10 @@ public class OrderWeDianActivity extends MyBaseActivity<OrderWeDianPresenter> im
 
     //确认收货弹窗
     private void initPop(View view) {
-        // Builds a full-screen popup (-1 is MATCH_PARENT in both dimensions) from
+        // Builds a full-screen popup (MATCH_PARENT in both dimensions) from
         // view_account_distory, focusable so it takes input while open.
         View popView = View.inflate(this, R.layout.view_account_distory, null);
-        PopupWindow mShowPopWindow = new PopupWindow(popView, -1, -1, true);
+        PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
 
         // These locals shadow the activity's fields of the same names and refer to the popup's own
