@@ -306,16 +306,16 @@ public class GlideWithLineUtils {
      * @param context
      * @param img
      * @param url
-     * @param type
+     * @param radiusDp
      */
-    public static void setImageWithHeight(Context context, RequestOptions options, ImageView img, String url, float wid, float high, float type) {
-        // The last argument, despite its name type, is the corner radius in dp. wid and high are
-        // the target size in dp that the image is zoomed and cropped to before rounding.
+    public static void setImageWithHeight(Context context, RequestOptions options, ImageView img, String url, float wid, float high, float radiusDp) {
+        // radiusDp is the corner radius in dp. wid and high are the target size in dp that the
+        // image is zoomed and cropped to before rounding.
         url = getRealUrl(url);
         int boarder = DensityUtil.dip2px(context, 0.5f);
         int width = DensityUtil.dip2px(context, wid);
         int high1 = DensityUtil.dip2px(context, high);
-        int radius = DensityUtil.dip2px(context, type);
+        int radius = DensityUtil.dip2px(context, radiusDp);
         // The 0.5dp border is drawn in the transparent color, so it only insets the image edge.
         int color = context.getResources().getColor(R.color.transparent);
         Glide.with(context)
@@ -432,11 +432,11 @@ public class GlideWithLineUtils {
                 .error(R.mipmap.ic_goods_def);
     }
 
-    public static RequestOptions setDefault(int hot) {
+    public static RequestOptions setDefault(int placeholder) {
         return new RequestOptions()
-                .placeholder(hot)
-                .fallback(hot)
-                .error(hot);
+                .placeholder(placeholder)
+                .fallback(placeholder)
+                .error(placeholder);
     }
 
     public static RequestOptions setPersonHeadDefault() {
