@@ -32,7 +32,7 @@ public interface GoodsDetailContract {
          * The passed layout and text view belong to the stock notice control, so the view can
          * update it in place after the response.
          */
-        void setGoodsInventoryIsokPushShow(ResponseBody setGoodsInventoryIsokPushBean, LinearLayout textView, TextView textView1);
+        void setGoodsInventoryIsokPushShow(ResponseBody setGoodsInventoryIsokPushBean, LinearLayout llRemind, TextView tvRemind);
     }
 
     //定义Model返回数据，可以在此使用RxJava操作符操作返回的Observable

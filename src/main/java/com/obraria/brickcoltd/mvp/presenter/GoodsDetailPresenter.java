@@ -107,7 +107,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                 });
     }
 
-    public void setGoodsInventoryIsokPush(Map<String, String> map, LinearLayout textView, TextView textView1) {
+    public void setGoodsInventoryIsokPush(Map<String, String> map, LinearLayout llRemind, TextView tvRemind) {
         mModel.setGoodsInventoryIsokPush(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setGoodsInventoryIsokPushShow(bean, textView, textView1);
+                        mRootView.setGoodsInventoryIsokPushShow(bean, llRemind, tvRemind);
                     }
                 });
     }
