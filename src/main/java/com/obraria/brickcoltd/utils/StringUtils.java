@@ -47,7 +47,7 @@ public class StringUtils {
         return value;
     }
 
-    public static void setStringTitle(TextView kohtv, String goodsType, String title) {
+    public static void setStringTitle(TextView tvTitle, String goodsType, String title) {
         SpannableStringBuilder ssb1;
         ssb1 = new SpannableStringBuilder(goodsType);
         // The badge span covers the whole goodsType text, and the span draws its own copy of that
@@ -59,11 +59,11 @@ public class StringUtils {
         ssb2.setSpan(ssb2, 0, ssb2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb1 = ssb1.append(ssb2);
-        kohtv.setText(ssb1);
-        kohtv.setMovementMethod(LinkMovementMethod.getInstance());
+        tvTitle.setText(ssb1);
+        tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static void setTopTitle(TextView kohtv, String title) {
+    public static void setTopTitle(TextView tvTitle, String title) {
         SpannableStringBuilder ssb1;
         ssb1 = new SpannableStringBuilder("签售活动");
         ssb1.setSpan(new RoundBackGroundColorSpan(Color.parseColor("#22BFD0"), Color.parseColor("#FFFFFF"), 8, "签售活动"), 0, ssb1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -73,11 +73,11 @@ public class StringUtils {
         ssb2.setSpan(ssb2, 0, ssb2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb1 = ssb1.append(ssb2);
-        kohtv.setText(ssb1);
-        kohtv.setMovementMethod(LinkMovementMethod.getInstance());
+        tvTitle.setText(ssb1);
+        tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static void setTopTitleMore(TextView kohtv, String goodsType, String discountTitle, String title) {
+    public static void setTopTitleMore(TextView tvTitle, String goodsType, String discountTitle, String title) {
         SpannableStringBuilder ssb1;
         ssb1 = new SpannableStringBuilder(goodsType);
         ssb1.setSpan(new RoundBackGroundColorSpan(Color.parseColor("#14cee2"), Color.parseColor("#FFFFFF"), 8, goodsType), 0, ssb1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -103,8 +103,8 @@ public class StringUtils {
             ssb1 = ssb2;
         }
 
-        kohtv.setText(ssb1);
-        kohtv.setMovementMethod(LinkMovementMethod.getInstance());
+        tvTitle.setText(ssb1);
+        tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
