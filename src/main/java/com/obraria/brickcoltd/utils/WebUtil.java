@@ -228,8 +228,7 @@ public class WebUtil {
     String getSignature(Map<String, Object> params, String appSecret) throws IOException {
         // The TreeMap sorts keys in ascending order, so the signature does not depend on the
         // caller's map order.
-        Set<Map.Entry<String, Object>> entrys = new TreeMap<String, Object>((Map<String, Object>)
-                params).entrySet();
+        Set<Map.Entry<String, Object>> entrys = new TreeMap<String, Object>(params).entrySet();
         StringBuilder basestring = new StringBuilder();
         basestring.append(appSecret);
         for (Map.Entry<String, Object> param : entrys) {
