@@ -39,9 +39,6 @@ public class RSAUtils {
         int inputLen = source.getBytes().length;        // 要加密的原bytes长度
         int offLen = 0;                                    // 偏移量
         int count = 0;
-        // PKCS#1 v1.5 padding takes 11 bytes, so a 1024-bit (128-byte) key encrypts at most 117
-        // bytes per block.
-        int MAX_ENCRYPT_BLOCK = 117;    // 每次加密的最大分块长度
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] cache;
         // Long input is encrypted in 117-byte chunks and the ciphertexts are concatenated, e.g.
@@ -62,6 +59,8 @@ public class RSAUtils {
         return new String(Base64.encode(encryptedData, Base64.DEFAULT));
     }
 
-    private static final int MAX_ENCRYPT_BLOCK = 117;
+    // PKCS#1 v1.5 padding takes 11 bytes, so a 1024-bit (128-byte) key encrypts at most 117
+    // bytes per block.
+    private static final int MAX_ENCRYPT_BLOCK = 117;    // 每次加密的最大分块长度
     private static final int MAX_DECRYPT_BLOCK = 128;
 }
