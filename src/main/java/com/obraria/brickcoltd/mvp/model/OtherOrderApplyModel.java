@@ -49,22 +49,19 @@ public class OtherOrderApplyModel extends BaseModel implements OtherOrderApplyCo
     public Observable<GetSalesAfterOtherTypeListBean> getSalesAfterOtherTypeList(Map<String, String> dataBodyMap) {
         // retryWhen resubscribes to the Retrofit call on error, so the request can be sent more
         // than once; callers must tolerate duplicate submissions.
-        Observable<GetSalesAfterOtherTypeListBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherTypeList(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherTypeList(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 
     @Override
     public Observable<AddSalesAfterOtherInfoBean> addSalesAfterOtherInfo(Map<String, String> dataBodyMap) {
         // A retried add request may reach the server twice, since the retry replays the whole call
         // with the same map.
-        Observable<AddSalesAfterOtherInfoBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).addSalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).addSalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 
     @Override
     public Observable<GetAliyunStsTokenAdminBean> getAliyunStsTokenAdmin(Map<String, String> dataBodyMap) {
         // The returned observable is cold, so nothing is sent until it is subscribed.
-        Observable<GetAliyunStsTokenAdminBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getAliyunStsTokenAdmin(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getAliyunStsTokenAdmin(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 }

@@ -51,7 +51,6 @@ public class OtherOrderListModel extends BaseModel implements OtherOrderListCont
     public Observable<ResponseBody> getSalesAfterOtherList(Map<String, String> dataBodyMap) {
         // Errors trigger a resubscribe through retryWhen, so the list request may be sent several
         // times.
-        Observable<ResponseBody> beanObservable =mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherList(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherList(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 }

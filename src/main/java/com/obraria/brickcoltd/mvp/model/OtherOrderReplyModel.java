@@ -45,13 +45,11 @@ public class OtherOrderReplyModel extends BaseModel implements OtherOrderReplyCo
 
     @Override
     public Observable<ReplySalesAfterOtherInfoBean> replySalesAfterOtherInfo(Map<String, String> dataBodyMap) {
-        Observable<ReplySalesAfterOtherInfoBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).replySalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).replySalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 
     @Override
     public Observable<GetAliyunStsTokenAdminBean> getAliyunStsTokenAdmin(Map<String, String> dataBodyMap) {
-        Observable<GetAliyunStsTokenAdminBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getAliyunStsTokenAdmin(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getAliyunStsTokenAdmin(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 }

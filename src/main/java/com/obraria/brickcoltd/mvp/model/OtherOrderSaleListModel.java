@@ -45,7 +45,6 @@ public class OtherOrderSaleListModel extends BaseModel implements OtherOrderSale
 
     @Override
     public Observable<GetSalesAfterOtherInfoBean> getSalesAfterOtherInfo(Map<String, String> dataBodyMap) {
-        Observable<GetSalesAfterOtherInfoBean> beanObservable = mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
-        return beanObservable;
+        return mRepositoryManager.obtainRetrofitService(YetitoolApiService.class).getSalesAfterOtherInfo(dataBodyMap).retryWhen(new RetryWithTime(3,3));
     }
 }
