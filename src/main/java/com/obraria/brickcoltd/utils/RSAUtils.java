@@ -23,8 +23,7 @@ public class RSAUtils {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         byte[] publicKeyBytes = Base64.decode(publicKey.getBytes(), Base64.DEFAULT);
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(publicKeyBytes);
-        PublicKey pubKey = keyFactory.generatePublic(x509EncodedKeySpec);
-        return pubKey;
+        return keyFactory.generatePublic(x509EncodedKeySpec);
     }
     /**
      * 公钥加密

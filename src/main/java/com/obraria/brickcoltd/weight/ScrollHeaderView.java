@@ -99,8 +99,7 @@ public class ScrollHeaderView extends RelativeLayout {
     }
 
     private View createImageView() {
-        View view = View.inflate(context, R.layout.view_pin_item, null);
-        return view;
+        return View.inflate(context, R.layout.view_pin_item, null);
     }
 
     /**
