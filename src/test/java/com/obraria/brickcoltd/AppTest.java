@@ -119,7 +119,7 @@ public abstract class AppTest {
         UserBean.setSelectPos(0);
         ChatUserBean.setUserIds(null);
         // no loading dialog left on the window of an earlier test's screen
-        LoadingUtil.builder = null;
+        LoadingUtil.dialog = null;
         app().registerActivityLifecycleCallbacks(tracker);
     }
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.obraria.brickcoltd.R;
 
 /**
- * One loading dialog is shared app-wide through the static builder; createLoadingDialog reuses it
- * for the same Activity until closeDialog clears it.
+ * One loading dialog is shared app-wide through the static field dialog; createLoadingDialog
+ * reuses it for the same Activity until closeDialog clears it.
  */
 public class LoadingUtil {
-    public static AlertDialog builder;
+    public static AlertDialog dialog;
 
 
     public static void createLoadingDialog(Activity context, String msg){
@@ -27,16 +27,16 @@ public class LoadingUtil {
         View view = LayoutInflater.from(context).inflate(R.layout.view_loading_show, null);
         // The dialog is bound to the Activity that created it, so a call from another Activity
         // drops the old one and builds a new dialog for the current Activity.
-        if(builder!=null && builder.getOwnerActivity()!=context){
-            Activity owner = builder.getOwnerActivity();
-            if(owner!=null && !owner.isDestroyed() && builder.isShowing()){
-                builder.dismiss();
+        if(dialog!=null && dialog.getOwnerActivity()!=context){
+            Activity owner = dialog.getOwnerActivity();
+            if(owner!=null && !owner.isDestroyed() && dialog.isShowing()){
+                dialog.dismiss();
             }
-            builder=null;
+            dialog=null;
         }
-        if(builder==null){
-            builder = new AlertDialog.Builder(context, R.style.iphone_progress_dialog).create();
-            builder.setOwnerActivity(context);
+        if(dialog==null){
+            dialog = new AlertDialog.Builder(context, R.style.iphone_progress_dialog).create();
+            dialog.setOwnerActivity(context);
         }
 
         ImageView img= (ImageView) view.findViewById(R.id.lodimg);
@@ -47,12 +47,12 @@ public class LoadingUtil {
         if (context != null) {
             // Window attributes and content view are set after show(), because the window is only
             // fully set up once the dialog is shown.
-            builder.show();
-            builder.getWindow().setBackgroundDrawableResource(R.color.transparent);
-            builder.getWindow().setContentView(view);
-            builder.setCanceledOnTouchOutside(false);
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            dialog.getWindow().setContentView(view);
+            dialog.setCanceledOnTouchOutside(false);
 
-            Window window = builder.getWindow();
+            Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
             Display d = context.getWindowManager().getDefaultDisplay();
             //获取宽
@@ -68,11 +68,11 @@ public class LoadingUtil {
 
 
     public static void closeDialog(){
-        if(builder!=null){
-            builder.dismiss();
+        if(dialog!=null){
+            dialog.dismiss();
             // Clearing the reference makes the next call build a new dialog for the current
             // Activity.
-            builder=null;
+            dialog=null;
         }
     }
 
