@@ -74,25 +74,25 @@ public class OssManager {
      */
     public  void upload(List<LocalMedia> localMedia,String url){
 
-        List<String> BUCKET_STUDIO_STR = new ArrayList<String>();
+        List<String> listUrl = new ArrayList<String>();
 
         if(localMedia.size()>0){
            for(int i=0;i<localMedia.size();i++){
                // A dashless random UUID gives each picture a unique object name.
                String uuid = UUID.randomUUID().toString().replace("-","");
-               String yestermall2022 = "customer_service/"+url+"/"+uuid+".jpg";
-               String dddb;
+               String objectName = "customer_service/"+url+"/"+uuid+".jpg";
+               String localPath;
                // The Android Q copied path is preferred when present, falling back to the raw
                // media path.
                if(localMedia.get(i).getAndroidQToPath()==null){
-                   dddb=localMedia.get(i).getPath();
+                   localPath=localMedia.get(i).getPath();
                }else{
-                   dddb=localMedia.get(i).getAndroidQToPath();
+                   localPath=localMedia.get(i).getAndroidQToPath();
                }
-               File file = new File(dddb);
+               File file = new File(localPath);
                // The object key here is only uuid.jpg, while the logged URL adds the
                // customer_service/url/ prefix.
-               PutObjectRequest put = new PutObjectRequest("media-bucket", uuid+".jpg",dddb);
+               PutObjectRequest put = new PutObjectRequest("media-bucket", uuid+".jpg",localPath);
                //设置进度回调
                put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                    @Override
@@ -101,9 +101,9 @@ public class OssManager {
                        Log.e("============总大小==>>>","" + totalSize);
                    }
                });
-                 String done= "https://media-bucket.example/"+yestermall2022;
-                Log.e("============地址==>>>","" + done);
-               BUCKET_STUDIO_STR.add(done);
+                 String fileUrl= "https://media-bucket.example/"+objectName;
+                Log.e("============地址==>>>","" + fileUrl);
+               listUrl.add(fileUrl);
            }
         }
 
@@ -147,16 +147,16 @@ public class OssManager {
             long fileLength = uploadFile.length();
             // OSS part numbers start at 1, so i begins at 1 rather than 0.
             int i = 1;
-            long alpha = 0;
+            long offset = 0;
                                     //通过循环上传分片，每个分片最多128K。
                                     //用于记录每个分片的ETag值。
            List<PartETag> partETags = new ArrayList<>();
            try {
            // Splits the file into 128 KB parts, e.g. 300 KB gives parts of 128, 128 and 44 KB; an
            // empty file uploads no parts.
-           while (alpha < fileLength){
+           while (offset < fileLength){
                //分片大小，最后一片取剩余长度
-               long partLength = Math.min(128 * 1024, fileLength - alpha);
+               long partLength = Math.min(128 * 1024, fileLength - offset);
                     //读取当前要上传分片的数据。
                byte [] partData = new byte[0];
                try {
@@ -181,8 +181,8 @@ public class OssManager {
                // Each part's number and ETag are recorded in order because the complete request
                // needs the full list.
                partETags.add(new PartETag(i, uploadPartResult.getETag()));
-               //得到结果后alpha更改，此时读到哪里了，索引i进1
-               alpha += partLength;
+               //得到结果后offset更改，此时读到哪里了，索引i进1
+               offset += partLength;
                i++;
                Log.d("currentIndex", "" + i);
 
