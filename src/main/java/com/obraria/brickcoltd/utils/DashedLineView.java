@@ -47,18 +47,14 @@ public class DashedLineView extends View {
 
   public DashedLineView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    // Attribute values are read by raw index, so these indices must match the order of the
-    // attributes in the DashedLineView styleable. Reordering the attributes in XML silently swaps
-    // color, width, gap and orientation.
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashedLineView);
-    // attribute indices within R.styleable.DashedLineView
-    mLineColor = a.getColor(2, DEFAULT_COLOR);
+    mLineColor = a.getColor(R.styleable.DashedLineView_dlv_lineColor, DEFAULT_COLOR);
     mStrokeWidth =
-        a.getDimension(4, DEFAULT_STROKE_WIDTH);
-    mDashWidth = a.getDimension(1, DEFAULT_DASH_WIDTH);
-    mDashGap = a.getDimension(0, DEFAULT_DASH_GAP);
+        a.getDimension(R.styleable.DashedLineView_dlv_strokeWidth, DEFAULT_STROKE_WIDTH);
+    mDashWidth = a.getDimension(R.styleable.DashedLineView_dlv_dashWidth, DEFAULT_DASH_WIDTH);
+    mDashGap = a.getDimension(R.styleable.DashedLineView_dlv_dashGap, DEFAULT_DASH_GAP);
     mOrientation =
-        a.getInt(3, ORIENTATION_HORIZONTAL);
+        a.getInt(R.styleable.DashedLineView_dlv_orientation, ORIENTATION_HORIZONTAL);
     // The TypedArray is recycled right after reading; it must not be used after this point.
     a.recycle();
     mPaint = new Paint();

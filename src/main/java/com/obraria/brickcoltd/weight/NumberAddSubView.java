@@ -57,19 +57,19 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumberAddSubView);
-        btnTextColor = ta.getColor(0,
+        btnTextColor = ta.getColor(R.styleable.NumberAddSubView_btnTextColor,
                 getResources().getColor(R.color.jd_red));
-        btnTextSize = ta.getDimension(1,
+        btnTextSize = ta.getDimension(R.styleable.NumberAddSubView_btnTextSize,
                 sp2px(context, 18));
-        numTextColor = ta.getColor(4,
+        numTextColor = ta.getColor(R.styleable.NumberAddSubView_numTextColor,
                 getResources().getColor(R.color.text_gray));
-        numTextSize = ta.getDimension(5,
+        numTextSize = ta.getDimension(R.styleable.NumberAddSubView_numTextSize,
                 sp2px(context, 16));
-        initNum = ta.getInt(2, 1);
+        initNum = ta.getInt(R.styleable.NumberAddSubView_initNum, 1);
         // The initial value is kept at 1 or more, and maxNum is never below it, so currentNum
         // starts in 1..maxNum.
         initNum = Math.max(initNum, 1); // 初始值至少为1
-        maxNum = ta.getInt(3, 99);
+        maxNum = ta.getInt(R.styleable.NumberAddSubView_maxNum, 99);
         maxNum = Math.max(maxNum, initNum); // 最大值不小于初始值
         ta.recycle();
         currentNum = initNum;
