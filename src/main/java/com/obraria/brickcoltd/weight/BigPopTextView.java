@@ -122,11 +122,11 @@ public class BigPopTextView extends AppCompatTextView {
     private OnClickListener onClickListener;
 
     /**
-     * bigPop is the zero-based position of the tapped mention among all matches in the last
+     * position is the zero-based index of the tapped mention among all matches in the last
      * setPopText call.
      */
     public interface OnClickListener {
-        void onClick(int bigPop);
+        void onClick(int position);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
