@@ -403,10 +403,10 @@ public class CommonWebJumpUtil {
                 GoodsDetailActivity.getDef(mContext,item.optString("pub_link_id"));
                 break;
             case "3"://分类
-                String goodsId = item.optString("pub_link_class_id");
+                String classId = item.optString("pub_link_class_id");
                 // Category does not start an activity. It posts an EventChangeIndex carrying the
                 // class id, so it only has an effect while a subscriber is registered.
-                EventBusManager.getInstance().post(new EventChangeIndex(goodsId, ""));
+                EventBusManager.getInstance().post(new EventChangeIndex(classId, ""));
                 break;
             case "4"://搜索
                 // The search screen is opened with the keyword, which may be "".
