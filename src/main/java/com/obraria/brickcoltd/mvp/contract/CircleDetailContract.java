@@ -22,10 +22,10 @@ public interface CircleDetailContract {
         void getCircleArticleCmtListShow(ResponseBody responseBody);
         void addCircleArticleCmtShow(ResponseBody responseBody);
         /**
-         * cmtId, position and position2 are carried through so the liked comment can be found in a
-         * nested list.
+         * isPraiseVal (the like state before the toggle), position and childPosition are carried
+         * through so the liked comment can be found in a nested list.
          */
-        void articlePraiseCmtShow(ResponseBody responseBody,String cmtId,int position,int position2);
+        void articlePraiseCmtShow(ResponseBody responseBody,String isPraiseVal,int position,int childPosition);
         void deleteArticleCmtShow(ResponseBody responseBody);
         void articlePraiseShow(ResponseBody responseBody);
         void deleteArticleShow(ResponseBody responseBody);

@@ -89,7 +89,7 @@ public class CircleDetailPresenter extends BasePresenter<CircleDetailContract.Mo
                 });
     }
 
-    public void articlePraiseCmt(Map<String, String> map, String cmtId, int position, int position2) {
+    public void articlePraiseCmt(Map<String, String> map, String isPraiseVal, int position, int childPosition) {
         mModel.setArticlePraise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class CircleDetailPresenter extends BasePresenter<CircleDetailContract.Mo
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.articlePraiseCmtShow(bean, cmtId, position, position2);
+                        mRootView.articlePraiseCmtShow(bean, isPraiseVal, position, childPosition);
                     }
                 });
     }
