@@ -19,11 +19,11 @@ public interface DrawBuyContract {
     interface View extends IView {
         void getCclUserPrizeListShow(ResponseBody getCclUserPrizeListBean);
         /**
-         * The area codes and names are passed back with the response so the view can show the
-         * chosen address without asking again.
+         * The chosen address's name, phone, address and ID number are passed back with the
+         * response so the view can show the chosen address without asking again.
          */
-        void setUserLotteryAddressShow(ResponseBody setUserLotteryAddressBean, String province, String city,
-                                       String area, String province_name, String city_name);
+        void setUserLotteryAddressShow(ResponseBody setUserLotteryAddressBean, String name, String phone,
+                                       String address, String addressDetail, String idNum);
         void subCclOrderShow(ResponseBody subCclOrderBean);
     }
 

@@ -63,7 +63,7 @@ public class DrawBuyPresenter extends BasePresenter<DrawBuyContract.Model, DrawB
                 });
     }
 
-    public void setUserLotteryAddress(Map<String, String> map, String province, String city, String area, String province_name, String city_name) {
+    public void setUserLotteryAddress(Map<String, String> map, String name, String phone, String address, String addressDetail, String idNum) {
         mModel.setUserLotteryAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class DrawBuyPresenter extends BasePresenter<DrawBuyContract.Model, DrawB
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setUserLotteryAddressShow(bean, province, city, area, province_name, city_name);
+                        mRootView.setUserLotteryAddressShow(bean, name, phone, address, addressDetail, idNum);
                     }
                 });
     }
