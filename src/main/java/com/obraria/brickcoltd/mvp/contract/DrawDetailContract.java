@@ -26,10 +26,10 @@ public interface DrawDetailContract {
         void cclH5PayShow(ResponseBody cclH5PayBean);
         void subBuyLotterysNumShow(ResponseBody subBuyLotterysNumBean);
         /**
-         * Position is handed back with the address check so the view knows which prize or action
-         * started it.
+         * The type is handed back with the address check so the view knows which action started
+         * it (1 drawing, any other value buying more draws).
          */
-        void getUserIsSetAddressShow(ResponseBody getUserIsSetAddressBean, int position);
+        void getUserIsSetAddressShow(ResponseBody getUserIsSetAddressBean, int type);
     }
 
     //定义Model返回数据，可以在此使用RxJava操作符操作返回的Observable

@@ -102,7 +102,7 @@ public class DrawDetailPresenter extends BasePresenter<DrawDetailContract.Model,
                 });
     }
 
-    public void getUserIsSetAddress(Map<String, String> map, int position) {
+    public void getUserIsSetAddress(Map<String, String> map, int type) {
         mModel.getUserIsSetAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class DrawDetailPresenter extends BasePresenter<DrawDetailContract.Model,
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.getUserIsSetAddressShow(bean, position);
+                        mRootView.getUserIsSetAddressShow(bean, type);
                     }
                 });
     }
