@@ -28,10 +28,10 @@ public interface OrderListContract {
         void buyOrderGoodsListShow(ResponseBody responseBody);
 
         /**
-         * The status string passes through to the view so one callback can tell apart which action
-         * triggered the request.
+         * The order id passes through to the view so the callback knows which order the request
+         * was for.
          */
-        void setOrderSignAdrShow(ResponseBody responseBody, String status);
+        void setOrderSignAdrShow(ResponseBody responseBody, String orderId);
 
         void deleteOrderShow(DeleteOrderBean deleteOrderBean);
 
@@ -47,7 +47,7 @@ public interface OrderListContract {
 
         void updateOrderAddressShow(ResponseBody responseBody);
 
-        void getOrderGoodsIsAddCartShow(ResponseBody responseBody, String status);
+        void getOrderGoodsIsAddCartShow(ResponseBody responseBody, String orderId);
 
         void setOrderConfirmReceiptShow(SetOrderConfirmReceiptBean setOrderConfirmReceiptBean);
     }

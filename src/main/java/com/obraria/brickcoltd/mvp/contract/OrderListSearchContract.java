@@ -28,7 +28,7 @@ public interface OrderListSearchContract {
 
         void buyOrderGoodsListShow(ResponseBody responseBody);
 
-        void setOrderSignAdrShow(ResponseBody responseBody, String status);
+        void setOrderSignAdrShow(ResponseBody responseBody, String orderId);
 
         void deleteOrderShow(DeleteOrderBean deleteOrderBean);
 
@@ -43,7 +43,7 @@ public interface OrderListSearchContract {
          */
         void updateOrderAddressShow(UpdateOrderAddressBean updateOrderAddressBean);
 
-        void getOrderGoodsIsAddCartShow(ResponseBody responseBody, String status);
+        void getOrderGoodsIsAddCartShow(ResponseBody responseBody, String orderId);
 
         void setOrderConfirmReceiptShow(SetOrderConfirmReceiptBean setOrderConfirmReceiptBean);
     }

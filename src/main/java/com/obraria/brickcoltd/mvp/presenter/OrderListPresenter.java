@@ -107,7 +107,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 });
     }
 
-    public void getOrderGoodsIsAddCart(Map<String, String> map, String status) {
+    public void getOrderGoodsIsAddCart(Map<String, String> map, String orderId) {
         mModel.getOrderGoodsIsAddCart(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.getOrderGoodsIsAddCartShow(bean, status);
+                        mRootView.getOrderGoodsIsAddCartShow(bean, orderId);
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 });
     }
 
-    public void setOrderSignAdr(Map<String, String> map, String status) {
+    public void setOrderSignAdr(Map<String, String> map, String orderId) {
         mModel.setOrderSignAdr(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +167,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setOrderSignAdrShow(bean, status);
+                        mRootView.setOrderSignAdrShow(bean, orderId);
                     }
                 });
     }

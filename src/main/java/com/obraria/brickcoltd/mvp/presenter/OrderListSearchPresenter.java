@@ -108,7 +108,7 @@ public class OrderListSearchPresenter extends BasePresenter<OrderListSearchContr
                 });
     }
 
-    public void getOrderGoodsIsAddCart(Map<String, String> map, String status) {
+    public void getOrderGoodsIsAddCart(Map<String, String> map, String orderId) {
         mModel.getOrderGoodsIsAddCart(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class OrderListSearchPresenter extends BasePresenter<OrderListSearchContr
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.getOrderGoodsIsAddCartShow(bean, status);
+                        mRootView.getOrderGoodsIsAddCartShow(bean, orderId);
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class OrderListSearchPresenter extends BasePresenter<OrderListSearchContr
                 });
     }
 
-    public void setOrderSignAdr(Map<String, String> map, String status) {
+    public void setOrderSignAdr(Map<String, String> map, String orderId) {
         mModel.setOrderSignAdr(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ public class OrderListSearchPresenter extends BasePresenter<OrderListSearchContr
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setOrderSignAdrShow(bean, status);
+                        mRootView.setOrderSignAdrShow(bean, orderId);
                     }
                 });
     }
