@@ -24,9 +24,9 @@ public interface OrderWeDianDetailContract {
         void setOrderConfirmReceiptWeidianShow(ResponseBody responseBody);
 
         /**
-         * Status tells the view which remark action produced this response.
+         * remarkUser is the remark that was sent, handed back so the view can show it once saved.
          */
-        void addOrderRemarksWeidianShow(ResponseBody responseBody, String status);
+        void addOrderRemarksWeidianShow(ResponseBody responseBody, String remarkUser);
     }
 
     //必须继承IModel,提供Observable 供presenter 订阅

@@ -50,7 +50,7 @@ public class OrderWeDianDetailPresenter extends BasePresenter<OrderWeDianDetailC
         this.mApplication = null;
     }
 
-    public void addOrderRemarksWeidian(Map<String, String> map, String status) {
+    public void addOrderRemarksWeidian(Map<String, String> map, String remarkUser) {
         mModel.addOrderRemarksWeidian(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class OrderWeDianDetailPresenter extends BasePresenter<OrderWeDianDetailC
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.addOrderRemarksWeidianShow(bean, status);
+                        mRootView.addOrderRemarksWeidianShow(bean, remarkUser);
                     }
                 });
     }
