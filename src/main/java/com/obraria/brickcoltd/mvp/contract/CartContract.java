@@ -25,10 +25,10 @@ public interface CartContract {
     interface View extends IView {
         void getCartGoodsShow(GetCartGoodsBean getCartGoodsBean);
         /**
-         * state and numSelectView are passed through so the result updates the quantity control
+         * position and numSelectView are passed through so the result updates the quantity control
          * that started the request.
          */
-        void setCartGoodsInfoShow(ResponseBody responseBody,int state,NumSelectView numSelectView);
+        void setCartGoodsInfoShow(ResponseBody responseBody,int position,NumSelectView numSelectView);
         void deleteCartGoodsShow(DeleteCartGoodsBean deleteCartGoodsBean);
         /**
          * Result of checking whether the selected cart items can be bought.

@@ -33,10 +33,10 @@ public interface MyCartContract {
         void cartIsCanBuyShow(CartIsCanBuyBean cartIsCanBuyBean);
         void getGoodsConfigInfoShow(GetGoodsConfigInfoBean getGoodsConfigInfoBean);
         /**
-         * The quantity and its NumSelectView are passed back with the response so the view can
+         * The row position and its NumSelectView are passed back with the response so the view can
          * update the same row that started the request.
          */
-        void setCartGoodsInfoShow(ResponseBody responseBody,int cartNum,NumSelectView bindGoodsNumView);
+        void setCartGoodsInfoShow(ResponseBody responseBody,int position,NumSelectView bindGoodsNumView);
     }
     //Model层定义接口, 外部只需关心Model返回的数据, 无需关心内部细节
     interface Model extends IModel {

@@ -107,7 +107,7 @@ public class CartPresenter extends BasePresenter<CartContract.Model, CartContrac
                 });
     }
 
-    public void setCartGoodsInfo(Map<String, String> map, int state, NumSelectView numSelectView) {
+    public void setCartGoodsInfo(Map<String, String> map, int position, NumSelectView numSelectView) {
         mModel.setCartGoodsInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class CartPresenter extends BasePresenter<CartContract.Model, CartContrac
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setCartGoodsInfoShow(bean, state, numSelectView);
+                        mRootView.setCartGoodsInfoShow(bean, position, numSelectView);
                     }
                 });
     }

@@ -107,7 +107,7 @@ public class MyCartPresenter extends BasePresenter<MyCartContract.Model, MyCartC
                 });
     }
 
-    public void setCartGoodsInfo(Map<String, String> map, int cartNum, NumSelectView bindGoodsNumView) {
+    public void setCartGoodsInfo(Map<String, String> map, int position, NumSelectView bindGoodsNumView) {
         mModel.setCartGoodsInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class MyCartPresenter extends BasePresenter<MyCartContract.Model, MyCartC
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setCartGoodsInfoShow(bean, cartNum, bindGoodsNumView);
+                        mRootView.setCartGoodsInfoShow(bean, position, bindGoodsNumView);
                     }
                 });
     }
