@@ -38,9 +38,10 @@ public interface CircleUserCenterContract {
          */
         void articlePraiseShow(ResponseBody setArticlePraiseBean,LinearLayout layout_item_dz_img, int position);
         /**
-         * Index identifies the entry whose follow state is refreshed once the response arrives.
+         * isFollow is the follow state before the request (0 not followed), so the view knows which
+         * way to flip it once the response arrives.
          */
-        void subFollowUserShow(ResponseBody subFollowUserBean, int index);
+        void subFollowUserShow(ResponseBody subFollowUserBean, int isFollow);
     }
 
     //定义Model返回数据，可以在此使用RxJava操作符操作返回的Observable

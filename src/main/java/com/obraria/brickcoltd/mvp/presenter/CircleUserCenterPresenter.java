@@ -168,7 +168,7 @@ public class CircleUserCenterPresenter extends BasePresenter<CircleUserCenterCon
                 });
     }
 
-    public void subFollowUser(Map<String, String> map, int index) {
+    public void subFollowUser(Map<String, String> map, int isFollow) {
         mModel.subFollowUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class CircleUserCenterPresenter extends BasePresenter<CircleUserCenterCon
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.subFollowUserShow(bean, index);
+                        mRootView.subFollowUserShow(bean, isFollow);
                     }
                 });
     }
