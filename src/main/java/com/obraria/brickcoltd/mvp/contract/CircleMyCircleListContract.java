@@ -24,9 +24,9 @@ public interface CircleMyCircleListContract {
         void getCircleArticlePraiseTypeShow(ResponseBody getCircleArticlePraiseTypeBean);
         /**
          * Position is the list index of the article that was liked, so the view can update that
-         * one row; msg is passed along with the response.
+         * one row; praiseTypeId is passed along with the response.
          */
-        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String msg);
+        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String praiseTypeId);
         void getUserCircleArticleListShow(ResponseBody getUserCircleArticleListBean);
         void deleteArticleShow(ResponseBody deleteArticleBean);
         /**

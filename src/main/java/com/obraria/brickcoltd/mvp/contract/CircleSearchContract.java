@@ -23,7 +23,7 @@ public interface CircleSearchContract {
         void getCircleConfigShow(ResponseBody getCircleConfigBean);
         void getCircleArticleTypeShow(ResponseBody getCircleArticleTypeBean);
         void getCircleArticlePraiseTypeShow(ResponseBody getCircleArticlePraiseTypeBean);
-        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String msg);
+        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String praiseTypeId);
         void getCircleArticleListShow(ResponseBody getCircleArticleListBean);
         void deleteArticleShow(ResponseBody deleteArticleBean);
         void addArticleShareShow(ResponseBody addArticleShareBean, int position);

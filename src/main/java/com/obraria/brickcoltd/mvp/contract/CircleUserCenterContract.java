@@ -25,7 +25,7 @@ public interface CircleUserCenterContract {
         void getCircleConfigShow(ResponseBody getCircleConfigBean);
         void getCircleArticleTypeShow(ResponseBody getCircleArticleTypeBean);
         void getCircleArticlePraiseTypeShow(ResponseBody getCircleArticlePraiseTypeBean);
-        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String msg);
+        void setArticlePraiseShow(ResponseBody setArticlePraiseBean, int position,String praiseTypeId);
         void deleteArticleShow(ResponseBody deleteArticleBean);
         void addArticleShareShow(ResponseBody addArticleShareBean, int position);
         /**

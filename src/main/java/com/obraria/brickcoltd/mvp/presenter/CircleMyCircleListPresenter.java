@@ -115,7 +115,7 @@ public class CircleMyCircleListPresenter extends BasePresenter<CircleMyCircleLis
                 });
     }
 
-    public void setArticlePraise(Map<String, String> map, int position, String msg) {
+    public void setArticlePraise(Map<String, String> map, int position, String praiseTypeId) {
         mModel.setArticlePraise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class CircleMyCircleListPresenter extends BasePresenter<CircleMyCircleLis
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setArticlePraiseShow(bean, position, msg);
+                        mRootView.setArticlePraiseShow(bean, position, praiseTypeId);
                     }
                 });
     }

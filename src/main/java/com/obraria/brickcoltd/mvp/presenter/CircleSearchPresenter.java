@@ -168,7 +168,7 @@ public class CircleSearchPresenter extends BasePresenter<CircleSearchContract.Mo
                 });
     }
 
-    public void setArticlePraise(Map<String, String> map, int position, String msg) {
+    public void setArticlePraise(Map<String, String> map, int position, String praiseTypeId) {
         mModel.setArticlePraise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class CircleSearchPresenter extends BasePresenter<CircleSearchContract.Mo
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setArticlePraiseShow(bean, position, msg);
+                        mRootView.setArticlePraiseShow(bean, position, praiseTypeId);
                     }
                 });
     }

@@ -155,7 +155,7 @@ public class CircleUserCenterPresenter extends BasePresenter<CircleUserCenterCon
                 });
     }
 
-    public void setArticlePraise(Map<String, String> map, int position, String msg) {
+    public void setArticlePraise(Map<String, String> map, int position, String praiseTypeId) {
         mModel.setArticlePraise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class CircleUserCenterPresenter extends BasePresenter<CircleUserCenterCon
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseBody bean) {
-                        mRootView.setArticlePraiseShow(bean, position, msg);
+                        mRootView.setArticlePraiseShow(bean, position, praiseTypeId);
                     }
                 });
     }
