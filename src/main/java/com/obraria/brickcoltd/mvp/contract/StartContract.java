@@ -25,10 +25,10 @@ public interface StartContract {
         void timeOutShow();
 
         /**
-         * Passes the derived update flag, version code, name and apk url with the bean, so the
-         * View need not pick them out again.
+         * Passes the forced-update flag, version code, update text and version name with the bean,
+         * so the View need not pick them out again.
          */
-        void getAndroidUpAppShow(GetAndroidUpAppBean bean, boolean isUpdate, int versionCode, String versionName, String apkUrl);
+        void getAndroidUpAppShow(GetAndroidUpAppBean bean, boolean forcedUpgrade, int apkVersionCode, String appExplain, String apkVersionName);
 
         void getAppVersionShow(GetAppVersionBean bean);
 

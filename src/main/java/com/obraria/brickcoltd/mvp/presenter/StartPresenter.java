@@ -130,10 +130,10 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
     }
 
     /**
-     * isForce, code, msg and versionName are not sent in the request. They are captured and handed
-     * back to the view untouched, together with the response.
+     * forcedUpgrade, apkVersionCode, appExplain and apkVersionName are not sent in the request.
+     * They are captured and handed back to the view untouched, together with the response.
      */
-    public void getAndroidUpApp(Map<String, String> map, boolean isForce, int code, String msg, String versionName) {
+    public void getAndroidUpApp(Map<String, String> map, boolean forcedUpgrade, int apkVersionCode, String appExplain, String apkVersionName) {
 
 
         mModel.getAndroidUpApp(map).subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
 
                         // The captured arguments are passed through in the same order as the
                         // method parameters.
-                        mRootView.getAndroidUpAppShow(info, isForce, code, msg, versionName);
+                        mRootView.getAndroidUpAppShow(info, forcedUpgrade, apkVersionCode, appExplain, apkVersionName);
 
                     }
 
