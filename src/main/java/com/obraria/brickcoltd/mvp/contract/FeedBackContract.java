@@ -20,9 +20,10 @@ public interface FeedBackContract {
     interface View extends IView {
 
         /**
-         * isLoadMore tells the view whether to append the results to the list or replace it.
+         * isLoad tells the view whether to open the type picker once the list has arrived (the
+         * user tapped the type row while the list was still empty).
          */
-        void getProblemFeedbackTypeListShow(GetProblemFeedbackTypeListBean getProblemFeedbackTypeListBean,boolean isLoadMore);
+        void getProblemFeedbackTypeListShow(GetProblemFeedbackTypeListBean getProblemFeedbackTypeListBean,boolean isLoad);
         void getAliyunStsTokenAdminShow(GetAliyunStsTokenAdminBean getAliyunStsTokenAdminBean);
         void subProblemFeedbackShow(SubProblemFeedbackBean subProblemFeedbackBean);
 

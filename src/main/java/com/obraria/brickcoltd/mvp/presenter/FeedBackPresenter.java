@@ -64,7 +64,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
                 });
     }
 
-    public void getProblemFeedbackTypeList(Map<String, String> map, boolean isLoadMore) {
+    public void getProblemFeedbackTypeList(Map<String, String> map, boolean isLoad) {
         mModel.getProblemFeedbackTypeList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
                 .subscribe(new ErrorHandleSubscriber<GetProblemFeedbackTypeListBean>(mErrorHandler) {
                     @Override
                     public void onNext(GetProblemFeedbackTypeListBean bean) {
-                        mRootView.getProblemFeedbackTypeListShow(bean, isLoadMore);
+                        mRootView.getProblemFeedbackTypeListShow(bean, isLoad);
                     }
                 });
     }
