@@ -19,19 +19,19 @@ public class  SerLoadingUtil {
      * One static dialog is shared; a second create call from the same Activity reuses it and only
      * swaps the content view.
      */
-    public static AlertDialog builder;
+    public static AlertDialog dialog;
 
     public static void createLoadingDialog(Activity context, String mes) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.ser_view_loading_show, null);// 得到加载view
 
         // The dialog is rebuilt when the calling Activity differs from the one it was built with.
-        if (builder == null || builder.getOwnerActivity() != context) {
-            if (builder != null && builder.isShowing() && !builder.getOwnerActivity().isDestroyed()) {
-                builder.dismiss();
+        if (dialog == null || dialog.getOwnerActivity() != context) {
+            if (dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isDestroyed()) {
+                dialog.dismiss();
             }
-            builder = new AlertDialog.Builder(context, R.style.ser_iphone_progress_dialog).create();
-            builder.setOwnerActivity(context);
+            dialog = new AlertDialog.Builder(context, R.style.ser_iphone_progress_dialog).create();
+            dialog.setOwnerActivity(context);
         }
 
         ImageView spaceshipImage = (ImageView) v.findViewById(R.id.lodimg);
@@ -41,13 +41,13 @@ public class  SerLoadingUtil {
         if (context != null) {
             // The window is styled after show() because the content view and layout params set
             // through getWindow() are applied once the dialog is showing.
-            builder.show();
-            builder.getWindow().setBackgroundDrawableResource(R.color.ser_transparent);
-            builder.getWindow().setContentView(v);
-            builder.setCanceledOnTouchOutside(false);
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawableResource(R.color.ser_transparent);
+            dialog.getWindow().setContentView(v);
+            dialog.setCanceledOnTouchOutside(false);
             // 修改大小
 
-            Window window = builder.getWindow();
+            Window window = dialog.getWindow();
             //设置居中
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams wlp = window.getAttributes();
@@ -64,9 +64,9 @@ public class  SerLoadingUtil {
 
     public static void closeDialog() {
         // Clearing the field lets the next call build a dialog for the current Activity.
-        if (builder != null) {
-            builder.dismiss();
-            builder = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
