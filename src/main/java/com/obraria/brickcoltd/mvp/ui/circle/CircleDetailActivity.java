@@ -1033,7 +1033,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         TextView tvShareFriend = (TextView) view.findViewById(R.id.tv_share_friend);
         // Kept in a field so the capture thread can reach the poster view after this method
         // returns.
-        llShareFriend = (View) view.findViewById(R.id.ll_share_img);
+        llShareFriend = view.findViewById(R.id.ll_share_img);
 
         tvTitle.setText(RxSPTool.getString(this, "user_nick"));
         GlideWithLineUtils.setImage(this, ivHeader, RxSPTool.getString(this, "user_header"));
@@ -1215,9 +1215,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout llPopAll = (LinearLayout) view.findViewById(R.id.ll_all);
         TextView tvTouSu = (TextView) view.findViewById(R.id.tv_tou_su);
-        View viewLine1 = (View) view.findViewById(R.id.view_line1);
+        View viewLine1 = view.findViewById(R.id.view_line1);
         TextView tvPingBi = (TextView) view.findViewById(R.id.tv_ping_bi);
-        View viewLine2 = (View) view.findViewById(R.id.view_line2);
+        View viewLine2 = view.findViewById(R.id.view_line2);
         TextView tvLaHei = (TextView) view.findViewById(R.id.tv_la_hei);
         TextView tvDelete = (TextView) view.findViewById(R.id.tv_delete);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);

@@ -1197,7 +1197,7 @@ public class CircleSearchActivity extends MyBaseActivity<CircleSearchPresenter> 
         PopupWindow mShowPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mShowPopWindow.setOutsideTouchable(false);
         LinearLayout ll_all = popView.findViewById(R.id.ll_all);
-        View view_line = (View) popView.findViewById(R.id.view_line);
+        View view_line = popView.findViewById(R.id.view_line);
         TextView tv_common_cancle = popView.findViewById(R.id.tv_man);
         TextView tv_common_confirm = popView.findViewById(R.id.tv_weman);
         tv_common_cancle.setText(getResources().getString(R.string.delete));
