@@ -19,6 +19,7 @@ import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderListActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
+import com.soltazo.service_sdk.activity.SerChatActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -70,6 +71,8 @@ public class ScreenWalkTest extends AppTest {
         open(main, CircleDetailActivity.class);
 
         touch(main, R.id.ll_index);
+        touch(main, R.id.iv_service_msg);
+        nextIntent(main, SerChatActivity.class);
         RecyclerView goods = main.findViewById(R.id.recylerview);
         waitUntil("the home goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
         idle();
