@@ -134,6 +134,9 @@ public class CommentListView implements CommentActionListener, CommentContract.V
 
     @Override
     public void onShowDetail(VideoCommentEntity comment, int position) {
+        if (fragmentManager == null) {
+            return;
+        }
         CommentDetailFragment commentDetailFragment = CommentDetailFragment.newInstance(comment);
         commentDetailFragment.show(fragmentManager, "CommentDetailFragment");
     }
