@@ -5,10 +5,14 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.jiguang.vaas.content.api.DataRequestFacade;
+import cn.jiguang.vaas.content.data.net.ErrorReportingResponse;
 import cn.jiguang.vaas.content.data.entity.ChannelList;
+import cn.jiguang.vaas.content.data.entity.InitEntity;
 import cn.jiguang.vaas.content.data.entity.MediaList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Init and forwardRequest against the control config, then the host's data requests. */
 public class ControlTest extends VaasTest {
@@ -46,6 +50,26 @@ public class ControlTest extends VaasTest {
         waitUntil("hot videos", () -> got[0] != null);
         assertEquals(4, got[0].getData().size());
         assertEquals("p10", got[0].getData().get(0).getVideo_id());
+    }
+
+    @Test
+    public void appInitWithoutDataStillAnswers() {
+        startSdk();
+        server.store.object("content").remove("appinit");
+        InitEntity[] got = new InitEntity[1];
+        DataRequestFacade.fetchInit(new ErrorReportingResponse<InitEntity>() {
+            @Override
+            public void onSuccess(InitEntity data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onError(int errorCode, String ylCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        });
+        waitUntil("app init", () -> got[0] != null);
+        assertNull(got[0].getData());
     }
 
     static class Callback<T> extends JVaasContentDataRequest.CallBack<T> {

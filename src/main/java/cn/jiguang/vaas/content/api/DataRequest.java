@@ -139,11 +139,13 @@ public class DataRequest {
             public void handleSuccess(InitEntity resultData) {
                 DomainEntity domainEntity = resultData.getData();
                 // Clears every domain field in the response before passing it on, so callers never
-                // receive them; assumes getData is not null.
-                domainEntity.setService_domain(null);
-                domainEntity.setReport_domain(null);
-                domainEntity.setAd_domain(null);
-                domainEntity.setInit_domain(null);
+                // receive them; a response without data is passed through unchanged.
+                if (domainEntity != null) {
+                    domainEntity.setService_domain(null);
+                    domainEntity.setReport_domain(null);
+                    domainEntity.setAd_domain(null);
+                    domainEntity.setInit_domain(null);
+                }
                 callback.onSuccess(resultData);
             }
 
