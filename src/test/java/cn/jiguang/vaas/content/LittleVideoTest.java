@@ -1,6 +1,7 @@
 package cn.jiguang.vaas.content;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +16,16 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.common.event.EventBus2;
+import cn.jiguang.vaas.content.common.event.JGSubscribe;
+import cn.jiguang.vaas.content.common.event.ThreadMode;
+import cn.jiguang.vaas.content.state.Flag;
 import cn.jiguang.vaas.content.ui.album.LittleAlbumActivity;
 import cn.jiguang.vaas.content.ui.configs.LittleVideoConfig;
 import cn.jiguang.vaas.content.ui.little.JGLittleVideoActivity;
@@ -27,6 +33,7 @@ import cn.jiguang.vaas.content.ui.little.topic.TopicDialog;
 import cn.jiguang.vaas.content.ui.littlevideo.KSLittleVideoFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The short-video grid, the full-screen pager it opens and the album page the pager opens. */
@@ -85,6 +92,22 @@ public class LittleVideoTest extends VaasTest {
         host.pause().stop().restart().resume();
         answered();
         assertEquals(shown, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBackgroundHandlerOfTheSeekFlagRunsOffTheMainThread() {
+        AtomicReference<Thread> ran = new AtomicReference<>();
+        Object handler = new Object() {
+            @JGSubscribe(threadMode = ThreadMode.BACKGROUND)
+            public void onFlag(Flag flag) {
+                ran.set(Thread.currentThread());
+            }
+        };
+        EventBus2.getInstance().register(handler);
+        EventBus2.getInstance().post(new Flag(true));
+        waitUntil("handler ran", () -> ran.get() != null);
+        EventBus2.getInstance().unregister(handler);
+        assertNotEquals(Looper.getMainLooper().getThread(), ran.get());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class EventBus2 {
 
     /**
      * DEFAULT runs on the posting thread; MAIN runs inline when already on the main looper,
-     * otherwise it is queued there.
+     * otherwise it is queued there; BACKGROUND is queued to a background worker.
      */
     private void postToThread(final SubscriberMethod subscriberMethod, final Object subscriber, final Object event) {
         if (subscriberMethod.threadMode == ThreadMode.DEFAULT) {
@@ -103,10 +103,10 @@ public class EventBus2 {
                 });
             }
         } else {
-            // BACKGROUND is also posted to Dispatcher.MAIN, so it is delivered the same way as an
-            // off-main MAIN event; any other mode is dropped.
+            // BACKGROUND is posted to Dispatcher.BACKGROUND, so it runs on a background worker;
+            // any other mode is dropped.
             if (subscriberMethod.threadMode == ThreadMode.BACKGROUND) {
-                WorkerPool.instance.post(Dispatcher.MAIN, new Runnable() {
+                WorkerPool.instance.post(Dispatcher.BACKGROUND, new Runnable() {
                     @Override
                     public void run() {
                         invokeSubscriber(subscriberMethod, subscriber, event);
