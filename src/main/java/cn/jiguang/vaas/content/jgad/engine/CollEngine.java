@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.jiguang.vaas.content.adapter2.BaseAdAdapter;
 import cn.jiguang.vaas.content.adapter2.ImageAdAdapter;
-import cn.jiguang.vaas.content.common.util.ScreenUtil;
 import cn.jiguang.vaas.content.jgad.constant.JGAdConstants;
 
 /**
@@ -26,13 +25,13 @@ public class CollEngine extends BaseAdEngine {
 
 
     /**
-     * Never rejects the container. It only raises the size to at least 105x45 dp converted to px,
-     * for example 315x135 px at density 3.
+     * Never rejects the container. It only raises the size to at least 105x45 dp, the unit the
+     * other engines keep adWidth and adHeight in.
      */
     @Override
     protected boolean isViewValid(View container) {
-        int minW = ScreenUtil.dpToPx(105);
-        int minH = ScreenUtil.dpToPx(45);
+        int minW = 105;
+        int minH = 45;
         if (adWidth < minW) {
             adWidth = minW;
         }
