@@ -3,13 +3,15 @@ package cn.jiguang.vaas.content.adapter2;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.jiguang.vaas.content.common.util.ScreenUtil;
 import cn.jiguang.vaas.content.image.ImageLoader2;
 import cn.jiguang.vaas.content.jgad.AdEventListener;
 import cn.jiguang.vaas.content.jgad.entity.JGAdEntity;
 import cn.jiguang.vaas.content.jgad.view.AdImageView;
 
 /**
- * Shows the first material image in an AdImageView sized to the engine's ad width and height.
+ * Shows the first material image in an AdImageView sized to the engine's ad width and height,
+ * which the engine keeps in dp.
  */
 public class ImageAdAdapter extends BaseAdAdapter {
 
@@ -30,7 +32,7 @@ public class ImageAdAdapter extends BaseAdAdapter {
         } else {
             AdImageView adImageView = new AdImageView(itemView.getContext());
             itemView.removeAllViewsInLayout();
-            itemView.addView(adImageView, engine.getAdWidth(), engine.getAdHeight());
+            itemView.addView(adImageView, ScreenUtil.dpToPx(engine.getAdWidth()), ScreenUtil.dpToPx(engine.getAdHeight()));
             imageView = adImageView;
         }
         //图片url，兼容gif
