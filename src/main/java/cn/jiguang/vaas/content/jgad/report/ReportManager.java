@@ -2,6 +2,7 @@ package cn.jiguang.vaas.content.jgad.report;
 
 import cn.jiguang.vaas.content.adsupport.AdUrlUtils;
 import cn.jiguang.vaas.content.common.executor.Dispatcher;
+import cn.jiguang.vaas.content.common.net.NetRequest;
 import cn.jiguang.vaas.content.common.util.Logger;
 import cn.jiguang.vaas.content.coroutine.JobHandle;
 import cn.jiguang.vaas.content.coroutine.WorkerPool;
@@ -144,10 +145,10 @@ public class ReportManager {
                 @Override
                 public void run() {
                     try {
-                        // Only the url filling runs here; a url counts as finished once this
-                        // returns without throwing.
-                        AdUrlUtils.fillReportParams(urls.get(index), adReportParams);
-                        finalCallback.onFinish();
+                        // The filled url is sent with the ad's headers; a url counts as finished
+                        // once its request answers or fails.
+                        String url = AdUrlUtils.fillReportParams(urls.get(index), adReportParams);
+                        NetRequest.instance.getWithHeaders(url, null, finalCallback, headerMap);
                     }catch (Exception e){
                         Logger.logError(TAG,"上报失败·····");
                         // A failure counts toward completion only if it is the last url; an
