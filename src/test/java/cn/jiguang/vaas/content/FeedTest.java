@@ -1,5 +1,7 @@
 package cn.jiguang.vaas.content;
 
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,6 +103,19 @@ public class FeedTest extends VaasTest {
         player.findViewById(R.id.play_icon).performClick();
         waitUntil("pause reported", () -> !pauses.isEmpty());
         assertEquals(5, pauses.get(0).getEt());
+    }
+
+    @Test
+    public void afterTurningToLandscapeTheVideoKeepsToTheShortSide() {
+        startSdk();
+        showComments(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "p1");
+        RuntimeEnvironment.setQualifiers("+land");
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        FragmentActivity activity = host(JGFeedFragment.newInstance(channel(1, 0)));
+        RecyclerView list = activity.findViewById(R.id.rv_video);
+        waitUntil("first page", () -> row(list, 1, R.id.layout_item_container) != null);
+        assertEquals(Math.min(metrics.widthPixels, metrics.heightPixels),
+                row(list, 1, R.id.layout_item_container).getLayoutParams().width);
     }
 
     /** Hosts the feed with inline players and plays its second video (p2); returns its player row. */

@@ -63,17 +63,17 @@ public class ScreenUtil {
     }
 
     public static int getShortSide() {
-        // Width and height are cached once and never refreshed, so if orientation changes after
-        // caching, the short and long sides can swap.
+        // screenWidth caches the short side and screenHeight the long side (the portrait width and
+        // height), whatever the orientation when they are first read.
         if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
 
-            if (screenHeight > 0) {
-                return screenHeight;
+            if (screenWidth > 0) {
+                return screenWidth;
             }
 
-            screenHeight = getDisplayMetrics().heightPixels;
+            screenWidth = getDisplayMetrics().heightPixels;
 
-            return screenHeight;
+            return screenWidth;
         }
 
         if (screenWidth > 0) {
@@ -88,13 +88,13 @@ public class ScreenUtil {
 
     public static int getLongSide() {
         if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
-            if (screenWidth > 0) {
-                return screenWidth;
+            if (screenHeight > 0) {
+                return screenHeight;
             }
 
-            screenWidth = getDisplayMetrics().widthPixels;
+            screenHeight = getDisplayMetrics().widthPixels;
 
-            return screenWidth;
+            return screenHeight;
         }
 
         if (screenHeight > 0) {
