@@ -620,6 +620,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
                             newArray.put(array.optJSONObject(i));
                         }
                     }
+                    array=newArray;
 
                     // When nothing is left, the no-data view replaces the list and the adapter
                     // keeps its previous data.
