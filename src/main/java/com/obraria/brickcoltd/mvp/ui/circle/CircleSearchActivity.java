@@ -264,12 +264,14 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = pageIndex + 1;
+                getData();
             }
         });
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
+                getData();
             }
         });
     }
