@@ -202,10 +202,12 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
 
     /**
      * Sends the opposite of the last server value: a message_status of 0 sends "1", anything else
-     * sends "0". It reads obj, so a tap before getSetting's response arrives, or after a response
-     * without "data", throws.
+     * sends "0". It reads obj, so a tap before getSetting's response has stored it sends nothing.
      */
     private void setSetting() {
+        if (obj == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(this, "user_id"));
         map.put("circle_channel_id", id);
