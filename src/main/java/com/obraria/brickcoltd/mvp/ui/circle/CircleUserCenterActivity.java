@@ -239,10 +239,10 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
         getIntent().putExtra("isInitBar", false);
         ImmersionBar.with(CircleUserCenterActivity.this).statusBarDarkFont(true, 0.2f).init();
         userId = getIntent().getStringExtra("userId");
-        // Only the profile request is started here. Both refresh and load-more on the
-        // SmartRefreshLayout are switched off below, so the post list loads through the other
-        // request paths.
+        // The profile request and the type requests whose replies end in getData are started
+        // here. Both refresh and load-more on the SmartRefreshLayout are switched off below.
         getUserInfo();
+        getConfig();
         rvGoods.setHasFixedSize(false);
         // With the item animator removed, refreshItem calls for likes and share counts redraw the
         // row without a change animation.
