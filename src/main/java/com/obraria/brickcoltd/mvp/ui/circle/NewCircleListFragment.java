@@ -693,9 +693,11 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                     getData();
                 } else {
                     RxToast.showToast(jsonObject.optString("errorInfo"));
+                    getData();
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                getData();
             }
 
         }
@@ -706,16 +708,17 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                 String output = new String(response.string());
                 JSONObject jsonObject = new JSONObject(output);
                 if (jsonObject.optInt("errorCode") == 0) {
-                    // On success the chain moves on to getZanList; if this request fails, the
-                    // praise types and the list are never requested, and the loading dialog from
-                    // getConfig stays open.
+                    // The chain moves on to getZanList whether or not this request succeeds, so
+                    // the list is requested and the loading dialog from getConfig closes.
                     arrayColor = jsonObject.optJSONObject("data").optJSONArray("type_list");
                     getZanList();
                 } else {
                     RxToast.showToast(jsonObject.optString("errorInfo"));
+                    getZanList();
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                getZanList();
             }
         }
 
