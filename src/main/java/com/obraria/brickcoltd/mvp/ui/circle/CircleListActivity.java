@@ -865,6 +865,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
                             newArray.put(array.optJSONObject(i));
                         }
                     }
+                    array=newArray;
 
                     if (newArray.length() > 0) {
                         llCommonNoData.setVisibility(View.GONE);

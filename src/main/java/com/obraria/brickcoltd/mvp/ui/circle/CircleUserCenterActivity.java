@@ -1069,6 +1069,7 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
                             tempArray.put(array.optJSONObject(i));
                         }
                     }
+                    array = tempArray;
                     if (tempArray.length() > 0) {
                         llCommonNoData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);

@@ -909,6 +909,7 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                                 array1.put(array.optJSONObject(i));
                             }
                         }
+                        array = array1;
                         if (array1.length() > 0) {
                             llCommonNoData.setVisibility(View.GONE);
                             smart.setVisibility(View.VISIBLE);
