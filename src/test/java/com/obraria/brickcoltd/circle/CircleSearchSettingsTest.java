@@ -21,6 +21,7 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,8 +98,14 @@ public class CircleSearchSettingsTest extends CircleTestBase {
     public void settingsMessagesOwnListsAndBlacklist() {
         MyCircleActivity circle = openCircle();
         circle.findViewById(R.id.iv_setting).performClick();
-        CircleSettingActivity settings = Robolectric.buildActivity(CircleSettingActivity.class,
-                shadowOf(circle).getNextStartedActivity()).setup().get();
+        ActivityController<CircleSettingActivity> controller = Robolectric.buildActivity(CircleSettingActivity.class,
+                shadowOf(circle).getNextStartedActivity());
+        CircleSettingActivity settings = controller.get();
+        // a tap on the message switch before the setting has arrived changes nothing
+        synchronized (server.store) {
+            controller.setup();
+            settings.findViewById(R.id.ll_message).performClick();
+        }
         waitUntil("message setting", () -> ((TextView) settings.findViewById(R.id.tv_message)).getText().length() > 0);
         assertEquals(settings.getString(R.string.poster_msg_open), text(settings, R.id.tv_message));
         settings.findViewById(R.id.ll_message).performClick();

@@ -205,6 +205,11 @@ public class CircleSettingActivity extends MyBaseActivity<CircleSettingPresenter
     }
 
     private void setSetting(){
+        // Until getCircleChannelUserSetShow has stored the current state there is nothing to
+        // switch, so a tap before that sends nothing.
+        if (obj==null){
+            return;
+        }
         Map<String,String> map = new HashMap<>();
         map.put("user_id",RxSPTool.getString(this,"user_id"));
         map.put("circle_channel_id",id);
