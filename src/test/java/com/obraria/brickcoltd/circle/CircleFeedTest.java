@@ -13,6 +13,8 @@ import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.circlenew.CircleDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 import com.obraria.brickcoltd.mvp.ui.fragment.CircleNewFragment;
+import com.obraria.brickcoltd.utils.LoadingUtil;
+import com.obraria.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +76,15 @@ public class CircleFeedTest extends CircleTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("29", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void tabOneFeedLoadsWhenThePostTypesFail() {
+        server.on("public/home/Circle/getCircleArticleType", r -> StubServer.fail(1, "Busy, try again"));
+        MainActivity main = startMain();
+        click(main, R.id.ll_circle);
+        waitUntil("first page", () -> rows(tabOne(main)) == 20);
+        assertNull(LoadingUtil.dialog);
     }
 
     @Test

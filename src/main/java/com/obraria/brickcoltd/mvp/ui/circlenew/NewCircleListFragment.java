@@ -714,15 +714,18 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
             int errorCode = jsonObject.optInt("errorCode");
             if (errorCode == 0) {
                 zanList = jsonObject.optJSONObject("data").optJSONArray("praise_type_list");
-                // The list is only fetched once both configs have arrived: the article types load
-                // first, then the praise types, then the first page. Calling getData earlier would
-                // leave type_color and img_url_selected unset on the first page.
+                // The list is only fetched once both config replies have come back: the article
+                // types load first, then the praise types, then the first page. Calling getData
+                // earlier would leave type_color and img_url_selected unset on the first page; a
+                // failed reply leaves only its own values unset.
                 getData();
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                getData();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getData();
         }
     }
 
@@ -739,9 +742,11 @@ public class NewCircleListFragment extends BaseFragment<NewCircleListPresenter> 
                 getZanList();
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                getZanList();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getZanList();
         }
     }
 
