@@ -18,6 +18,7 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.CircleSearchActivity;
 import com.obraria.brickcoltd.mvp.ui.circlenew.CircleSettingActivity;
 import com.obraria.brickcoltd.mvp.ui.circlenew.CircleUserCenterActivity;
 import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
+import com.obraria.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,6 +161,15 @@ public class CircleSearchSettingsTest extends CircleTestBase {
         settle();
         page.findViewById(R.id.iv_title_guanzhu).performClick();
         waitUntil("unfollowed", () -> !has("circle_follows", "user_id", "1", "follow_user_id", "21"));
+    }
+
+    @Test
+    public void userPageShowsThePostsWhenThePostTypesFail() {
+        server.on("public/home/Circle/getCircleArticleType", r -> StubServer.fail(1, "Busy, try again"));
+        Intent intent = new Intent(app(), CircleUserCenterActivity.class);
+        intent.putExtra("userId", "1");
+        CircleUserCenterActivity page = Robolectric.buildActivity(CircleUserCenterActivity.class, intent).setup().get();
+        waitUntil("own posts", () -> rows(page) == 11);
     }
 
     @Test

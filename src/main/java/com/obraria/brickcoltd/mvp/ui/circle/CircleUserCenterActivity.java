@@ -817,9 +817,11 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
                 getData();
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                getData();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getData();
         }
     }
 
@@ -834,9 +836,11 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
                 getZanList();
             } else {
                 RxToast.showToast(jsonObject.optString("errorInfo"));
+                getZanList();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getZanList();
         }
     }
 

@@ -1413,9 +1413,11 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
                 getData();
             } else {
                 RxToast.showToast(response.optString("errorInfo"));
+                getData();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getData();
         }
     }
 
@@ -1429,9 +1431,11 @@ public class CircleUserCenterActivity extends MyBaseActivity<CircleUserCenterPre
                 getZanList();
             } else {
                 RxToast.showToast(response.optString("errorInfo"));
+                getZanList();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            getZanList();
         }
     }
 
