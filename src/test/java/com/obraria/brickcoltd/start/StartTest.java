@@ -27,6 +27,7 @@ import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
 import com.obraria.brickcoltd.update.DownloadIntentService;
 import com.obraria.brickcoltd.update.UpdateDialog;
+import com.obraria.stub.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -63,6 +64,17 @@ public class StartTest extends AppTest {
         File addresses = new File(app().getFilesDir(), "address_json.json");
         waitUntil("the region data saved", () -> RxSPTool.getInt(app(), "address_code") == 7);
         assertTrue(addresses.length() > 0);
+    }
+
+    @Test
+    public void splashOpensMainWhenTheVersionReplyIsLate() {
+        StubServer.Handler version = server.handler("public/home/WxStore/getAppVersion");
+        server.on("public/home/WxStore/getAppVersion", r -> {
+            Thread.sleep(6000);
+            return version.handle(r);
+        });
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextIntent(start, MainActivity.class);
     }
 
     @Test

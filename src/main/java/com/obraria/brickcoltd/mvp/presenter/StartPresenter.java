@@ -64,11 +64,11 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
     public void getAppVersion(Map<String, String> map) {
 
 
-        // timeout comes after observeOn, so the 5000 ms window covers the whole request plus the
-        // hop to the main thread. The lifecycle binding drops results once the view is gone.
+        // timeout comes before observeOn, so a timeout error, like the reply, reaches the view on
+        // the main thread. The lifecycle binding drops results once the view is gone.
         mModel.getAppVersion(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GetAppVersionBean>(mErrorHandler) {
                     @Override
