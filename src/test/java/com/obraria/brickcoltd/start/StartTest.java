@@ -78,6 +78,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void splashOpensMainWhenTheConfigReplyIsLate() {
+        StubServer.Handler config = server.handler("public/home/WxStore/getPlatformConfigInfo");
+        server.on("public/home/WxStore/getPlatformConfigInfo", r -> {
+            Thread.sleep(6000);
+            return config.handle(r);
+        });
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextIntent(start, MainActivity.class);
+    }
+
+    @Test
     public void newerVersionOffersTheUpdateAndDownloadsIt() {
         server.store.object("app_version").addProperty("versionNum", 2);
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -103,8 +103,8 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
 
 
         mModel.getPlatformConfigInfo(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GetPlatformConfigInfoBean>(mErrorHandler) {
                     @Override
@@ -137,8 +137,8 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
 
 
         mModel.getAndroidUpApp(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GetAndroidUpAppBean>(mErrorHandler) {
                     @Override
