@@ -23,11 +23,14 @@ import com.obraria.brickcoltd.mvp.ui.sign.SignUpDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.sign.SignUpListActivity;
 import com.obraria.brickcoltd.mvp.ui.sign.SignUpMapActivity;
 import com.obraria.brickcoltd.utils.CommonWebJumpUtil;
+import com.obraria.stub.StubServer;
 
 import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,5 +130,18 @@ public class SignUpAndEventTest extends PromoTestBase {
         ChristmasActivity again = open(ChristmasActivity.class, new Intent(app(), ChristmasActivity.class));
         waitUntil("used", () -> string(R.string.shengdan_yihexiao).equals(text(again, R.id.tv_used_title)));
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_used).getVisibility());
+    }
+
+    @Test
+    public void eventScreenWithoutAnEventShowsTheServersWord() {
+        signIn();
+        server.on("public/home/User/getUserOfflineEvent", r -> {
+            Map<String, Object> reply = StubServer.ok(null);
+            reply.put("errorInfo", "You have not joined an event yet");
+            return reply;
+        });
+        ChristmasActivity mine = open(ChristmasActivity.class, new Intent(app(), ChristmasActivity.class));
+        waitForToast("You have not joined an event yet");
+        assertFalse(mine.isFinishing());
     }
 }

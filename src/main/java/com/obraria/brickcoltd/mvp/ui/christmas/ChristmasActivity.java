@@ -148,15 +148,15 @@ public class ChristmasActivity extends MyBaseActivity<ChristmasPresenter> implem
     }
 
     /**
-     * Only errorCode 0 fills the screen, and a missing errorCode also reads as 0 through optInt.
-     * Any other code shows the server's errorInfo as a toast. A null "data" object would throw at
-     * the first optString, because only JSONException and IOException are caught.
+     * Only errorCode 0 with a "data" object fills the screen, and a missing errorCode also reads
+     * as 0 through optInt. Any other code, or a reply without data, shows the server's errorInfo
+     * as a toast.
      */
     @Override
     public void getUserOfflineEventShow(ResponseBody responseBody) {
         try {
             JSONObject jsonObject = new JSONObject(responseBody.string());
-            if (jsonObject.optInt("errorCode") == 0) {
+            if (jsonObject.optInt("errorCode") == 0 && jsonObject.optJSONObject("data") != null) {
                 activityInfo = jsonObject.optJSONObject("data");
                 tvDesTitle.setText(activityInfo.optString("title"));
                 // The HTML is base64-encoded from its UTF-8 bytes before loadData, so characters
