@@ -1,13 +1,13 @@
 package com.obraria.brickcoltd.update;
 
-import android.os.Environment;
-
 /**
  * 下载路径配置类
  */
 
 public class DownConstant {
 
-    public static final String DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getPath() + "/yetiMall.apk";
+    // The apk's name inside the app's own files folder (context.getFilesDir()), where no other app
+    // can replace it before the install; that folder is a files-path root of the app's FileProvider.
+    public static final String DOWNLOAD_PATH = "yetiMall.apk";
 
 }

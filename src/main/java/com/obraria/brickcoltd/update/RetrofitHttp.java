@@ -73,7 +73,7 @@ public class RetrofitHttp {
                             byte[] fileReader = new byte[2048];
                             long total = responseBody.contentLength();
                             inputStream = responseBody.byteStream();
-                            File file = new File(DownConstant.DOWNLOAD_PATH);
+                            File file = new File(context.getFilesDir(), DownConstant.DOWNLOAD_PATH);
                             if (range <= 0 && file.exists()) {
                                 file.delete();
                             }
