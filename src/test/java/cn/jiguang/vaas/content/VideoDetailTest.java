@@ -22,6 +22,7 @@ import cn.jiguang.vaas.content.ui.configs.PlayerConfig;
 import cn.jiguang.vaas.content.ui.video.VideoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class VideoDetailTest extends VaasTest {
 
         // the host signs its user out while the page is open; the follow stays on the device
         JGUser.getInstance().logout();
+        assertFalse(JGUser.getInstance().isLogin());
         row(list, 0, R.id.bt_video_follow).performClick();
         login("阿砖", "host-user-1");
 

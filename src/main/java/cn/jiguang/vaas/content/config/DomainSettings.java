@@ -102,11 +102,11 @@ public class DomainSettings {
     }
 
     private static void putPrefAsync(String key, Object value) {
-        PrefsUtils.put("cn.jiguang.vaas.content_sdk_data", key, value);
+        PrefsUtils.putAsync("cn.jiguang.vaas.content_sdk_data", key, value);
     }
 
     private static void putPref(String key, Object value) {
-        PrefsUtils.putAsync("cn.jiguang.vaas.content_sdk_data", key, value);
+        PrefsUtils.put("cn.jiguang.vaas.content_sdk_data", key, value);
     }
 
     /**
