@@ -1,8 +1,10 @@
 package com.obraria.brickcoltd.goods;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obraria.brickcoltd.R;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
@@ -39,10 +41,17 @@ public class OrderExtrasTest extends GoodsAppTest {
         click(check, R.id.tv_search);
         waitForToast("No order has this security number");
 
+        synchronized (server.store) {
+            server.store.find("orders", "id", "1").addProperty("is_star_signing", 1);
+        }
         ((EditText) check.findViewById(R.id.et_num)).setText("S20240501000001");
         click(check, R.id.tv_search);
         OrderTrueListActivity order = open(check, OrderTrueListActivity.class);
         waitUntil("order shown", () -> "Genuine order".equals(text(order, R.id.tv_state)));
+        // a star-signing order's goods name carries the signing tag
+        ViewGroup goods = order.findViewById(R.id.ll_goods);
+        TextView name = goods.getChildAt(0).findViewById(R.id.tv_name);
+        assertTrue(name.getText().toString().startsWith("签售活动"));
         assertTrue(server.store.find("orders", "id", "1").get("select_count").getAsInt() > 0);
     }
 

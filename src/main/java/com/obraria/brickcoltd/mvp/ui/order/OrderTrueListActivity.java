@@ -240,7 +240,6 @@ public class OrderTrueListActivity extends MyBaseActivity<OrderTrueListPresenter
 
             GlideWithLineUtils.setImageWithLine(this, iv_header, goods_list.optJSONObject(i).optString("thumb"), 0.5f,
                     2, R.color.transparent);
-            tv_name.setText(goods_list.optJSONObject(i).optString("goods_name"));
 
             // "property" holds a JSON array encoded as a string and must be parsed a second time.
             // If parsing fails, ja stays null and the style line is hidden.
