@@ -469,7 +469,7 @@ final class PromoApi {
                     rows.add(otherSaleRow(s, sale));
                 }
             }
-            return StubServer.ok(rows);
+            return StubServer.ok(Store.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)).get("dataList"));
         });
         s.on(WX + "getSalesAfterOtherInfo", r -> {
             JsonObject sale = st.find("other_sales", "id", r.param("sales_after_id"));

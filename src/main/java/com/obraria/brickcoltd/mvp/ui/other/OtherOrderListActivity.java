@@ -1,6 +1,6 @@
 /*
  * Lists the user's after-sales orders in two tabs, for status "1" and status "4" (in progress and
- * completed, per the comment). getData sends user_id and status to the presenter, and the answer
+ * completed, per the comment). getData sends user_id, status and page to the presenter; the answer
  * comes back through getSalesAfterOtherListShow. A tab click, pull-to-refresh or a 10001 activity
  * result sets pageIndex back to 1, while load-more raises it. pageIndex decides whether a response
  * replaces the accumulated JSON array or is appended to it. After parsing, the handler rebuilds
@@ -182,6 +182,8 @@ public class OtherOrderListActivity extends MyBaseActivity<OtherOrderListPresent
         Map<String, String> map = new HashMap<>();
         map.put("user_id", RxSPTool.getString(OtherOrderListActivity.this, "user_id"));
         map.put("status", status);
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
         mPresenter.getSalesAfterOtherList(map);
     }
 
