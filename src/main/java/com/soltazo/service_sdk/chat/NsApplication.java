@@ -33,6 +33,8 @@ public class NsApplication extends Application {
     private static final long HEART_BEAT_RATE = 1000 * 60;  // 每隔 60 秒
     //WebSocket
     public WebSocketService mWebSocketService;
+    /** Whether serviceConnection is bound, so that it is unbound only once and only when bound. */
+    private boolean bound;
 
     static {
         //设置全局的Header构建器
@@ -105,18 +107,22 @@ public class NsApplication extends Application {
         ServiceSdkKeys.appContext.startService(intent);
         // The service is both started and bound, so unbinding alone does not stop it.
         ServiceSdkKeys.appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
         // Removing first keeps repeated calls from stacking several heartbeat loops.
         mHandler.removeCallbacks(webSocketRunnable);
         mHandler.postDelayed(webSocketRunnable, HEART_BEAT_RATE);
     }
 
     /**
-     * Throws if the service was never bound. It also throws a NullPointerException if
-     * mWebSocketService is already null, because that check comes before the try.
+     * Unbinds only a bound connection, so a second close (the chat screen, then the service's
+     * onDestroy) or a close on an instance that never bound does not throw.
      */
     public void closeWebSocketService() {
         mHandler.removeCallbacks(webSocketRunnable);
-        ServiceSdkKeys.appContext.unbindService(serviceConnection);
+        if (bound) {
+            bound = false;
+            ServiceSdkKeys.appContext.unbindService(serviceConnection);
+        }
         try {
             if (mWebSocketService.client != null) {
                 // Code 555 marks a deliberate close, so onClose in WebSocketService does not
