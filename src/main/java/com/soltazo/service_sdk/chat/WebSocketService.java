@@ -206,11 +206,11 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         // Unbinds and closes with code 555 so that destroying the service does not trigger a
-        // reconnect.
+        // reconnect. 555 is no code a close frame may carry, so the connection is closed directly.
         NsApplication.getInstance().closeWebSocketService();
         mHandler.removeCallbacks(heartBeatRunnable);
         if (client != null) {
-            client.close(555);
+            client.closeConnection(555, "");
         }
         super.onDestroy();
     }
