@@ -68,21 +68,20 @@ public class StartTest extends AppTest {
 
     @Test
     public void splashOpensMainWhenTheVersionReplyIsLate() {
-        StubServer.Handler version = server.handler("public/home/WxStore/getAppVersion");
-        server.on("public/home/WxStore/getAppVersion", r -> {
-            Thread.sleep(6000);
-            return version.handle(r);
-        });
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        nextIntent(start, MainActivity.class);
+        splashOpensMainWhenLate("public/home/WxStore/getAppVersion");
     }
 
     @Test
     public void splashOpensMainWhenTheConfigReplyIsLate() {
-        StubServer.Handler config = server.handler("public/home/WxStore/getPlatformConfigInfo");
-        server.on("public/home/WxStore/getPlatformConfigInfo", r -> {
+        splashOpensMainWhenLate("public/home/WxStore/getPlatformConfigInfo");
+    }
+
+    /** The reply of the path comes after the splash's 5 s timeout. */
+    private void splashOpensMainWhenLate(String path) {
+        StubServer.Handler reply = server.handler(path);
+        server.on(path, r -> {
             Thread.sleep(6000);
-            return config.handle(r);
+            return reply.handle(r);
         });
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         nextIntent(start, MainActivity.class);
