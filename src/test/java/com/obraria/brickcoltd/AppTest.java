@@ -28,6 +28,8 @@ import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.activity.StartActivity;
 import com.obraria.brickcoltd.utils.LoadingUtil;
 import com.obraria.stub.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -203,6 +205,17 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Calls the refresh layout's load-more listener, as reaching the end of its list does. */
+    protected static void loadMore(SmartRefreshLayout smart) {
+        try {
+            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((OnLoadMoreListener) listener.get(smart)).onLoadMore(smart);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what is due on the main looper. */

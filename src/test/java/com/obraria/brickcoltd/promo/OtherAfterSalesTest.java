@@ -16,14 +16,11 @@ import com.obraria.brickcoltd.mvp.ui.other.OtherOrderApplyActivity;
 import com.obraria.brickcoltd.mvp.ui.other.OtherOrderListActivity;
 import com.obraria.brickcoltd.mvp.ui.other.OtherOrderReplyActivity;
 import com.obraria.brickcoltd.mvp.ui.other.OtherOrderSaleListActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -107,7 +104,7 @@ public class OtherAfterSalesTest extends PromoTestBase {
     }
 
     @Test
-    public void loadMoreShowsTheNextPageOfCases() throws Exception {
+    public void loadMoreShowsTheNextPageOfCases() {
         synchronized (server.store) {
             for (int i = 0; i < 20; i++) {
                 JsonObject sale = server.store.find("other_sales", "id", "1").deepCopy();
@@ -120,10 +117,7 @@ public class OtherAfterSalesTest extends PromoTestBase {
         OtherOrderListActivity list = open(OtherOrderListActivity.class, new Intent(app(), OtherOrderListActivity.class));
         waitUntil("first page", () -> rows(list, R.id.lv_order) == 20);
         // the user scrolls to the end; the refresh layout asks its listener for the next page
-        SmartRefreshLayout smart = list.findViewById(R.id.smart);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(smart)).onLoadMore(smart);
+        loadMore(list.findViewById(R.id.smart));
         waitUntil("second page", () -> rows(list, R.id.lv_order) != 20);
         assertEquals(21, rows(list, R.id.lv_order));
     }

@@ -127,7 +127,7 @@ public class StartTest extends AppTest {
 
         SmartRefreshLayout smart = main.findViewById(R.id.smart);
         smart.finishLoadMore();
-        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) getField(main, smart)).onLoadMore(smart);
+        loadMore(smart);
         waitUntil("the second page", () -> goods.getAdapter().getItemCount() == 28);
 
         goods.measure(0, 0);
@@ -225,15 +225,5 @@ public class StartTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
-    }
-
-    private static Object getField(Object owner, SmartRefreshLayout smart) {
-        try {
-            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            return f.get(smart);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
