@@ -14,6 +14,7 @@ import com.obraria.brickcoltd.mvp.ui.user.MyCouponActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Coupons and favourites from the Mine tab. */
@@ -44,5 +45,25 @@ public class CouponCollectionTest extends AccountTestBase {
         list.performItemClick(null, 0, 0);
         Intent goods = nextIntent(favourites, GoodsDetailActivity.class);
         assertEquals("103", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageOfFavouritesToTheSameList() {
+        synchronized (server.store) {
+            for (int i = 0; i < 20; i++) {
+                server.store.list("goods_favorites").add(server.store.list("goods_favorites").get(0).deepCopy());
+            }
+        }
+        signIn();
+        MainActivity main = startMain();
+        click(main, R.id.ll_mine);
+        click(main, R.id.ll_collection);
+        MyCollectionActivity favourites = open(main, MyCollectionActivity.class);
+        ListView list = favourites.findViewById(R.id.lv_collection);
+        waitUntil("first page", () -> rows(favourites, R.id.lv_collection) == 20);
+        Object firstAdapter = list.getAdapter();
+        loadMore(favourites.findViewById(R.id.smart));
+        waitUntil("second page", () -> rows(favourites, R.id.lv_collection) == 22);
+        assertSame(firstAdapter, list.getAdapter());
     }
 }

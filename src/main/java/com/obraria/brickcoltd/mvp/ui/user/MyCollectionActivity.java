@@ -51,6 +51,7 @@ public class MyCollectionActivity extends MyBaseActivity<MyCollectionPresenter> 
     private int pageIndex = 1;
     private int pageSize = 20;
     private List<GetlikeListBean.DataBean.DataListBean> list = new ArrayList<>();
+    private MyCollectionAdapter adapter;
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
@@ -107,7 +108,7 @@ public class MyCollectionActivity extends MyBaseActivity<MyCollectionPresenter> 
             return;
         }
         if (pageIndex == 1) {
-            list = new ArrayList<>();
+            list.clear();
         }
         List<GetlikeListBean.DataBean.DataListBean> page = bean.getData().getDataList();
         if (page != null) {
@@ -120,7 +121,12 @@ public class MyCollectionActivity extends MyBaseActivity<MyCollectionPresenter> 
         } else {
             smart.setVisibility(View.VISIBLE);
             llCommonNoData.setVisibility(View.GONE);
-            lvCollection.setAdapter(new MyCollectionAdapter(this, list));
+            if (adapter == null) {
+                adapter = new MyCollectionAdapter(this, list);
+                lvCollection.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
