@@ -57,7 +57,9 @@ public class SerDateUtils {
      */
     public static String yuyue_time(String yStamp) {
         // Compares only the MM-dd part, and any other day is labelled tomorrow, even a past or
-        // later date.
+        // later date. An empty stamp or the placeholder "*****" is returned as TimeToData gives it.
+        if (TextUtils.isEmpty(yStamp) || yStamp.equals("*****"))
+            return TimeToData(yStamp);
         if (TimeToData(yStamp).substring(5, 10).equals(getNowTime().substring(5, 10))) {
             return "今天" + TimeToData(yStamp).substring(11, 16);
         } else {
@@ -68,6 +70,8 @@ public class SerDateUtils {
     public static String yuji_time(String yStamp) {
         if (!TextUtils.isEmpty(yStamp)) {
             yStamp = TimeToData(yStamp);
+            if (yStamp.equals("*****"))
+                return yStamp;
             // Same year drops the year; same day keeps only HH:mm; a different year keeps
             // yyyy-MM-dd HH:mm.
             if (yStamp.substring(0, 4).equals(getNowTime().substring(0, 4))) {
@@ -115,12 +119,13 @@ public class SerDateUtils {
      */
     public static String IsTodayYear(String yStamp) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Empty input becomes "", which then makes substring throw below.
+        // Empty input gives "", and the placeholder "*****" is returned as it is.
         if (TextUtils.isEmpty(yStamp)) {
-            yStamp = "";
+            return "";
         } else {
-            if (!yStamp.equals("*****"))
-                yStamp = sdr.format(new Date(Long.parseLong(yStamp) * 1000L));
+            if (yStamp.equals("*****"))
+                return yStamp;
+            yStamp = sdr.format(new Date(Long.parseLong(yStamp) * 1000L));
         }
         String time = getTodayDate();
         String time1 = yStamp;// 时间戳转换的时间格式(将要验证的日期)
@@ -315,9 +320,8 @@ public class SerDateUtils {
      */
     public static String convertTimeToFormat(long date) {
         long curTime = System.currentTimeMillis();
-        // The difference is taken in whatever unit date is given, while the thresholds below read
-        // it as seconds.
-        long time = (curTime - date);
+        // date is in milliseconds, as formatDate takes it; the difference is taken in seconds.
+        long time = (curTime - date) / 1000;
 
         // A negative difference (a future date) falls through every branch and gives "刚刚".
         if (time < 60 && time >= 0) {
