@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -15,6 +16,7 @@ import com.obraria.brickcoltd.mvp.model.entity.EventCartNum;
 import com.obraria.brickcoltd.mvp.ui.activity.MainActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.GoodsDetailActivity;
 import com.obraria.brickcoltd.mvp.ui.goods.MyCartActivity;
+import com.obraria.brickcoltd.mvp.ui.goods.MyCartAdapter;
 import com.obraria.brickcoltd.mvp.ui.login.LoginActivity;
 import com.obraria.brickcoltd.mvp.ui.order.OrderSureActivity;
 
@@ -139,6 +141,18 @@ public class CartTest extends GoodsAppTest {
         longPress(rows, rows.getChildAt(0).findViewById(R.id.ll_all));
         waitUntil("delete offered", () -> rows.getChildAt(0).findViewById(R.id.ll_view).getVisibility() == View.VISIBLE);
         assertEquals(0, started(main, GoodsDetailActivity.class));
+    }
+
+    @Test
+    public void setMaxSetsTheQuantityOfTheRowAtItsPosition() {
+        signIn();
+        putInCart("1", "101", "0", 2);
+        putInCart("2", "103", "1031", 1);
+        MainActivity main = startMain();
+        ListView rows = openCart(main);
+        ((MyCartAdapter) rows.getAdapter()).setMax(0, 3);
+        assertEquals("3", ((EditText) rows.getChildAt(0).findViewById(R.id.tv_select_num)).getText().toString());
+        assertEquals("1", ((EditText) rows.getChildAt(1).findViewById(R.id.tv_select_num)).getText().toString());
     }
 
     @Test

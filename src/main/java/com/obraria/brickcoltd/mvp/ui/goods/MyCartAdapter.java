@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,11 +74,19 @@ public class MyCartAdapter extends BaseAdapter {
     }
 
     /**
-     * Acts on whichever row getView bound last, whatever position is passed; calling it before any
-     * row is bound throws a NullPointerException.
+     * The list the rows are bound into, where setMax finds the row of a position.
+     */
+    private ViewGroup parent;
+
+    /**
+     * Sets the quantity of the row at the position when that row is on screen; a row off screen,
+     * or a list not yet drawn, has no view to set.
      */
     public void setMax(int position, int defNum) {
-        holder.llNum.setDefNum(defNum);
+        View row = parent == null ? null : parent.getChildAt(position - ((AdapterView<?>) parent).getFirstVisiblePosition());
+        if (row != null) {
+            ((ViewHolder) row.getTag()).llNum.setDefNum(defNum);
+        }
     }
 
     public int getFocusedPosition() {
@@ -92,6 +101,7 @@ public class MyCartAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
          holder = null;
+         this.parent = parent;
 
         // Quantity and max are set only when a row view is inflated: setDefNum fires the
         // NumSelectView text listener, and on a reused view that is still the listener of its
