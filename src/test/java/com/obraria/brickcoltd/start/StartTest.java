@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.baselibrary.rxkit.RxSPTool;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obraria.brickcoltd.AppTest;
 import com.obraria.brickcoltd.R;
@@ -36,7 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +139,42 @@ public class StartTest extends AppTest {
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheHomeScreenEndsItsGroupBuyCountdown() {
+        agree();
+        // the feed's group-buy block, its deal ending in an hour
+        JsonObject pin = new JsonObject();
+        pin.addProperty("id", "106");
+        pin.addProperty("name", "Space shuttle kit");
+        pin.addProperty("group_count_buy", 3);
+        pin.addProperty("group_count_standard", 10);
+        pin.addProperty("end_buy_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() + 3600000)));
+        JsonObject block = server.store.find("goods", "id", "101").deepCopy();
+        block.addProperty("id", "600");
+        block.addProperty("dataType", 1);
+        block.add("pin", new JsonArray());
+        block.getAsJsonArray("pin").add(pin);
+        server.store.list("goods").add(block);
+        ActivityController<MainActivity> controller = startMainController();
+        MainActivity main = controller.get();
+        RecyclerView goods = main.findViewById(R.id.recylerview);
+        waitUntil("the home goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 10000);
+        TextView[] countdown = new TextView[1];
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (goods.getChildAt(i).findViewById(R.id.ll_second).getVisibility() == View.VISIBLE) {
+                countdown[0] = goods.getChildAt(i).findViewById(R.id.tv_pin_last_time_second);
+            }
+        }
+        waitUntil("the countdown", () -> countdown[0].getText().toString().contains(":"));
+        controller.pause().stop().destroy();
+        String left = countdown[0].getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, countdown[0].getText().toString());
     }
 
     @Test

@@ -421,6 +421,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         if (timer != null) {
             timer.cancel();
         }
+        if (homeAdapter != null) {
+            homeAdapter.cancelCountDowns();
+        }
         super.onDestroy();
     }
 
@@ -923,7 +926,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 }
 
                 // A new adapter is built and attached on every page. It is given the whole
-                // accumulated goodsList, not just the new page.
+                // accumulated goodsList, not just the new page. The countdowns of the adapter it
+                // replaces are stopped with it.
+                if (homeAdapter != null) {
+                    homeAdapter.cancelCountDowns();
+                }
                 homeAdapter = new HomeRvAdapter(getActivity());
 
                 rvGoods.setAdapter(homeAdapter);

@@ -347,6 +347,15 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.ViewHolder
 
     }
 
+    /**
+     * Stops the group-buy countdowns the rows started, for when the feed leaves the screen.
+     */
+    public void cancelCountDowns() {
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
+    }
+
     public void setOnClickListener(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }
