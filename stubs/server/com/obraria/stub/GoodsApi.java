@@ -360,8 +360,9 @@ final class GoodsApi {
                 combo.addProperty("img_url", str(p, "img_url"));
                 combo.addProperty("img_thumb", str(p, "img_url"));
                 combo.addProperty("is_push_goods_inventory", inventoryPushed(st, user, str(g, "id"), str(p, "id")) ? 1 : 0);
-                combo.addProperty("goods_limit", 0);
-                combo.addProperty("goods_num_max", Math.max(1, num(p, "inventory")));
+                // a spec may carry its own purchase limit and the most one order may take
+                combo.addProperty("goods_limit", num(p, "goods_limit"));
+                combo.addProperty("goods_num_max", p.has("goods_num_max") ? num(p, "goods_num_max") : Math.max(1, num(p, "inventory")));
                 combo.addProperty("hot_tag", 0);
                 combo.add("propertyListN", specValues(p));
                 combos.add(combo);

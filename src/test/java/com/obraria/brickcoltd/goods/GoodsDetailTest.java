@@ -76,6 +76,25 @@ public class GoodsDetailTest extends GoodsAppTest {
     }
 
     @Test
+    public void aQuantityWithinTheSpecsMaximumGoesToTheCart() {
+        // the Red 1x6 spec: at most 4 per buyer, at most 3 in one order, 5 in stock
+        JsonObject spec = server.store.find("goods", "id", "103").getAsJsonArray("properties").get(2).getAsJsonObject();
+        spec.addProperty("goods_limit", 4);
+        spec.addProperty("goods_num_max", 3);
+        GoodsDetailActivity goods = openGoods("103");
+        click(goods, R.id.tv_jhon_cart);
+        PopupWindow picker = popup();
+        pickSpec(picker, 0, 0);
+        pickSpec(picker, 0, 1);
+        picker.getContentView().findViewById(R.id.ll_add).performClick();
+        picker.getContentView().findViewById(R.id.tv_commit).performClick();
+        waitUntil("in the cart", () -> server.store.list("carts").size() == 1);
+        JsonObject row = server.store.list("carts").get(0).getAsJsonObject();
+        assertEquals("1033", row.get("gpid").getAsString());
+        assertEquals(2, row.get("goods_count").getAsInt());
+    }
+
+    @Test
     public void soldOutGoodsTakeARestockReminder() {
         GoodsDetailActivity goods = openGoods("105");
         click(goods, R.id.tv_jhon_cart);

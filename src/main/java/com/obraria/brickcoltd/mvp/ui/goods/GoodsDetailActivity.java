@@ -2174,7 +2174,7 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
 
                     } else if (selectBean.getGoods_limit() < selectBean.getInventory()) {     //有限制数量
                         // When the limit exceeds goods_num_max, a key above goods_num_max is
-                        // clamped to goods_num_max. Any key at or below it falls back to 1.
+                        // clamped to goods_num_max. Any key at or below it is kept.
                         if (selectBean.getGoods_limit() > selectBean.getGoods_num_max()) { //最大购买数量大于最大限制数量时
                             if (key > selectBean.getGoods_num_max()) {
                                 int a = selectBean.getGoods_num_max();
@@ -2187,7 +2187,7 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
                                     selectNum = a;
                                 }
                             } else {
-                                selectNum = 1;
+                                selectNum = key;
                             }
                         } else {
                             // Otherwise the key is clamped to goods_limit. Example: limit 3, stock
