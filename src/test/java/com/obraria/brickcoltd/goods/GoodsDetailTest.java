@@ -1,5 +1,6 @@
 package com.obraria.brickcoltd.goods;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -15,6 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +100,25 @@ public class GoodsDetailTest extends GoodsAppTest {
         JsonObject row = server.store.list("carts").get(0).getAsJsonObject();
         assertEquals("1033", row.get("gpid").getAsString());
         assertEquals(2, row.get("goods_count").getAsInt());
+    }
+
+    @Test
+    public void leavingWithBackEndsTheDiscountCountdown() {
+        JsonObject g = server.store.find("goods", "id", "101");
+        g.addProperty("discount_price", "15.00");
+        g.addProperty("discount_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() + 60000)));
+        signIn();
+        MainActivity main = startMain();
+        GoodsDetailActivity.getDef(main, "101");
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                nextIntent(main, GoodsDetailActivity.class)).setup();
+        GoodsDetailActivity goods = page.get();
+        waitUntil("discount shown", () -> goods.findViewById(R.id.ll_discount_info).getVisibility() == View.VISIBLE);
+        goods.onBackPressed();
+        page.pause().stop().destroy();
+        // past the discount's end: a countdown still running would reload the closed page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

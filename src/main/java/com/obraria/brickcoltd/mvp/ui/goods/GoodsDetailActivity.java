@@ -3126,6 +3126,21 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
 
     @Override
     protected void onDestroy() {
+        // Back leaves through here, not through killMyself: the countdowns stop and the player
+        // is released before the views are unbound.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        if (timer3 != null) {
+            timer3.cancel();
+        }
+        if (timer4 != null) {
+            timer4.cancel();
+        }
+        videoPlayer.release();
         super.onDestroy();
         screenManager.stopListen();
     }
