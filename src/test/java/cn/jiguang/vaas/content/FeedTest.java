@@ -28,6 +28,7 @@ import cn.jiguang.vaas.content.ui.configs.FeedConfig;
 import cn.jiguang.vaas.content.ui.feed.JGFeedFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** The feed fragment a host shows for a channel. */
 public class FeedTest extends VaasTest {
@@ -116,6 +117,13 @@ public class FeedTest extends VaasTest {
         waitUntil("first page", () -> row(list, 1, R.id.layout_item_container) != null);
         assertEquals(Math.min(metrics.widthPixels, metrics.heightPixels),
                 row(list, 1, R.id.layout_item_container).getLayoutParams().width);
+    }
+
+    @Test
+    public void playingAVideoLeavesTheReportsUserIdAlone() {
+        startSdk();
+        playSecondVideoInline();
+        assertNotEquals("砖,建筑", ReportManager.getInstance().getUserId());
     }
 
     /** Hosts the feed with inline players and plays its second video (p2); returns its player row. */

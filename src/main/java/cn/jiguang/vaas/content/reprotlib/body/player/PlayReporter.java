@@ -2,9 +2,11 @@ package cn.jiguang.vaas.content.reprotlib.body.player;
 
 import android.os.SystemClock;
 
+import cn.jiguang.vaas.content.data.user.JGUser;
 import cn.jiguang.vaas.content.reprotlib.ReportEvent;
 import cn.jiguang.vaas.content.reprotlib.ReportManager;
 import cn.jiguang.vaas.content.reprotlib.body.VideoClickReportBody;
+import cn.jiguang.vaas.content.util.AppInfo;
 
 /**
  * Turns playback events into reports. Play time is tracked in PlayData.bt and et as millisecond
@@ -22,9 +24,9 @@ public class PlayReporter implements PlayEventListener {
         videoClickReportBody.setLogid(playData.logID);
         videoClickReportBody.setReferpage(playData.referPage);
         videoClickReportBody.setTaskid(playData.taskID);
-        // The videoID is passed as the app key and the tags as the user id.
-        ReportManager.getInstance().setAppKey(playData.videoID);
-        ReportManager.getInstance().setUserId(playData.tags);
+        // The report identity is the SDK's app key and the signed-in user.
+        ReportManager.getInstance().setAppKey(AppInfo.getAppKey());
+        ReportManager.getInstance().setUserId(JGUser.getInstance().getUserHash());
         ReportManager.getInstance().report(ReportEvent.VIDEO_PLAY, videoClickReportBody);
     }
 
