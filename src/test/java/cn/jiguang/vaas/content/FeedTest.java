@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiguang.vaas.content.comments.CommentBottomSheet;
+import cn.jiguang.vaas.content.jgad.view.AdPlayerUi;
 import cn.jiguang.vaas.content.player.ylplayer.JGPlayerView;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
 import cn.jiguang.vaas.content.reprotlib.ReportManager;
@@ -124,6 +127,21 @@ public class FeedTest extends VaasTest {
         startSdk();
         playSecondVideoInline();
         assertNotEquals("砖,建筑", ReportManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void aSecondFeedPagePlaysWithItsOwnPlayerAdUi() throws ReflectiveOperationException {
+        startSdk();
+        host(JGFeedFragment.newInstance(channel(1, 0)));
+        ViewGroup player = playSecondVideoInline();
+        Fragment second = ((FragmentActivity) player.getContext()).getSupportFragmentManager().getFragments().get(0);
+        Field adUi = JGFeedFragment.class.getDeclaredField("pgcPlayerAdUI");
+        adUi.setAccessible(true);
+        View view = ((AdPlayerUi) adUi.get(second)).getView();
+        while (view != null && view != player) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertEquals("the second page's player ad UI is in its playing row", player, view);
     }
 
     /** Hosts the feed with inline players and plays its second video (p2); returns its player row. */

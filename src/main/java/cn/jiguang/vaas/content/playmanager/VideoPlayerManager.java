@@ -645,9 +645,9 @@ public class VideoPlayerManager implements View.OnLayoutChangeListener, ViewTree
             }
             playerUi = null;
         } else {
-            // Attaching the same controller view again is skipped, so it is not removed and
+            // Attaching the same controller again is skipped, so its view is not removed and
             // reinserted.
-            if (playerUi != null && controller.getView() == playerUi.getView()) {
+            if (controller == playerUi) {
                 return this;
             }
             if (playerUi != null) {

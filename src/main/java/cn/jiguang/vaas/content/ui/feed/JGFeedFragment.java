@@ -36,6 +36,7 @@ import cn.jiguang.vaas.content.playmanager.AdStateCallback;
 import cn.jiguang.vaas.content.playmanager.PlayerEngineFactory;
 import cn.jiguang.vaas.content.player.ylplayer.PlayerState;
 import cn.jiguang.vaas.content.player.ylplayer.ui.FeedPlayerUi;
+import cn.jiguang.vaas.content.player.ylplayer.ui.PlayerComponent;
 import cn.jiguang.vaas.content.player.ylplayer.ui.TouchGestureUi;
 import cn.jiguang.vaas.content.reprotlib.ReportManager;
 import cn.jiguang.vaas.content.ui.comment.add.CommentAddEvent;
@@ -62,6 +63,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
     RecyclerView recyclerView;
     LinearLayoutManager manager;
     AdPlayerUi pgcPlayerAdUI;
+    PlayerComponent playerUi;
 
     public static JGFeedFragment newInstance(Channel channel) {
 
@@ -131,15 +133,16 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
         playerAdManager = AdManager.bind(this)
                 .setContainer(inner);
         pgcPlayerAdUI = new AdPlayerUi();
+        playerUi = new FeedPlayerUi().addChild(pgcPlayerAdUI)
+                .addChild(new TouchGestureUi());
         // The channel player engine is shared by name and only created when none exists yet, so an
-        // engine from an earlier instance is reused with its original UI.
+        // engine from an earlier instance is reused; this instance's UI is put on it when it plays.
         playerEngine = PlayerEngineFactory.findPlayerByTag("CHANNEL_PLAYER");
         if (playerEngine == null) {
             playerEngine = PlayerEngineFactory.wrapPlayer(PlayerEngineFactory.createPlayer(inner.getContext()), "CHANNEL_PLAYER")
                     .setPage("PAGE_FEED")
                     .setLooping(false)
-                    .setController(new FeedPlayerUi().addChild(pgcPlayerAdUI)
-                            .addChild(new TouchGestureUi()));
+                    .setController(playerUi);
         }
         // prepare runs for both reused and new engines.
         playerEngine.prepare();
@@ -404,6 +407,7 @@ public final class JGFeedFragment extends JGBaseFragment<FeedPresenter> {
                 cn.jiguang.vaas.content.ui.feed.FeedMediaHolder mediaHolder = (cn.jiguang.vaas.content.ui.feed.FeedMediaHolder) vh;
                 // The video is put into the row's own container, and the play icon is hidden while
                 // it plays there.
+                playerEngine.setController(playerUi);
                 playerEngine.playMedia(video, mediaHolder.itemContainer, R.id.layout_content);
                 mediaHolder.playIcon.setVisibility(View.GONE);
             }
