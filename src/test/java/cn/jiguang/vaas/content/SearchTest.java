@@ -91,6 +91,25 @@ public class SearchTest extends VaasTest {
         assertEquals(8, list[0].getAdapter().getItemCount());
     }
 
+    @Test
+    public void theSearchPageOpensOnTheHistoryAndRecordsTheFirstSearch() {
+        startSdk();
+        JGSearchActivity.start(app);
+        FragmentActivity search = Robolectric.buildActivity(JGSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        after(100);
+        RecyclerView history = search.findViewById(R.id.rv_history);
+        assertTrue("history shown on opening", history != null && history.isShown());
+
+        EditText input = search.findViewById(R.id.edit_search);
+        input.setText("手作");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        after(100);
+        search.findViewById(R.id.img_del).performClick();
+        waitUntil("history", () -> history.isShown() && history.getAdapter().getItemCount() > 0);
+        TextView first = row(history, 0, R.id.text_history);
+        assertEquals("手作", first.getText().toString());
+    }
+
     /** Whether the refresh layout shows its "loading" line under the list. */
     private static boolean loadingShown(ViewGroup layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {

@@ -37,6 +37,7 @@ public final class JGSearchActivity extends JGBaseActivity<Object> implements Se
         searchView = view.findViewById(R.id.search_view);
         searchView.setDismissListener(this);
         searchView.setSearchListener(this);
+        showHistory();
     }
 
     @Override
@@ -55,8 +56,6 @@ public final class JGSearchActivity extends JGBaseActivity<Object> implements Se
 
     @Override
     public void onSearchSubmit(final String text) {
-        // History is recorded only if the history fragment was already created; otherwise the
-        // submitted text is not stored.
         addHistory(text);
         showResult();
         searchView.showKeyboard();
