@@ -74,8 +74,8 @@ public class ExoMediaPlayer implements PlayerController, Player.Listener {
                     builder.clearSelectionOverrides(i);
                     if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                         TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(i);
-                        TrackGroup trackGroup = trackGroupArray.get(0);
-                        if (trackGroup.length > 0) {
+                        if (trackGroupArray.length > 0) {
+                            TrackGroup trackGroup = trackGroupArray.get(0);
                             for (int j = 0; j < trackGroup.length; j++) {
                                 if (trackGroup.getFormat(j).width == w && trackGroup.getFormat(j).height == h) {
                                     builder.setSelectionOverride(i,
@@ -228,8 +228,8 @@ public class ExoMediaPlayer implements PlayerController, Player.Listener {
             for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                 if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                     TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(i);
-                    TrackGroup trackGroup = trackGroupArray.get(0);
-                    if (trackGroup.length > 0) {
+                    if (trackGroupArray.length > 0) {
+                        TrackGroup trackGroup = trackGroupArray.get(0);
                         for (int j = 0; j < trackGroup.length; j++) {
                             resolutions.add(new int[]{trackGroup.getFormat(j).width, trackGroup.getFormat(j).height});
                         }
