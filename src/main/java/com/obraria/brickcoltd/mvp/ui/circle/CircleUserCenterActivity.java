@@ -50,6 +50,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
@@ -240,7 +242,8 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
         ImmersionBar.with(CircleUserCenterActivity.this).statusBarDarkFont(true, 0.2f).init();
         userId = getIntent().getStringExtra("userId");
         // The profile request and the type requests whose replies end in getData are started
-        // here. Both refresh and load-more on the SmartRefreshLayout are switched off below.
+        // here. Refresh on the SmartRefreshLayout is switched off below, and load-more until a full
+        // page arrives; load-more then asks for the next page.
         getUserInfo();
         getConfig();
         rvGoods.setHasFixedSize(false);
@@ -253,6 +256,13 @@ public class CircleUserCenterActivity extends BaseActivity<CircleUserCenterPrese
         cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         smart.setEnableLoadMore(false);
         smart.setEnableRefresh(false);
+        smart.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageIndex = pageIndex + 1;
+                getData();
+            }
+        });
         tvCopy.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
