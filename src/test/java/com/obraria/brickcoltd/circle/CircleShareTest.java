@@ -17,6 +17,8 @@ import com.obraria.brickcoltd.mvp.ui.circlenew.MyCircleActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,5 +61,17 @@ public class CircleShareTest extends CircleTestBase {
         ImageView qr = poster.findViewById(R.id.img_curt);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void posterSharedAtOnceIsThePosterShown() {
+        Intent intent = new Intent(app(), CircleSettingActivity.class).putExtra("shareUrl", server.baseUrl() + "h5/share/circle");
+        CircleSettingActivity settings = open(CircleSettingActivity.class, intent);
+        click(settings, R.id.ll_invate);
+        click(popup().getContentView().findViewById(R.id.ll_xhs));
+        // Xiaohongshu takes the poster as a file written into the cache's share folder
+        touch(popup().getContentView().findViewById(R.id.tv_share_friend));
+        File[] posters = new File(app().getExternalCacheDir(), "share").listFiles();
+        assertTrue(posters != null && posters.length == 1 && posters[0].length() > 0);
     }
 }

@@ -89,7 +89,7 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
     TextView tvMessage;
     private View llShareFriend;
     private SavePhotoFromViewUtil saveFriendPhoto;
-    private volatile Bitmap shareFrendBitmap;
+    private Bitmap shareFrendBitmap;
 
 
     @Override
@@ -400,32 +400,14 @@ public class CircleSettingActivity extends BaseActivity<CircleSettingPresenter> 
         tvShareText.setText(shareTitle);
         imgCurt.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
-        // After a 500 ms delay the poster view is captured on a background thread, presumably so
-        // the avatar load and layout can finish first. A tap within that window captures the poster
-        // view itself.
-        shareFrendBitmap = null;
-        Thread thread = new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    Thread.sleep(500);
-                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
-                } catch (InterruptedException | ParseException e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        thread.start();
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareFrendBitmap == null) {
-                    try {
-                        shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
+                // The poster is captured on the main thread as it shows at the tap.
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 mShowPopWindow.dismiss();
                 // shareType 2 never reaches this sheet, so it has no case.

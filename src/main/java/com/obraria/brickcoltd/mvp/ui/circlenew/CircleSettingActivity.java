@@ -426,24 +426,16 @@ public class CircleSettingActivity extends MyBaseActivity<CircleSettingPresenter
 
         //保存的工具类
         saveFriendPhoto = new SavePhotoFromViewUtil(this);
-        // Captures the poster 500 ms later on a background thread, giving the layout time to be
-        // measured and drawn; tapping share before then passes a null bitmap.
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    sleep(500);
-                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
-                } catch (InterruptedException | ParseException e) {
-                    e.printStackTrace();
-                }
-            }
-        }.start();
 
         tv_share_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The poster is captured on the main thread as it shows at the tap.
+                try {
+                    shareFrendBitmap = saveFriendPhoto.getBitmap(llShareFriend);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 mShowPopWindow.dismiss();
                 // shareType 2 never reaches this popup, so it has no case and nothing happens for
                 // it.
