@@ -866,19 +866,6 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
      */
     @Override
     public void killMyself() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        if (timer2 != null) {
-            timer2.cancel();
-        }
-        if (timer3 != null) {
-            timer3.cancel();
-        }
-        if (timer4 != null) {
-            timer4.cancel();
-        }
-        videoPlayer.release();
         finish();
     }
 
@@ -3126,8 +3113,8 @@ public class GoodsDetailActivity extends MyBaseActivity<GoodsDetailPresenter> im
 
     @Override
     protected void onDestroy() {
-        // Back leaves through here, not through killMyself: the countdowns stop and the player
-        // is released before the views are unbound.
+        // Every way out (back or killMyself) ends here: the countdowns stop and the player is
+        // released before the views are unbound.
         if (timer != null) {
             timer.cancel();
         }
