@@ -19,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,8 +103,7 @@ public class GoodsDetailTest extends GoodsAppTest {
     public void leavingWithBackEndsTheDiscountCountdown() {
         JsonObject g = server.store.find("goods", "id", "101");
         g.addProperty("discount_price", "15.00");
-        g.addProperty("discount_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 60000)));
+        g.addProperty("discount_end_time", timeFromNow(60000));
         signIn();
         MainActivity main = startMain();
         GoodsDetailActivity.getDef(main, "101");

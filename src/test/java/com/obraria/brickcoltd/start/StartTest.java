@@ -37,10 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,8 +147,7 @@ public class StartTest extends AppTest {
         pin.addProperty("name", "Space shuttle kit");
         pin.addProperty("group_count_buy", 3);
         pin.addProperty("group_count_standard", 10);
-        pin.addProperty("end_buy_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 3600000)));
+        pin.addProperty("end_buy_time", timeFromNow(3600000));
         JsonObject block = server.store.find("goods", "id", "101").deepCopy();
         block.addProperty("id", "600");
         block.addProperty("dataType", 1);
