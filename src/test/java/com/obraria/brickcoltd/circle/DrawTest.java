@@ -107,8 +107,11 @@ public class DrawTest extends CircleTestBase {
         // buying three draws opens the pay page of an unpaid order
         detail.findViewById(R.id.tv_buy_size).performClick();
         waitUntil("buy panel", () -> detail.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
+        // each count asks the server for its price; one at a time, so the replies come in order
+        waitUntil("price of one", () -> text(detail, R.id.tv_price).equals("¥2"));
         View count = detail.findViewById(R.id.num_select);
         count.findViewById(R.id.ll_add).performClick();
+        waitUntil("price of two", () -> text(detail, R.id.tv_price).equals("¥4"));
         count.findViewById(R.id.ll_add).performClick();
         waitUntil("price of three", () -> text(detail, R.id.tv_price).equals("¥6"));
         detail.findViewById(R.id.ll_alipay).performClick();
